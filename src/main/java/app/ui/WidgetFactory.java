@@ -1,0 +1,256 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Builds images, labels and buttons. The "Slider" methods all produce Labels.
+ */
+public class WidgetFactory {
+
+    // shrinks the font scale until the text fits the label
+    public static void setupSlider(Label pSlider, String pText, float pValue, boolean useMinHeight) {
+        pSlider.J0(pText);
+        pSlider.L0(useMinHeight);
+
+
+        pSlider.G0(pValue);
+        if (useMinHeight) {
+            // With useMinHeight set, this tries up to ten scales, 0.1 * i * B0() for i = 10 down
+            // to 1, and returns at the first one where c() <= A(). If none fits, the last one
+            // tried stays.
+            if (pSlider.c() <= pSlider.A()) return;
+            for (int i = 10; i > 0; i--) {
+                pSlider.G0(0.1f * i * pSlider.B0());
+                if (pSlider.c() <= pSlider.A()) return;
+            }
+        } else {
+            if (pSlider.f() <= pSlider.K()) return;
+            // A single proportional step of K() / f(). For example, 300 / 400 gives 0.75.
+            pSlider.G0(pSlider.K()/pSlider.f());
+        }
+
+    }
+
+    /**
+     * Only pointer 0 changes the color, so a second finger does not recolor the actor.
+     */
+    public static void addClickFeedback(final Actor pActor) {
+        pActor.h0(1);
+        pActor.m(new ClickListener() {
+            @Override
+            public void b(InputEvent event, float x, float y, int pointer, Actor fromActor) {
+                if (pointer !=0) return;
+
+                pActor.setColor(Color.b);
+                super.b(event, x, y, pointer, fromActor);
+            }
+
+            @Override
+            public void c(InputEvent event, float x, float y, int pointer, Actor toActor) {
+                if (pointer !=0) return;
+                pActor.setColor(Color.a);
+                super.c(event, x, y, pointer, toActor);
+            }
+
+            // touchDown does not call super, so ClickListener's own press tracking is skipped.
+            // Returning true claims the touch.
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                // Pulses to 0.95 over 0.05 seconds, then back to 1 over 0.05 seconds from the
+                // completion Action.
+                UiHelper.addPulseAction(pActor, 0.95f, 0.95f,0.05f, Interpolation.a,new Action(){
+                    @Override
+                    public boolean act(float delta) {
+                        UiHelper.addPulseAction(pActor, 1f, 1f,0.05f, Interpolation.a, null);
+                        return true;
+                    }
+                });
+
+                return true;
+            }
+        });
+    }
+
+
+    /**
+     * The label is centred in the image using integer division, then shifted by the offsets. For
+     * example, a 200x80 button with a 190x70 label gives 5, 5, and an odd difference of 11
+     * truncates to 5. pLabelSize is passed as the label's pValue.
+     */
+    public static Group createLabeledButton(String pText, Color labelColor, float pLabelSize, float pLabelXOffset, float pLabelYOffset, String name, float pX, float pY, int align, int pActualWidth, int pActualHeight, int pMinWidth, int pMinHeight,  Group pContainer) {
+        Group pWrapper=new Group();
+        WidgetFactory.createNamedImage(name,0,0, 12,pActualWidth,pActualHeight,pWrapper);
+        WidgetFactory.createSizedSlider(pText, labelColor, pLabelSize,(pActualWidth-pMinWidth)/2+pLabelXOffset,(pActualHeight-pMinHeight)/2+pLabelYOffset, 12,pMinWidth,pMinHeight,pWrapper);
+        pWrapper.p0(pActualWidth,pActualHeight);
+        pWrapper.setPosition(pX,pY, align);
+        // Names starting with "bt" get feedback here and again on the inner image from
+        // createNamedImage. Names shorter than two characters throw.
+        if (name.substring(0,2).equals("bt"))
+            addClickFeedback(pWrapper);
+        pContainer.y0(pWrapper);
+        return pWrapper;
+    }
+
+    public static Group createImageButton(String pText, Color labelColor, float pLabelSize, String name, float pX, float pY, int align, int pActualWidth, int pActualHeight, int pMinWidth, int pMinHeight,  Group pContainer) {
+        Group pWrapper=new Group();
+        WidgetFactory.createNamedImage(name,0,0, 12,pActualWidth,pActualHeight,pWrapper);
+        WidgetFactory.createSizedSlider(pText, labelColor, pLabelSize,(pActualWidth-pMinWidth)/2,(pActualHeight-pMinHeight)/2, 12,pMinWidth,pMinHeight,pWrapper);
+        pWrapper.p0(pActualWidth,pActualHeight);
+        pWrapper.setPosition(pX,pY, align);
+        if (name.substring(0,2).equals("bt"))
+            addClickFeedback(pWrapper);
+        pContainer.y0(pWrapper);
+        return pWrapper;
+    }
+
+    public static Group createSizedButton(String pText, Color labelColor, float pLabelSize, String name, float pX, float pY, int align,  Group pContainer) {
+        // The label area is the region size minus 10 in each direction, giving a 5-unit inset on
+        // every side.
+        return createImageButton(pText, labelColor, pLabelSize, name, pX, pY, align, AssetLoader.getAtlas(name).c(), AssetLoader.getAtlas(name).b(),
+                AssetLoader.getAtlas(name).c()-10, AssetLoader.getAtlas(name).b()-10, pContainer);
+    }
+
+
+    /**
+     * Always gets click feedback whatever it shows. This is the only image factory that accepts a
+     * null container.
+     */
+    public static Image createEmptyImage(float pX, float pY, int align, int pWidth, int pHeight, Group pContainer) {
+        Image pImage = new Image(WidgetFactory.createBlankTexture(pWidth, pHeight));
+        pImage.p0(pWidth, pHeight);
+        pImage.setPosition(pX, pY, align);
+        if (pContainer !=null)
+            pContainer.y0(pImage);
+        addClickFeedback(pImage);
+        return pImage;
+    }
+
+    public static Image createColoredImage(Color color, float pX, float pY, int align, int pWidth, int pHeight, Group pContainer) {
+        Image pImage = new Image(WidgetFactory.createBlankTexture(pWidth, pHeight));
+        pImage.setColor(color);
+        pImage.setPosition(pX, pY, align);
+        pContainer.y0(pImage);
+        return pImage;
+    }
+
+    public static Image createImage(TextureRegion region, float pX, float pY, int align, int pWidth, int pHeight, Group pContainer) {
+        Image pImage = new Image(region);
+        pImage.p0(pWidth, pHeight);
+        pImage.setPosition(pX, pY, align);
+        pContainer.y0(pImage);
+        return pImage;
+    }
+
+    public static Image createImageAtNativeSize(TextureRegion region, float pX, float pY, int align, Group pContainer) {
+        return createImage(region, pX, pY, align, region.c(), region.b(), pContainer);
+    }
+
+    public static Image createImageDefault(TextureRegion region, Group pContainer) {
+        return createImage(region, 0, 0, 12, region.c(), region.b(), pContainer);
+    }
+
+
+    public static Image createNamedImage(String atlasregion, float pX, float pY, int align, int pWidth, int pHeight, Group pContainer) {
+        Image pImage=WidgetFactory.createImage(AssetLoader.getAtlas(atlasregion), pX, pY, align, pWidth, pHeight, pContainer);
+        // Names shorter than two characters throw here.
+        if (atlasregion.substring(0,2).equals("bt"))
+            addClickFeedback(pImage);
+        return pImage;
+    }
+
+    public static Image createNamedImageAuto(String atlasregion, float pX, float pY, int align, Group pContainer) {
+        return createNamedImage(atlasregion, pX, pY, align, AssetLoader.getAtlas(atlasregion).c(), AssetLoader.getAtlas(atlasregion).b(), pContainer);
+    }
+
+    /**
+     * A pWidth of 0 sizes the label from K() and A() and ignores pHeight.
+     */
+    public static Label createSlider(BitmapFont pFont, String pText, int pScale, Color pColor, float pValue, float pX, float pY, int align, float pWidth, float pHeight, Group pContainer) {
+        Label.LabelStyle sliderStyle = new Label.LabelStyle(pFont,pColor);
+        Label pSlider=new Label(pText, sliderStyle);
+        if (pWidth==0f)
+            pSlider.p0(pSlider.K(), pSlider.A());
+        else
+            pSlider.p0(pWidth, pHeight);
+        pSlider.setPosition(pX, pY, align);
+        pSlider.E0(pScale);
+        // Disabled touch keeps the label from taking clicks away from the button under it.
+        pSlider.setTouchable(Touchable.disabled);
+        WidgetFactory.setupSlider(pSlider, pText, pValue, true);
+        pContainer.y0(pSlider);
+        return pSlider;
+    }
+
+    public static Label createDefaultSlider(BitmapFont pFont, String pText, Color pColor, float pValue, float pX, float pY, int align, Group pContainer) {
+        return WidgetFactory.createSlider(pFont, pText, 1, pColor, pValue, pX, pY, align, 0f, 0f, pContainer);
+    }
+
+    public static Label createStyledSlider(String pText, int pScale, Color pColor, float pValue, float pX, float pY, int align, int pWidth, int pHeight, Group pContainer) {
+        return WidgetFactory.createSlider(Fonts.font, pText, pScale, pColor, pValue, pX, pY, align, pWidth, pHeight, pContainer);
+    }
+
+    public static Label createSizedSlider(String pText, Color pColor, float pValue, float pX, float pY, int align, float pWidth, float pHeight, Group pContainer) {
+        return WidgetFactory.createSlider(Fonts.font, pText,1, pColor, pValue, pX, pY, align, pWidth, pHeight, pContainer);
+    }
+
+    public static Label createSliderWithTexture(String pText, Color pColor, float pValue, float pX, float pY, int align, Group pContainer) {
+        return WidgetFactory.createDefaultSlider(Fonts.font, pText, pColor, pValue, pX, pY, align,pContainer);
+    }
+
+    /**
+     * Each call creates a new Texture owned by the caller. The pixmap is no longer needed once the
+     * Texture is built.
+     */
+    public static TextureRegion createBlankTexture(int width, int height) {
+        Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
+        pixmap.setColor(Color.a);
+        pixmap.r(0, 0, width, height);
+
+        Texture pTexture = new Texture(pixmap);
+        pixmap.dispose();
+        return new TextureRegion(pTexture);
+    }
+
+
+    public static void updateSlider(Label pTarget, String pText, float pValue) {
+
+
+        // correction is pValue multiplied by the o value read through C0().a.r().
+        float correction=pValue*pTarget.C0().a.r().o;
+
+        pTarget.J0(pText);
+        pTarget.G0(correction);
+        pTarget.L0(false);
+        if (pTarget.K()<pTarget.f()){
+            // If the text is wider than K(), the scale shrinks by K() / f().
+            pTarget.G0((pTarget.B0()*pTarget.K())/pTarget.f());
+        }
+
+        if (pTarget.A()<pTarget.c()){
+            // Tries 0.1 * i * correction for i = 100 down to 1, so a correction of 1 tries 10,
+            // 9.9, and so on down to 0.1, returning at the first fit.
+            for (int i = 100; i >0; i--) {
+                pTarget.G0(0.1f*i*correction);
+                if (pTarget.c() <= pTarget.A()) return;
+
+            }
+        }
+        // This is reached only when the height check was skipped or no scale fitted.
+        pTarget.J0(pText);
+
+    }
+
+}

@@ -1,0 +1,129 @@
+package app.ui2;
+
+import app.ui.AssetLoader;
+import app.ui.GameUtils;
+import app.ui.ProgressBar;
+import app.ui.SoundManager;
+import app.ui.TapListener;
+import app.ui.UiHelper;
+import app.ui.WidgetFactory;
+
+public class AudiencePollScreen extends BaseScreen {
+
+    public static AudiencePollScreen instance;
+
+    public h.b.a.y.a.e_2 callGroup = new h.b.a.y.a.e_2();
+    public h.b.a.y.a.e_2 pollGroup = new h.b.a.y.a.e_2();
+    public ProgressBar[] bars;
+    public h.b.a.y.a.k.g_2[] percentLabels;
+
+
+    public String[] texts = {"Tôi nghĩ là ", "Chắc là ", "Chọn đáp án ", "Tôi nghĩ đáp án "};
+    public String[] texts2 = {"", "", " đi", " chính xác"};
+
+
+    public h.b.a.y.a.k.g_2 resultLabel;
+
+    public AudiencePollScreen() {
+        super(AssetLoader.getAtlas("popup"));
+        instance = this;
+
+        bars = new ProgressBar[4];
+        percentLabels = new h.b.a.y.a.k.g_2[4];
+
+        y0(callGroup);
+        y0(pollGroup);
+
+        h.b.a.y.a.k.d_2 btClose = WidgetFactory.createNamedImageAuto("btX", background.M(16), background.O(2), 1, panel);
+        btClose.m(new TapListener() {
+            @Override
+            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+                SoundManager.stop2("eff-tuvan");
+                hideScreen();
+            }
+        });
+
+        resultLabel = WidgetFactory.createSizedSlider("Đáp án A được bình chọn nhiều nhất", h.b.a.u.b_2.a, 1, background.M(1),
+                background.O(2) -20, 2, background.K() - 50 , 150, panel );
+
+        for (int i = 0; i < 4; i++) {
+            float tx = 415 + i * 150;
+            bars[i] = new ProgressBar(tx, h / 2 - 140, 4, pollGroup);
+            percentLabels[i] = WidgetFactory.createSliderWithTexture("10.2%", h.b.a.u.b_2.a, 0.5f, tx, h / 2 - 240, 4, pollGroup);
+        }
+    }
+
+    @Override
+    public void hideScreen() {
+        callGroup.s0(false);
+        pollGroup.s0(false);
+        super.hideScreen();
+    }
+
+    /**
+     * Shows the hint for the answer at index answer, which must be 0 to 3; the "Call" type shows a
+     * spoken hint, any other type shows the vote bars.
+     */
+    public void onPollAction(String type, int answer) {
+        super.showScreen();
+        float max = 0, r = 0;
+        int m = 0;
+
+        if (type.equals("Call")) {
+            callGroup.s0(true);
+            // The same index m picks from both texts and texts2, so the two arrays must keep the
+            // same length and order.
+            m = GameUtils.randomInt(0, texts.length - 1);
+            // 65 + answer turns 0 to 3 into the letters A to D.
+            resultLabel.J0(texts[m]  + (char) (65 + answer) + texts2[m]);
+            resultLabel.v0(background.O(1), 1);
+            return;
+        }
+
+        resultLabel.v0(background.O(2) - 5, 2);
+
+        pollGroup.s0(true);
+        max = GameUtils.randomFloat(30, 50);
+        max = Math.round(max * 10) / 10;
+        float left = 100 - max;
+
+        // The given answer always gets the first share, between 30 and 50 percent.
+        bars[answer].setProgress(max / 100);
+        UiHelper.typeText(percentLabels[answer], (char) (65 + answer) + "\n", 0, max, " %", 1);
+
+        int j = 0;
+        // The other three shares split what is left. The first two take random parts and the third
+        // takes the rest, so the four always add up to 100. Example: 40 for the answer leaves 60,
+        // then 25 and 10, and the last gets 25.
+        for (int i = 0; i < 4; i++) {
+            if (i == answer) continue;
+            j++;
+            if (j >= 3) {
+                UiHelper.typeText(percentLabels[i], (char) (65 + i) + "\n", 0, left, " %", 1);
+                bars[i].setProgress(left / 100);
+                break;
+            }
+            float max_ = GameUtils.randomFloat(0, left);
+            r = Math.round(max_ * 10) / 10;
+            bars[i].setProgress(r / 100);
+            UiHelper.typeText(percentLabels[i], (char) (65 + i) + "\n", 0, r, " %", 1);
+            left -= r;
+        }
+
+        // announce the answer that got more votes than all three others
+        for (int i = 0; i < 4; i++) {
+            float p = bars[i].getProgress() * 100;
+            int c = 0;
+            for (int k = 0; k < 4; k++) {
+                float p2 = bars[k].getProgress() * 100;
+                if (i != k && p > p2) {
+                    c++;
+                    if (c > 2) {
+                        resultLabel.J0("Đáp án " + (char) (i + 65) + " được bình chọn nhiều nhất");
+                        return;
+                    }
+                }
+            }
+        }
+    }
+}

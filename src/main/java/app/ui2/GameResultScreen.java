@@ -1,0 +1,239 @@
+package app.ui2;
+
+import Model.LevelModel;
+
+import app.game.GameManager;
+import app.game.Round;
+import app.game2.GameApp;
+import app.ui.Fonts;
+import app.ui.GameUtils;
+import app.ui.MoneyCounter;
+import app.ui.OscillatingActor;
+import app.ui.SoundManager;
+import app.ui.TapListener;
+import app.ui.UiHelper2;
+import app.ui.WidgetFactory;
+
+import h.b.a.z.s0;
+
+public class GameResultScreen extends BaseScreen {
+
+    public static GameResultScreen instance;
+
+    public h.b.a.y.a.e_2 pauseGroup = new h.b.a.y.a.e_2();
+    public h.b.a.y.a.e_2 endGroup = new h.b.a.y.a.e_2();
+    public h.b.a.y.a.e_2 rateGroup = new h.b.a.y.a.e_2();
+
+    public OscillatingActor endTextMover;
+    public h.b.a.y.a.k.g_2 prizeLabel;
+    public MoneyCounter scoreCounter;
+
+    public GameResultScreen() {
+
+        instance = this;
+
+        panel.y0(pauseGroup);
+        panel.y0(endGroup);
+
+        h.b.a.y.a.b_2 bg = WidgetFactory.createNamedImageAuto("popup", w / 2, h / 2, 1, pauseGroup);
+        WidgetFactory.createNamedImageAuto("txtPause", bg.M(1), bg.O(2) - 20, 2, pauseGroup);
+        WidgetFactory.createNamedImageAuto("btYes", bg.M(8) + 80, bg.O(4) + 30, 12, pauseGroup).m(new TapListener() {
+            @Override
+            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+                SoundManager.play("start_click");
+                SoundManager.stop2("eff-huongdan");
+                hideScreen();
+                // Before the quiz has started, leaving goes back to the menu. During a quiz,
+                // leaving ends the current round instead.
+                if (!QuizScreen.instance.quizStarted)
+                    MainMenuScreen.instance.showScreen();
+                else
+                    Round.instance.finishRound();
+            }
+        });
+        WidgetFactory.createNamedImageAuto("btNo", bg.M(16) - 80, bg.O(4) + 30, 20, pauseGroup).m(new TapListener() {
+            @Override
+            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+                SoundManager.play("start_click");
+                hideScreen();
+                GameManager.adReady = true;
+            }
+        });
+
+        h.b.a.y.a.k.d_2 txtEnd = WidgetFactory.createNamedImageAuto("txtEnd", bg.M(1), bg.O(2) + 50, 2, endGroup);
+
+        endTextMover = new OscillatingActor(
+                txtEnd,
+                OscillatingActor.Mode.stop,
+                txtEnd.N() + 40,
+                bg.N() - 10,
+                2,
+                endGroup);
+
+        WidgetFactory.createNamedImageAuto("btReplay", bg.M(8) + 100, bg.O(4), 12, endGroup).m(new TapListener() {
+            @Override
+            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+                SoundManager.play("start_click");
+                hideScreen();
+                QuizScreen.instance.restoreLifelines();
+                SoundManager.stop2("dungcuocchoi");
+                // A revive, if one is possible, takes the place of restarting from question 1.
+                if (!GameManager.reviveIfPossible()) {
+                    //Bắt đầu lại game
+                    Round.instance.startRound(1);
+                }
+            }
+        });
+
+        WidgetFactory.createNamedImageAuto("btMenu", bg.M(16) - 100, bg.O(4), 20, endGroup).m(new TapListener() {
+            @Override
+            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+                SoundManager.play("start_click");
+                hideScreen();
+                MainMenuScreen.instance.showScreen();
+                QuizScreen.instance.clearActions();
+            }
+        });
+
+        prizeLabel = WidgetFactory.createDefaultSlider(Fonts.fontNumber, "150.000.000", h.b.a.u.b_2.a, 1.2f, bg.M(1), bg.O(1) - 80, 1, endGroup);
+        scoreCounter = new MoneyCounter(prizeLabel, "", "");
+
+        UiHelper2.addSnow(w / 2, h, endGroup);
+    }
+
+    public final void buildRatePopup() {
+        endGroup.y0(rateGroup);
+        WidgetFactory.createColorRect(new h.b.a.u.b_2(0, 0, 0, 0.9f), 0, 0, 12, 1280, 720, rateGroup);
+        h.b.a.y.a.b_2 bg = WidgetFactory.createNamedImageAuto("popup", w / 2, h / 2, 1, rateGroup);
+        WidgetFactory.createNamedImageAuto("txtRate", bg.M(1), bg.O(2) - 40, 2, rateGroup);
+        WidgetFactory.createNamedImageAuto("btRate2", bg.M(16) - 80, bg.O(4) + 30, 20, rateGroup).m(new TapListener() {
+            @Override
+            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+                SoundManager.play("start_click");
+                // rateDone is true only when the store link opens. The result is saved under
+                // "isRateDone", and once it is true the rate popup is no longer scheduled.
+                if (h.b.a.i_2.f.a("market://details?id=com.example.quizapp"))
+                    GameManager.rateDone = true;
+                else
+                    GameManager.rateDone = false;
+                GameUtils.logBool(GameManager.rateDone);
+                GameUtils.saveBool("isRateDone", GameManager.rateDone);
+                triggerFadeOut(GameResultScreen.this);
+            }
+        });
+        WidgetFactory.createNamedImageAuto("btLater", bg.M(8) + 80, bg.O(4) + 30, 12, rateGroup).m(new TapListener() {
+            @Override
+            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+                SoundManager.play("start_click");
+                triggerFadeOut(GameResultScreen.this);
+
+            }
+        });
+    }
+
+    public void onGameEvent(String event) {
+        QuizScreen.instance.pauseButton.r0(h.b.a.y.a.i_2.enabled);
+        if (event.equals("Pause")) {
+            pauseGroup.s0(true);
+        } else if (event.equals("End")) {
+            endTextMover.setMode(OscillatingActor.Mode.move);
+            endGroup.s0(true);
+
+            long score = 0;
+
+            // The score is the prize level of the last question passed, which is two below the
+            // current questionNumber. The guard on questionNumber > 1 keeps that index from going
+            // negative.
+            if (GameManager.mode == GameManager.GameMode.CODIEN && Round.questionNumber > 1) {
+                score = QuizScreen.instance.prizeLevels[Round.questionNumber-2].intValue();
+            } else if (GameManager.mode == GameManager.GameMode.DUATOP) {
+                // In DUATOP the score is 100 per step past the first. Example: a ladderOffset of 5
+                // gives 400.
+                score = (QuizScreen.ladderOffset - 1) * 100;
+            }
+
+            // With no question passed, the counter is set straight to 0 and does not count up.
+            if (Round.questionNumber > 1)
+                scoreCounter.start(0, score, 10, 0.05f);
+            else
+                scoreCounter.start(0, 0, 0, 0.0f);
+
+            if (!GameManager.rateDone) {
+                float rateDelay = 0.3f;
+                s0.c(new s0.a() {
+                    @Override
+                    public void run() {
+                        // every third game over, build the rate popup once and fade it in
+                        if (GameManager.endGameCount >= 3) {
+                            GameManager.endGameCount = 0;
+                            int rur = getRateGroup(GameResultScreen.this).I0().c;
+                            // buildRatePopup adds new widgets to rateGroup each time it runs. It
+                            // is called only while rur is zero or less, and later game overs just
+                            // fade the same group in.
+                            if (rur <= 0)
+                                triggerRatePopup(GameResultScreen.this);
+                            triggerFadeIn(GameResultScreen.this);
+                        }
+                        GameUtils.saveInt("endGame", ++GameManager.endGameCount);
+                    }
+                }, rateDelay);
+            }
+
+            // A failed level is reported only for questions up to 14.
+            if (Round.questionNumber <= 14) {
+                GameApp.platform.logLevelFailed(Round.questionNumber, LevelModel.current.levelName);
+                GameUtils.log("Level failed: " + Round.questionNumber + " " + LevelModel.current.levelName);
+            }
+
+            GameApp.platform.logEvent("gameOver");
+            GameApp.platform.onGameOver();
+
+            GameApp.platform.reportLevel(Round.questionNumber);
+        }
+        super.showScreen();
+    }
+
+    public final void fadeOut() {
+        UiHelper2.fadeToggle(rateGroup, 0.2f, 0);
+    }
+
+    public final void fadeIn() {
+        UiHelper2.fadeToggle(rateGroup, 0.2f, 1);
+    }
+
+    @Override
+    public void hideScreen() {
+        super.hideScreen();
+        endTextMover.reset();
+
+        // Both groups are hidden 0.4 s after the screen starts hiding, not right away, so they
+        // stay shown while it goes.
+        s0.c(new s0.a() {
+            @Override
+            public void run() {
+                getPauseGroup(GameResultScreen.this).s0(false);
+                getEndGroup(GameResultScreen.this).s0(false);
+            }
+        }, 0.4f);
+    }
+
+    public static void triggerRatePopup(GameResultScreen screen) {
+        screen.buildRatePopup();
+    }
+
+    public static void triggerFadeOut(GameResultScreen screen) {
+        screen.fadeOut();
+    }
+
+    public static void triggerFadeIn(GameResultScreen screen) {
+        screen.fadeIn();
+    }
+
+
+    public static h.b.a.y.a.e_2 getRateGroup(GameResultScreen screen) { return screen.rateGroup; }
+
+    public static h.b.a.y.a.e_2 getPauseGroup(GameResultScreen screen) { return screen.pauseGroup; }
+
+    public static h.b.a.y.a.e_2 getEndGroup(GameResultScreen screen) { return screen.endGroup; }
+
+}

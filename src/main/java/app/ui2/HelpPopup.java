@@ -1,0 +1,200 @@
+package app.ui2;
+
+import app.ads.RewardCallback;
+import app.game.Round;
+import app.game2.GameApp;
+import app.ui.AssetLoader;
+import app.ui.GameUtils;
+import app.ui.SoundManager;
+import app.ui.TapListener;
+import app.ui.UiHelper2;
+import app.ui.WidgetFactory;
+
+import h.b.a.u.b_2;
+import h.b.a.y.a.a;
+import h.b.a.y.a.e_2;
+import h.b.a.y.a.f_2;
+import h.b.a.y.a.k.d_2;
+import h.b.a.y.a.k.g_2;
+import h.b.a.z.s0;
+
+/**
+ * Popup offering a rewarded video. Its behaviour follows outcome: "videoWin" returns a used
+ * lifeline, and anything else skips to question 6.
+ */
+public class HelpPopup extends BaseScreen {
+    // Popup offering a rewarded video: regain a used lifeline or skip the first five questions
+    public static HelpPopup instance;
+    /**
+     * The names and buttons arrays run in parallel with QuizScreen's lifelineButtons, so
+     * lifelineIndex must be 0 to 3.
+     */
+    public String[] lifelineNames = new String[]{"50:50", "Đổi câu hỏi", "Gọi người thân", "Ý kiến khán giả"};
+    public String[] lifelineButtons = new String[]{"bt50", "btSwitch", "btCall", "btKhanGia"};
+    public String outcome = "";
+    public int lifelineIndex = 0;
+    public g_2 messageLabel;
+    public e_2 choiceGroup = new e_2();
+    public e_2 switchGroup = new e_2();
+    public d_2 switchButton;
+    public g_2 switchLabel;
+
+    public HelpPopup() {
+        super(AssetLoader.getAtlas("popup"));
+        instance = this;
+        panel.y0(switchGroup);
+        panel.y0(choiceGroup);
+        WidgetFactory.createNamedImageAuto("btX", titleImage.M(16),
+                titleImage.O(2), 1, panel)
+                .m(new TapListener() {
+                    @Override
+                    public void l(f_2 event, float x, float y) {
+                        SoundManager.play("start_click");
+                        hideScreen();
+                        // btX and btNo act alike. After "videoWin" they go to the next question,
+                        // and otherwise they restart the round.
+                        if (outcome.equals("videoWin")) {
+                            s0.c(new s0.a() {
+                                @Override
+                                public void run() {
+                                    Round.instance.showQuestion(++Round.questionNumber, 0.3f);
+                                }
+                            }, 0.2f);
+                            return;
+                        }
+                        Round.instance.startRound(1.0f);
+                    }
+                });
+        messageLabel = WidgetFactory.createSizedSlider("",
+                b_2.a, 1.0f,
+                titleImage.M(1),
+                titleImage.O(2) - 20, 2,
+                titleImage.K() - 50, 150, panel);
+        WidgetFactory.createNamedImageAuto("btYes", titleImage.M(16) - 80,
+                titleImage.O(4) + 30,
+                20, panel)
+                .m(new TapListener() {
+                    @Override
+                    public void l(f_2 event, float x, float y) {
+                        SoundManager.play("start_click");
+                        // If no video is ready, the tap does nothing and the popup stays open.
+                        if (GameApp.platform.isRewardedVideoReady()) {
+                            GameApp.platform.showRewardedVideo(new RewardCallback() {
+                                @Override
+                                public void onResult(boolean success) {
+                                    if (success) {
+                                        hideScreen();
+                                        if (!outcome.equals("videoWin")) {
+                                            QuizScreen.instance.saveBestScore();
+                                            // Jumping to question 6 passes over the first five.
+                                            // The best score is saved before the jump.
+                                            Round.instance.showQuestion(6, 0.3f);
+                                            return;
+                                        }
+                                        // The lifeline button is restored and the question
+                                        // advanced after a 1.0 delay on this popup.
+                                        HelpPopup.this.k(h.b.a.y.a.j.a.c(1.0f, new a() {
+                                            @Override
+                                            public boolean a(float delta) {
+                                                int i = lifelineIndex;
+                                                UiHelper2.fadeToggle(QuizScreen.instance.lifelineButtons[i], 0.1f, 1);
+                                                Round.instance.showQuestion(++Round.questionNumber, 0.3f);
+                                                return true;
+                                            }
+                                        }));
+                                    }
+                                }
+                            });
+                        }
+                    }
+                });
+        WidgetFactory.createNamedImageAuto("btNo", titleImage.M(8) + 80,
+                titleImage.O(4) + 30,
+                12, panel)
+                .m(new TapListener() {
+                    @Override
+                    public void l(f_2 event, float x, float y) {
+                        SoundManager.play("start_click");
+                        hideScreen();
+                        if (outcome.equals("videoWin")) {
+                            s0.c(new s0.a() {
+                                @Override
+                                public void run() {
+                                    Round.instance.showQuestion(++Round.questionNumber, 0.3f);
+                                }
+                            }, 0.2f);
+                            return;
+                        }
+                        Round.instance.startRound(1.0f);
+                    }
+                });
+        switchButton = WidgetFactory.createNamedImageAuto("btSwitch",
+                screenWidth / 2 - 150,
+                screenHeight / 2 - 40,
+                1, switchGroup);
+        switchButton.h0(1);
+        switchButton.m0(1.3f);
+        switchButton.m(new TapListener() {
+            @Override
+            public void l(f_2 event, float x, float y) {
+                switchButton.m0(1.3f);
+            }
+        });
+        switchLabel = WidgetFactory.createSizedSlider("",
+                b_2.a, 1.2f,
+                screenWidth / 2 - 150,
+                switchButton.O(4) - 20,
+                2, 720, 70, switchGroup);
+        switchButton.s0(false);
+        switchLabel.s0(false);
+    }
+
+    public static String getOutcome(HelpPopup helpPopup) {
+        return helpPopup.outcome;
+    }
+
+    public static d_2 getSwitchButton(HelpPopup helpPopup) {
+        return helpPopup.switchButton;
+    }
+
+    /**
+     * The lifeline widgets are hidden on every close, so a later non-video prompt never shows a
+     * stale lifeline.
+     */
+    @Override
+    public void hideScreen() {
+        switchButton.s0(false);
+        switchLabel.s0(false);
+        super.hideScreen();
+    }
+
+    public void showOutcome(String result) {
+        this.outcome = result;
+        if (result.equals("videoWin")) {
+            String revivePrompt = GameApp.platform.getConfigString(
+                    "txtnhanlaitrogiup",
+                    "Bạn có muốn xem video để nhận lại quyền trợ giúp");
+            messageLabel.J0(revivePrompt);
+            // At least one used lifeline is required: with none, get(0) throws. For example, with
+            // used lifelines [2, 0, 3], the index is drawn with bounds 0 and 2.
+            int maxIndex = QuizScreen.instance.getUsedLifelines().size() - 1;
+            int randomPick = GameUtils.randomInt(0, maxIndex);
+            int pickCandidate = randomPick;
+            // With a single used lifeline, maxIndex is 0 and the pick is forced to that entry.
+            if (QuizScreen.instance.getUsedLifelines().size() <= 1) {
+                pickCandidate = 0;
+            }
+            lifelineIndex = QuizScreen.instance.getUsedLifelines().get(pickCandidate);
+            // The button's image and label follow the chosen lifeline.
+            UiHelper2.addListenerByName(switchButton, lifelineButtons[lifelineIndex]);
+            switchLabel.J0(lifelineNames[lifelineIndex]);
+            switchButton.s0(true);
+            switchLabel.s0(true);
+        } else {
+            String defaultMsg = "Bạn có muốn xem video để vượt qua 5 câu hỏi đầu tiên không";
+            String skipPrompt = GameApp.platform.getConfigString("txtpass5caudau", defaultMsg);
+            messageLabel.J0(skipPrompt);
+        }
+        super.showScreen();
+    }
+}

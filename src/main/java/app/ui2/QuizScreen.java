@@ -1,0 +1,624 @@
+package app.ui2;
+
+import Model.LevelModel;
+
+import app.game.GameManager;
+import app.game.Round;
+import app.ladder.LadderItem;
+import app.ui.AssetLoader;
+import app.ui.GameUtils;
+import app.ui.MainScreen;
+import app.ui.OscillatingActor;
+import app.ui.SoundManager;
+import app.ui.TapListener;
+import app.ui.UiHelper;
+import app.ui.UiHelper2;
+import app.ui.WidgetFactory;
+
+import h.b.a.y.a.l.l_2;
+import h.b.a.z.s0;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Màn hình chơi chính (cả chế độ CODIEN và DUATOP): câu hỏi, 4 đáp án,
+ * 4 nút trợ giúp, đồng hồ và tháp tiền thưởng.
+ */
+public class QuizScreen extends h.b.a.y.a.e_2 {
+
+    public static boolean quizStarted;
+    public static QuizScreen instance;
+    public static int ladderOffset, roundCount;
+
+    /** canAnswer: cho phép chọn đáp án; lifelineBusy: cho phép dùng trợ giúp. */
+    public boolean canAnswer = false;
+    public boolean lifelineBusy = false;
+
+    public h.b.a.y.a.e_2 root = new h.b.a.y.a.e_2();
+    public h.b.a.y.a.k.d_2 pauseButton;
+    public h.b.a.y.a.k.d_2 playButton;
+    public h.b.a.y.a.e_2 questionPanel;
+    public h.b.a.y.a.k.g_2 questionLabel;
+    public h.b.a.y.a.e_2[] answerGroups = new h.b.a.y.a.e_2[4];
+    public h.b.a.y.a.e_2[] moneyLadder = new h.b.a.y.a.e_2[15];
+    public h.b.a.y.a.k.d_2[] lifelineButtons = new h.b.a.y.a.k.d_2[4];
+    public h.b.a.y.a.e_2 clockGroup;
+    public h.b.a.y.a.k.d_2 clockHand;
+    public h.b.a.y.a.k.d_2 moneyBoard;
+    public List<Integer> shuffledIndexes = new ArrayList<>();
+    public int startPrize = MainScreen.designWidth;
+    public int screenHeight = MainScreen.designHeight;
+    public h.b.a.y.a.k.g_2 clockLabel;
+    public OscillatingActor spinner;
+
+    public int selectedIndex = 0, correctIndex = 0;
+    public List<h.b.a.y.a.b_2> interactables = new ArrayList<>();
+    public Integer[] prizeLevels = { 200, 400, 600, 1000, 2000, 3000, 6000, 10000, 14000, 22000, 30000, 40000, 60000, 85000, 150000 };
+    public int chancesLeft = 40, clockAngle = 0;
+
+    /* ------------------------------------------------------------------
+     * Khởi tạo dựng đồ họa và đăng ký listener nút.
+     * ------------------------------------------------------------------ */
+
+    public QuizScreen() {
+        instance = this;
+        // This screen takes UI slot 0 and becomes the static instance that other screens call.
+        MainScreen.instance.setUiChild(0, this);
+        y0(root);
+        WidgetFactory.createImageDefault(AssetLoader.getAtlas("bg"), root);
+        pauseButton = WidgetFactory.createNamedImageAuto("btPause", 10, screenHeight - 10, 10, root);
+        pauseButton.m(new TapListener() {
+            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+                SoundManager.play("start_click");
+                // Pause only works while GameManager.adReady is true, and it clears the flag so
+                // repeated taps are ignored.
+                if (!GameManager.adReady) return;
+                GameManager.adReady = false;
+                GameResultScreen.instance.onGameEvent("Pause");
+            }
+        });
+        // Pause stays hidden until the play tap shows it.
+        pauseButton.s0(false);
+        questionPanel = WidgetFactory.createLabeledButton("Câu hỏi", h.b.a.u.b_2.a, 0.6f, -47, 0, "question", 0, screenHeight / 2 + 150, 10, 1100, 136, 630, 80, root);
+        questionLabel = (h.b.a.y.a.k.g_2) questionPanel.I0().get(1);
+        interactables.add(questionLabel);
+        clockGroup = WidgetFactory.createSizedButton("0", h.b.a.u.b_2.a, 0.7f, "clock2", questionLabel.M(1), questionLabel.O(2) + 410, 4, root);
+        // The hand is placed at the centre of the clock2 image, half its width and half its
+        // height.
+        clockHand = WidgetFactory.createNamedImageAuto("clock1", AssetLoader.getAtlas("clock2").c() / 2, AssetLoader.getAtlas("clock2").b() / 2, 1, clockGroup);
+        clockLabel = (h.b.a.y.a.k.g_2) clockGroup.I0().get(1);
+        moneyBoard = WidgetFactory.createNamedImageAuto("boardmoney", startPrize, 0, 20, root);
+        moneyBoard.h0(1);
+        interactables.add(moneyBoard);
+        createLifelineButtons();
+        createAnswerButtons();
+        quizStarted = false;
+        playButton = WidgetFactory.createNamedImageAuto("btPlay", questionLabel.M(1), 200, 4, root);
+        spinner = new OscillatingActor(playButton, OscillatingActor.Mode.stop, -2, 2, 15, 1, root);
+        playButton.m(new TapListener() {
+            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+                MainMenuScreen.instance.ended = false;
+                // The button is disabled at once so a second tap during the 0.2s fade cannot start
+                // another round.
+                playButton.r0(h.b.a.y.a.i_2.disabled);
+                SoundManager.stop2("eff-huongdan");
+                UiHelper2.fadeWithAction(playButton, 0, 0.2f, new h.b.a.y.a.a() {
+                    public boolean a(float delta) {
+                        playButton.s0(false);
+                        UiHelper2.fadeToggleFast(questionPanel, 1);
+                        UiHelper2.fadeToggleFast(clockGroup, 1);
+                        for (h.b.a.y.a.e_2 group : answerGroups) UiHelper2.fadeToggleFast(group, 1);
+                        questionLabel.J0("");
+                        UiHelper2.fadeAll(lifelineButtons, 1);
+                        QuizScreen.this.p();
+                        // When a revive happens, startRound is not called here.
+                        if (GameManager.reviveIfPossible()) return true;
+                        Round.instance.startRound(0.1f);
+                        return true;
+                    }
+                });
+                quizStarted = true;
+                pauseButton.s0(true);
+            }
+        });
+    }
+
+    /** Lưu số câu hỏi cao nhất nếu đang ở chế độ CODIEN. */
+    public void saveBestScore() {
+        if (GameManager.mode == GameManager.GameMode.CODIEN) {
+            // The first five ladder items are updated before the best count is compared.
+            for (int i = 0; i < 5; i++) ((LadderItem) moneyLadder[i]).S0();
+            int checkpoint = Round.bestQuestions;
+            if (checkpoint < Round.questionNumber) {
+                Round.bestQuestions = Round.questionNumber;
+                // The stored key name must stay the same, or previously saved best scores are
+                // lost.
+                GameUtils.saveInt("bestCauHoi", Round.questionNumber);
+            }
+        }
+    }
+
+    /* ------------------------------------------------------------------
+     * Animation đồng hồ: mỗi giây kim quay thêm 12 độ, lặp lại khi
+     * GameManager.adReady còn bật.
+     * ------------------------------------------------------------------ */
+
+    public void animateClock() {
+        clockHand.h0(1);
+        // Each call turns the hand 12 degrees right away and another 12 after one second. It calls
+        // itself again a second later only while GameManager.adReady is true.
+        clockAngle += 12;
+        clockHand.l0(clockAngle);
+        UiHelper.addDelayAction(1F, clockHand, new h.b.a.y.a.a() {
+            public boolean a(float delta) {
+                clockAngle += 12;
+                clockHand.l0(clockAngle);
+                UiHelper.addDelayAction(1F, clockHand, new h.b.a.y.a.a() {
+                    public boolean a(float v) {
+                        if (GameManager.adReady) animateClock();
+                        return true;
+                    }
+                });
+                return true;
+            }
+        });
+    }
+
+    /* ------------------------------------------------------------------
+     * 4 nút đáp án (A/B/C/D): 2 hàng x 2 cột, mỗi nút phát 1 âm riêng
+     * "sfx_ans_X" rồi sau 0.5s kiểm tra đúng/sai.
+     * ------------------------------------------------------------------ */
+
+    public final void createAnswerButtons() {
+        for (int i = 0; i < answerGroups.length; i++) {
+            int col, offset;
+            // Items 0 and 1 form the upper row (offset 160) and items 2 and 3 the lower row
+            // (offset 30). The column is i % 2, and columns are 500 apart.
+            if (i == 2 || i == 3) { col = i - 2; offset = 30; } else { col = i; offset = 160; }
+            final int index = i;
+            answerGroups[i] = WidgetFactory.createLabeledButton(
+                "Câu hỏi " + (i + 1), h.b.a.u.b_2.a, 0.6f, 0, 3, "btTim",
+                questionLabel.M(8) + col * 500 - 188, moneyBoard.O(4) + offset + 110, 8, 506, 90, 380, 70, root);
+            answerGroups[i].m(new TapListener() {
+                public void l(h.b.a.y.a.f_2 event, float x, float y) {
+                    if (!GameManager.adReady || !canAnswer) return;
+                    // Clearing both flags blocks a second answer tap until the next question
+                    // re-enables input.
+                    GameManager.adReady = canAnswer = false;
+                    // The button turns to btVang and selectedIndex is set at 0.01s. This comes
+                    // before checkAnswer at 0.5s, which reads selectedIndex.
+                    Round.pendingTasks.add(s0.c(new s0.a() {
+                        public void run() {
+                            ((h.b.a.y.a.k.d_2) answerGroups[index].I0().get(0))
+                                .A0(new l_2(AssetLoader.getAtlas("btVang")));
+                            selectedIndex = index;
+                        }
+                    }, 0.01F));
+                    SoundManager.play("sfx_ans_" + (char) ('A' + index));
+                    Round.pendingTasks.add(s0.c(new s0.a() { public void run() { checkAnswer(); } }, 0.5f));
+                }
+            });
+            ((h.b.a.y.a.b_2) answerGroups[i].I0().get(1)).e0(h.b.a.u.b_2.g);
+            for (Object actor : answerGroups[i].I0()) interactables.add((h.b.a.y.a.b_2) actor);
+            shuffledIndexes.add(i);
+        }
+    }
+
+    /* ------------------------------------------------------------------
+     * 4 nút trợ giúp: 5050 / đổi câu / gọi điện / khán giả.
+     * ------------------------------------------------------------------ */
+
+    public final void createLifelineButtons() {
+        String[] atlases = { "bt50", "btSwitch", "btCall", "btKhanGia" };
+        final String[] sounds = { "5050", "start_click", "phone", "eff-tuvan" };
+        for (int i = 0; i < lifelineButtons.length; i++) {
+            // Items 0 and 1 sit at dx -170 and -20 on the board's row. Items 2 and 3 sit at the
+            // same dx, 100 lower, giving a 2 x 2 grid.
+            int dx = (i - 3) * 150 - 20, dy = -100;
+            if (i == 0 || i == 1) { dx = (i - 1) * 150 - 20; dy = 0; }
+            final int index = i;
+            lifelineButtons[i] = WidgetFactory.createNamedImageAuto(
+                atlases[i], moneyBoard.M(8) + dx, moneyBoard.O(2) + dy, 18, root);
+            lifelineButtons[i].m(new TapListener() {
+                public void l(h.b.a.y.a.f_2 event, float x, float y) {
+                    if (!lifelineBusy || !GameManager.adReady || !canAnswer) return;
+                    // lifelineBusy must be true for a lifeline to run. It is cleared here and set
+                    // back after 3s, so any further lifeline tap within those 3 seconds is
+                    // ignored.
+                    lifelineBusy = false;
+                    // This timer is not kept in Round.pendingTasks, so clearActions leaves it
+                    // running.
+                    s0.c(new s0.a() { public void run() { lifelineBusy = true; } }, 3.0f);
+                    SoundManager.play(sounds[index]);
+                    // The voice clip starts 1.6s after the phone sound. The call result shows at
+                    // 2.7s and taps are allowed again at 3.0s.
+                    if (index == 2) s0.c(new s0.a() { public void run() { SoundManager.play("phone a friend"); } }, 1.6f);
+                    UiHelper2.fadeToggle(lifelineButtons[index], 0, 0);
+                    if (index == 0) {
+                        // 50/50: ẩn 2 đáp án sai.
+                        int hidden = 0;
+                        for (int i1 = 0; i1 < shuffledIndexes.size(); i1++) {
+                            // Position i1 shows choice shuffledIndexes.get(i1), so this skips the
+                            // group holding the right answer. The first two other positions are
+                            // hidden, which always leaves the right answer and one wrong one.
+                            if (shuffledIndexes.get(i1) == Integer.parseInt(LevelModel.instance.correctAnswer) - 1) continue;
+                            UiHelper2.fadeToggleFast((h.b.a.y.a.e_2) answerGroups[i1], 0);
+                            if (++hidden >= 2) break;
+                        }
+                    } else if (index == 1) {
+                        // Đổi câu hỏi: nạp câu khác cho cùng mức.
+                        s0.c(new s0.a() { public void run() { GameManager.adReady = false; advanceQuestion(); } }, 0.5f);
+                    } else if (index == 2) {
+                        GameManager.adReady = false;
+                        s0.c(new s0.a() {
+                            public void run() { AudiencePollScreen.instance.onPollAction("Call", correctIndex); }
+                        }, 2.7f);
+                        s0.c(new s0.a() { public void run() { GameManager.adReady = true; } }, 3.0f);
+                    } else if (index == 3) {
+                        GameManager.adReady = false;
+                        Round.pendingTasks.add(s0.c(new s0.a() {
+                            public void run() {
+                                SoundManager.play("eff-chuyengia");
+                                AudiencePollScreen.instance.onPollAction("Audience", correctIndex);
+                            }
+                        }, 2.6f));
+                        s0.c(new s0.a() { public void run() { GameManager.adReady = true; } }, 3.0f);
+                    }
+                }
+            });
+        }
+    }
+
+    /* ------------------------------------------------------------------
+     * Tháp tiền thưởng (15 mốc, giá trị tùy chế độ).
+     * ------------------------------------------------------------------ */
+
+    public void createMoneyLadder() {
+        for (int i = 0; i < moneyLadder.length; i++)
+            if (moneyLadder[i] != null) moneyLadder[i].Z();
+        if (GameManager.mode == GameManager.GameMode.CODIEN) {
+            for (int i = 14; i >= 0; i--) {
+                moneyLadder[i] = new LadderItem(i + 1, prizeLevels[i], moneyBoard.M(8) + 31, -100, root);
+                interactables.add(moneyLadder[i]);
+            }
+        } else {
+            for (int i = 14; i >= 0; i--) {
+                int base = ladderOffset;
+                // Only exactly 0 becomes 1. Then labels run from base to base + 14, each with
+                // prize label * 100. For example, ladderOffset 16 gives labels 16..30 and prizes
+                // 1600..3000.
+                if (base <= 0) base++;
+                int label = base + i;
+                moneyLadder[i] = new LadderItem(label, label * 100, moneyBoard.M(8) + 31, -100, root);
+                interactables.add(moneyLadder[i]);
+            }
+        }
+    }
+
+    /** Dựng lại tháp tiền: gỡ bảng tiền và các mốc cũ, sau đó tạo mốc mới và trượt chúng vào. */
+    public void animateLadderIn() {
+        // When answerLocked is set, the DUATOP numbering starts over from question 1.
+        if (Round.instance.answerLocked) {
+            ladderOffset = roundCount = 0;
+            Round.instance.answerLocked = false;
+        }
+        UiHelper.addFadeIn(moneyBoard, 0.3f, new h.b.a.y.a.a() {
+            public boolean a(float delta) { moneyBoard.h0(1); moneyBoard.o0(0); return true; }
+        });
+        for (int i = 0; i < moneyLadder.length; i++) {
+            if (moneyLadder[i] != null) {
+                final int item = i;
+                UiHelper.addFadeIn(moneyLadder[i], 0.3f, new h.b.a.y.a.a() {
+                    public boolean a(float delta) { return moneyLadder[item].Z(); }
+                });
+            }
+        }
+        // Old items fade for 0.3s. The board fades out 0.5s later, and only after its pulse are
+        // the new items created, so the old ones are gone before the rebuild.
+        s0.c(new s0.a() {
+            public void run() {
+                UiHelper.addFadeOut(moneyBoard, 0.5f, new h.b.a.y.a.a() {
+                    public boolean a(float delta) {
+                        UiHelper.addPulseAction(moneyBoard, 1f, 1f, 0.5f, h.b.a.w.e_2.a, new h.b.a.y.a.a() {
+                            public boolean a(float v) {
+                                createMoneyLadder();
+                                for (int i = 0; i < 15; i++)
+                                    UiHelper.addScrollAction(moneyLadder[i],
+                                        moneyLadder[i].L(), moneyBoard.O(4) + i * 47.3f,
+                                        12, 0.6f, h.b.a.w.e_2.a, null);
+                                return true;
+                            }
+                        });
+                        return true;
+                    }
+                });
+            }
+        }, 0.5f);
+    }
+
+    /** Reset UI về trạng thái mở đầu cho ván mới. */
+    public void resetRound() {
+        roundCount = 0;
+        canAnswer = lifelineBusy = false;
+        spinner.setMode(OscillatingActor.Mode.rotate);
+        UiHelper2.fadeToggleFast(playButton, 1);
+        playButton.r0(h.b.a.y.a.i_2.enabled);
+        UiHelper2.fadeToggleFast(questionPanel, 0);
+        UiHelper2.fadeToggleFast(clockGroup, 0);
+        UiHelper2.fadeAll(lifelineButtons, 0);
+        UiHelper2.fadeAll(answerGroups, 0);
+        moneyBoard.o0(0);
+        // This assumes all 15 ladder items exist, so createMoneyLadder must have run before
+        // resetRound. Each item is parked at y -100, where it is created, and later scrolls up.
+        for (int i = 0; i < 15; i++) moneyLadder[i].u0(-100);
+        if (GameManager.mode == GameManager.GameMode.CODIEN) SoundManager.play("eff-huongdan");
+        QuizScreen self = this;
+        UiHelper.addDelayAction(0.5f, this, new h.b.a.y.a.a() {
+            public boolean a(float delta) {
+                UiHelper.addPulseAction(moneyBoard, 1f, 1f, 0.5f, h.b.a.w.e_2.a, new h.b.a.y.a.a() {
+                    public boolean a(float v) {
+                        for (int i = 0; i < 15; i++) UiHelper.addScrollAction(moneyLadder[i], moneyLadder[i].L(), moneyBoard.O(4) + i * 47.3f, 12, 0.6f, h.b.a.w.e_2.a, null);
+                        if (GameManager.mode == GameManager.GameMode.CODIEN) {
+                            UiHelper.addDelayAction(3.6f, self, new h.b.a.y.a.a() {
+                                public boolean a(float v) {
+                                    // Milestones 5, 10 and 15 are highlighted one after another,
+                                    // each in the previous one's callback. They are reset together
+                                    // 0.5s after the last one.
+                                    final LadderItem milestone5 = (LadderItem) moneyLadder[4], milestone10 = (LadderItem) moneyLadder[9], milestone15 = (LadderItem) moneyLadder[14];
+                                    milestone5.T0(new h.b.a.y.a.a() {
+                                        public boolean a(float v) {
+                                            milestone10.T0(new h.b.a.y.a.a() {
+                                                public boolean a(float v) {
+                                                    milestone15.T0(new h.b.a.y.a.a() {
+                                                        public boolean a(float v) {
+                                                            UiHelper.addDelayAction(0.5f, self, new h.b.a.y.a.a() {
+                                                                public boolean a(float v) {
+                                                                    milestone5.U0(); milestone10.U0(); milestone15.U0();
+                                                                    UiHelper.addDelayAction(0.5f, self, new h.b.a.y.a.a() {
+                                                                        public boolean a(float v) {
+                                                                            // The best score is only saved from question 6
+                                                                            // onward.
+                                                                            if (Round.questionNumber >= 6) instance.saveBestScore();
+                                                                            return true;
+                                                                        }
+                                                                    });
+                                                                    UiHelper.addDelayAction(2f, self, new h.b.a.y.a.a() {
+                                                                        public boolean a(float v) {
+                                                                            for (int i = 0; i < lifelineButtons.length; i++) {
+                                                                                final int k = i;
+                                                                                // The lifelines fade in 1.3s apart: at 0, 1.3, 2.6
+                                                                                // and 3.9s.
+                                                                                UiHelper.addDelayAction(i * 1.3f, lifelineButtons[i], new h.b.a.y.a.a() {
+                                                                                    public boolean a(float v) { UiHelper2.fadeToggle(lifelineButtons[k], 0.05f, 1); return true; }
+                                                                                });
+                                                                            }
+                                                                            return true;
+                                                                        }
+                                                                    });
+                                                                    return true;
+                                                                }
+                                                            });
+                                                            return true;
+                                                        }
+                                                    });
+                                                    return true;
+                                                }
+                                            });
+                                            return true;
+                                        }
+                                    });
+                                    return true;
+                                }
+                            });
+                        }
+                        return true;
+                    }
+                });
+                return true;
+            }
+        });
+    }
+
+    /** Bật lại 4 nút trợ giúp và đặt lại các mốc tiền. */
+    public void restoreLifelines() {
+        UiHelper2.fadeAll(lifelineButtons, 1);
+        for (int i = 14; i >= 0; i--) ((LadderItem) moneyLadder[i]).U0();
+    }
+
+    /** Hủy mọi tác vụ hẹn giờ đang chờ, xóa action của các actor và bật lại trợ giúp. */
+    public void clearActions() {
+        if (Round.pendingTasks != null) {
+            for (s0.a task : Round.pendingTasks) task.a();
+            Round.pendingTasks.clear();
+        }
+        for (h.b.a.y.a.b_2 actor : interactables) actor.p();
+        restoreLifelines();
+    }
+
+    /**
+     * Hiển thị câu hỏi mới: xóa chữ câu hỏi và đáp án cũ, sau một khoảng trễ
+     * thì hiện câu hỏi rồi lần lượt từng đáp án.
+     */
+    public void showQuestion(final String question, final String[] answers, final int number, final float delay) {
+        // A new display order is drawn for each question. showQuestion and the 50/50 both read it,
+        // so it must not be reshuffled while a question is on screen.
+        Collections.shuffle(shuffledIndexes);
+        questionLabel.J0("");
+        UiHelper2.tintActor(questionLabel, h.b.a.u.b_2.g, 0.2f);
+        UiHelper2.fadeAll(answerGroups, 1);
+        for (int i = 0; i < answerGroups.length; i++) {
+            UiHelper2.tintActor((h.b.a.y.a.b_2) answerGroups[i].I0().get(0), h.b.a.u.b_2.a, 0.2f);
+            UiHelper2.tintActor((h.b.a.y.a.b_2) answerGroups[i].I0().get(1), h.b.a.u.b_2.g, 0.2f);
+            UiHelper2.setText((h.b.a.y.a.k.g_2) answerGroups[i].I0().get(1), "");
+            UiHelper2.addListenerByName((h.b.a.y.a.k.d_2) answerGroups[i].I0().get(0), "btTim");
+        }
+        // Input stays off until the fourth answer has appeared.
+        canAnswer = lifelineBusy = false;
+        questionLabel.p();
+        UiHelper.addDelayAction(delay, questionLabel, new h.b.a.y.a.a() {
+            public boolean a(float deltaTime) {
+                // The sound is picked by question number, "eff-cau" + number, in CODIEN only.
+                if (GameManager.mode == GameManager.GameMode.CODIEN) SoundManager.play("eff-cau" + number);
+                questionLabel.J0("");
+                UiHelper.addDelayAction(0.5f, questionLabel, new h.b.a.y.a.a() {
+                    public boolean a(float deltaTime) {
+                        UiHelper2.tintActor(questionLabel, h.b.a.u.b_2.a, 0.5f);
+                        // In DUATOP the shown number keeps counting across towers: number 3 in the
+                        // second tower (roundCount 1) gives 3 + 15 = 18. roundCount is bumped only
+                        // after the label is built, so question 15 still shows as 15.
+                        if (GameManager.mode == GameManager.GameMode.DUATOP) ladderOffset = number + roundCount * 15;
+                        int displayNumber = GameManager.mode == GameManager.GameMode.CODIEN ? number : ladderOffset;
+                        WidgetFactory.updateSlider(questionLabel, "Câu hỏi số " + displayNumber + " : " + question, 0.6f);
+                        if (GameManager.mode == GameManager.GameMode.DUATOP && number % 15 == 0 && number != 0) roundCount++;
+                        for (int i = 0; i < answers.length; i++) {
+                            final int pick = i;
+                            final h.b.a.y.a.k.g_2 label = (h.b.a.y.a.k.g_2) answerGroups[i].I0().get(1);
+                            final int choice = shuffledIndexes.get(i);
+                            // correctAnswer is a 1-based number held as text, so 1 is subtracted
+                            // to compare it with the 0-based entries in shuffledIndexes.
+                            // correctIndex ends up as the on-screen position of the right answer,
+                            // not its index in answers. For example, with shuffledIndexes = [2, 0,
+                            // 3, 1] and correctAnswer "4", the right answer is choice 3, shown at
+                            // position 2, so correctIndex = 2.
+                            if (choice == Integer.parseInt(LevelModel.instance.correctAnswer) - 1) correctIndex = i;
+                            s0.c(new s0.a() {
+                                public void run() {
+                                    UiHelper2.tintActor(label, h.b.a.u.b_2.a, 0.5f);
+                                    WidgetFactory.setupSlider(label, (char) ('A' + pick) + " :    " + answers[choice], 0.6f, true);
+                                    // Answers appear at (i + 1) * 0.5s, that is 0.5, 1.0, 1.5 and
+                                    // 2.0s. Answer and lifeline taps are only re-enabled when the
+                                    // fourth one appears, so answers must hold at least four
+                                    // entries or input stays locked. More than four would index
+                                    // past answerGroups.
+                                    if (pick >= 3) canAnswer = lifelineBusy = true;
+                                }
+                            }, (i + 1) * 0.5f);
+                        }
+                        return true;
+                    }
+                });
+                return true;
+            }
+        });
+    }
+
+    /** Cập nhật bộ đếm thời gian hiển thị giây trên đồng hồ nhỏ. */
+    public void setTimerText(float seconds) {
+        // The cast truncates toward zero: 9.8 seconds shows as "9".
+        clockLabel.J0(String.valueOf((int) seconds));
+    }
+
+    /**
+     * Đối chiếu đáp án chọn với đáp án đúng: tô đỏ/xanh, phát âm thanh, rồi
+     * leo mức tiền và sang câu kế tiếp hoặc kết thúc.
+     */
+    public final void checkAnswer() {
+        if (Round.pendingTasks == null) return;
+        UiHelper.pulseButtons(answerGroups, 5);
+        // The result is revealed 3.9s after checkAnswer. A correct answer moves on 3s later; a
+        // wrong one calls finishOnTimeout after 2s.
+        Round.pendingTasks.add(s0.c(new s0.a() {
+            public void run() {
+                h.b.a.y.a.k.d_2 picked = (h.b.a.y.a.k.d_2) answerGroups[selectedIndex].I0().get(0);
+                if (selectedIndex == correctIndex) {
+                    SoundManager.play("correct answer");
+                    picked.e0(h.b.a.u.b_2.a);
+                } else {
+                    SoundManager.play("wrong answer");
+                    UiHelper2.addListenerByName(picked, "btDo");
+                }
+                UiHelper.blinkLabel((h.b.a.y.a.k.d_2) answerGroups[correctIndex].I0().get(0), "btXanh", "btTim", 7, null);
+                if (selectedIndex == correctIndex) {
+                    SoundManager.play("true_" + (char) ('A' + selectedIndex));
+                    if (GameManager.mode == GameManager.GameMode.CODIEN) {
+                        if (Round.questionNumber >= 15) Round.instance.finishOnTimeout();
+                        else Round.pendingTasks.add(s0.c(new s0.a() {
+                            public void run() { Round.instance.usePhoneLifeline(); }
+                        }, 3));
+                        ((LadderItem) moneyLadder[Round.questionNumber - 1]).S0();
+                    } else {
+                        // This task is not added to Round.pendingTasks, so clearActions does not
+                        // reach it.
+                        s0.c(new s0.a() {
+                            public void run() {
+                                Round.instance.usePhoneLifeline();
+                                // In DUATOP the tower is rebuilt after questions 1, 16, 31 and so
+                                // on, when (questionNumber - 1) is a multiple of 15.
+                                if ((Round.questionNumber - 1) % 15 == 0) animateLadderIn();
+                            }
+                        }, 3);
+                        ((LadderItem) moneyLadder[Round.questionNumber - 1]).S0();
+                    }
+                } else {
+                    SoundManager.play("false_" + (char) ('A' + correctIndex));
+                    Round.pendingTasks.add(s0.c(new s0.a() {
+                        public void run() { Round.instance.finishOnTimeout(); }
+                    }, 2));
+                }
+            }
+        }, 3.9f));
+    }
+
+    /** Tắt mọi âm có thể đang phát. */
+    public void preloadSounds() {
+        SoundManager.stop2("true_" + (char) ('A' + selectedIndex));
+        SoundManager.stop2("false_" + (char) ('A' + correctIndex));
+        SoundManager.stop2("sfx_ans_A");
+        SoundManager.stop2("sfx_ans_B");
+        SoundManager.stop2("sfx_ans_C");
+        SoundManager.stop2("sfx_ans_D");
+        SoundManager.stop2("correct answer");
+        SoundManager.stop2("true_A");
+        SoundManager.stop2("true_B");
+        SoundManager.stop2("true_C");
+        SoundManager.stop2("true_D");
+        SoundManager.stop2("wrong answer");
+        SoundManager.stop2("phone a friend");
+        SoundManager.stop2("false_A");
+        SoundManager.stop2("false_B");
+        SoundManager.stop2("false_C");
+        SoundManager.stop2("false_D");
+        SoundManager.stop2("eff-gameover");
+        SoundManager.stop2("eff-chuyengia");
+        SoundManager.stop2("bg15");
+        SoundManager.stop2("bg610");
+        SoundManager.stop2("bg1115");
+        SoundManager.stop2("eff-clock");
+        SoundManager.stop2("phone");
+    }
+
+    /** Đổi câu hỏi: nạp lại câu hỏi cho mức hiện tại, lặp lại sau 0.05s cho tới khi hết lượt. */
+    public final void advanceQuestion() {
+        LevelModel.instance.loadQuestion(Round.questionNumber);
+        WidgetFactory.updateSlider(questionLabel, "Câu hỏi số " + Round.questionNumber + " : " + LevelModel.instance.questionText, 0.5f);
+        // Every call reloads the question and counts down. Starting from 40, it runs 41 times,
+        // about 2s at 0.05s apart, before the question is finally shown through Round. Nothing in
+        // this class sets chancesLeft back to 40.
+        chancesLeft--;
+        if (chancesLeft < 0) {
+            SoundManager.stop2("eff-tuvan");
+            SoundManager.play("wrong answer");
+            Round.instance.showQuestion(Round.questionNumber, 1);
+        } else {
+            s0.c(new s0.a() { public void run() { advanceQuestion(); } }, 0.05f);
+        }
+    }
+
+    /** Danh sách chỉ số các nút trợ giúp đang ẩn. */
+    public List<Integer> getEnabledAnswerIndexes() {
+        List<Integer> enabled = new ArrayList<>();
+        for (int i = 0; i < lifelineButtons.length; i++)
+            if (!lifelineButtons[i].S()) enabled.add(i);
+        return enabled;
+    }
+
+    /** Đưa kim đồng hồ về 0. */
+    public void resetClock() {
+        clockHand.p();
+        // The angle is zeroed along with the hand's rotation, so the next animateClock starts
+        // again at 12 degrees.
+        clockHand.l0(clockAngle = 0);
+    }
+}

@@ -1,0 +1,166 @@
+package app.ui2;
+
+import app.ui.AssetLoader;
+import app.ui.Fonts;
+import app.ui.GameUtils;
+import app.ui.TapListener;
+import app.ui.WidgetFactory;
+
+import h.b.a.i_2;
+import h.b.a.k_2;
+import h.b.a.u.b_2;
+import h.b.a.y.a.e_2;
+import h.b.a.y.a.f_2;
+import h.b.a.y.a.k.d_2;
+import h.b.a.y.a.k.g_2;
+import h.b.a.y.a.k.q_2;
+import h.b.a.y.a.l.l_2;
+
+/**
+ * Registration popup. It is shown at start only until a name has been accepted once, a fact stored
+ * as doneRegister.
+ */
+public class RegisterPopup extends BaseScreen {
+    // Popup that asks the player to pick an avatar and enter their name
+    public static RegisterPopup instance;
+    public static boolean doneRegister = GameUtils.getBool("doneRegister", false);
+    public static q_2 nameField;
+    public static int avatarIndex;
+    public static e_2 registerGroup = new e_2();
+    /**
+     * registerDone covers this session only, while doneRegister is also persisted.
+     */
+    public static boolean registerDone = false;
+    /**
+     * The focus listener keeps at most one name dialog open at a time.
+     */
+    public static int registerState = 0; // 0=idle, 1=name dialog open
+    public static String statusMessage = "";
+    public static String playerName;
+    public static g_2 statusLabel;
+    public d_2 popupImage;
+    public g_2 registerLabel;
+    public d_2 avatarTwoButton;
+    public d_2 avatarOneButton;
+
+    public RegisterPopup() {
+        instance = this;
+        popupImage = WidgetFactory.createNamedImageAuto("popup", screenWidth / 2, screenHeight / 2, 1, panel);
+        registerLabel = WidgetFactory.createSliderWithTexture("Register", b_2.a, 1, screenWidth / 2, screenHeight / 2 + 200, 1, panel);
+        // The field starts with a generated name of "trieuphu" followed by seven random digits.
+        nameField = createNameField("Tên người chơi: ", "trieuphu" + GameUtils.randomInt(1000000, 9999999), b_2.e, screenWidth / 2, screenHeight / 2 - 80, 1, 400, 100, panel);
+        avatarTwoButton = WidgetFactory.createNamedImage("ava2", screenWidth / 2 - 80, nameField.O(2) + 50, 4, 100, 100, panel);
+        avatarTwoButton.m(new TapListener() {
+            @Override
+            public void l(f_2 event, float x, float y) {
+                avatarTwoButton.y().M = 1f;
+                avatarOneButton.y().M = 0.5f;
+                // avatarIndex 0 belongs to the ava2 button. That button is left at full value
+                // while ava1 starts at 0.5, so the initial highlight matches the default index.
+                avatarIndex = 0;
+            }
+        });
+        avatarOneButton = WidgetFactory.createNamedImage("ava1", screenWidth / 2 + 80, nameField.O(2) + 50, 4, 100, 100, panel);
+        avatarOneButton.y().M = 0.5f;
+        avatarOneButton.m(new TapListener() {
+            @Override
+            public void l(f_2 event, float x, float y) {
+                avatarTwoButton.y().M = 0.5f;
+                avatarOneButton.y().M = 1f;
+                avatarIndex = 1;
+            }
+        });
+        buildPopup();
+        if (!doneRegister)
+            showScreen();
+    }
+
+    /**
+     * statusLabel is only created in buildPopup, so this must not run before that.
+     */
+    public static void showStatus(String statusText) {
+        registerGroup.s0(true);
+        statusLabel.J0(statusText);
+    }
+
+    public static q_2 createNameField(String labelText, String defaultName, b_2 color, float x, float y, int alignment, float width, float height, e_2 parentGroup) {
+        l_2 cursorDrawable = new l_2(AssetLoader.getAtlas("cursor"));
+        l_2 selectionDrawable = new l_2(AssetLoader.getAtlas("tfSelection"));
+        l_2 bgDrawable = new l_2(AssetLoader.getAtlas("tfbackground"));
+        q_2.h_2 textFieldStyle = new q_2.h_2(Fonts.font, color, cursorDrawable, selectionDrawable, bgDrawable);
+        q_2 nameInputField = new q_2(defaultName, textFieldStyle);
+        nameInputField.p0(width, height);
+        nameInputField.k0(x, y, alignment);
+        nameInputField.e1(new q_2.f_2.a());
+        nameInputField.Z0(1);
+        parentGroup.y0(nameInputField);
+
+        nameInputField.a1(new q_2.d_2() {
+            @Override
+            public void a(boolean focused) {
+                // ignore while the name dialog is already open
+                if (registerState == 1) return;
+                // The dialog is opened on focus changes rather than by typing into the field.
+                registerState = 1;
+
+                k_2.c_2 listener = new k_2.c_2() {
+                    @Override
+                    public void a(String regName) {
+                        playerName = regName;
+                        statusMessage = "Đăng ký thành công!";
+                        registerDone = true;
+                        // Persisting this flag keeps the popup from opening on later starts.
+                        doneRegister = true;
+                        GameUtils.saveBool("doneRegister", true);
+                        showStatus(statusMessage);
+                        // The input controls are hidden, so only the status text and the btYes
+                        // button remain.
+                        RegisterPopup.finishRegister(RegisterPopup.instance);
+                        MainMenuScreen.instance.showScreen();
+                    }
+
+                    @Override
+                    public void b() {
+                        // A cancelled dialog allows the next focus change to open a new one. A
+                        // successful one leaves the state at 1, so no further dialog opens.
+                        registerState = 0;
+                    }
+                };
+
+                // ask for the player's name in a text input dialog
+                i_2.d.a(listener, labelText, nameInputField.O0(), "");
+            }
+        });
+        return nameInputField;
+    }
+
+    public static void finishRegister(RegisterPopup instance) {
+        instance.hideControls();
+    }
+
+    public final void hideControls() {
+        avatarOneButton.s0(false);
+        avatarTwoButton.s0(false);
+        nameField.s0(false);
+        registerLabel.s0(false);
+    }
+
+    public void buildPopup() {
+        panel.y0(registerGroup);
+        WidgetFactory.createNamedImageAuto("btYes", screenWidth / 2, screenHeight / 2 - 200, 1, registerGroup).m(new h.b.a.y.a.l.d_2() {
+            public void l(f_2 event, float x, float y) {
+                // Before registering, btYes only dismisses the status box. After registering, it
+                // closes the whole popup.
+                if (!registerDone) {
+                    showStatus("");
+                    registerGroup.s0(false);
+                } else {
+                    hideScreen();
+                }
+            }
+        });
+        statusLabel = WidgetFactory.createSizedSlider("1232323", b_2.a, 1, screenWidth / 2, popupImage.O(2), 2, 800, 400, registerGroup);
+        // The status box stays hidden until showStatus is called.
+        registerGroup.s0(false);
+    }
+}
