@@ -2,8 +2,8 @@ package Model;
 
 import app.ui.GameUtils;
 
-import h.b.a.i_2;
-import h.b.a.z.p_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Json;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,8 +23,8 @@ public class LevelModel {
         instance = this;
         // Java evaluates the default first, so Questions/Level.json is read even when JSON saved
         // under "savaData" by loadJson exists and is used instead.
-        json = GameUtils.getString("savaData", (i_2.e.a("Questions/Level.json").r()));
-        root = new p_2().e(DataLevel.class, json);
+        json = GameUtils.getString("savaData", (Gdx.e.a("Questions/Level.json").r()));
+        root = new Json().e(DataLevel.class, json);
     }
 
     public void shuffleQuestions() {
@@ -45,7 +45,7 @@ public class LevelModel {
     public void loadJson(String json) {
         try {
             this.json = json;
-            root = new p_2().e(DataLevel.class, this.json);
+            root = new Json().e(DataLevel.class, this.json);
             GameUtils.saveString("savaData", this.json);
         } catch (Exception e) {
         }

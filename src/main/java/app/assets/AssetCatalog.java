@@ -1,6 +1,6 @@
 package app.assets;
 
-import app.GameAssets;
+import app.ui.AssetLoader;
 import app.ui.GameUtils;
 import app.assets.AssetEntry.AssetType;
 
@@ -121,10 +121,10 @@ public class AssetCatalog {
 			for(String pack : packNames) {
 				String[] bundle = pack.split(":");
 				if(bundle[0].equals("particle")) continue;
-				am = GameAssets.manager;
-				am.Z(bundle[1], TextureAtlas.class);
+				am = AssetLoader.manager;
+				am.load(bundle[1], TextureAtlas.class);
 				am.r();
-				TextureAtlas atlas = am.x(bundle[1], TextureAtlas.class);
+				TextureAtlas atlas = am.get(bundle[1], TextureAtlas.class);
 				
 				for(TextureAtlas.AtlasRegion region : atlas.l()) {
 					// Region entries carry a name and a pack but no url.

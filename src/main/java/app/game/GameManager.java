@@ -12,8 +12,9 @@ import app.ui2.MainMenuScreen;
 import app.ui2.QuizScreen;
 import app.ui2.RegisterPopup;
 
-import h.b.a.z.q_2;
-import h.b.a.z.r;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +39,7 @@ public class GameManager {
 
     public GameManager() {
         instance = this;
-        MainMenuScreen.preload();
+        MainMenuScreen.loadLeaderboard();
         versionLink = GameUtils.getString("versionLink", "");
         endGameCount = GameUtils.getInt("endGame", 0);
         rateDone = GameUtils.getBool("isRateDone", false);
@@ -68,7 +69,7 @@ public class GameManager {
         if (GameManager.mode == GameManager.GameMode.CODIEN) {
             GameUtils.log("loseGame " + questionIndex);
             if (questionIndex >= 1) {
-                if (GameApp.platform.isRewardedVideoReady()) {
+                if (GameApp.platform.isVideoReady()) {
                     if (questionIndex >= 1) {
                         questionIndex = 0;
                     }
@@ -87,11 +88,11 @@ public class GameManager {
             @Override
             public void run() {
                 String json = HttpHelper.get("https://api.games.example/z/type.puzzle");
-                q_2 jsonReader = new q_2();
+                JsonReader jsonReader = new JsonReader();
                 try {
-                    r root = jsonReader.q(json);
-                    r cdata = root.x("crossData");
-                    List<r> jsonlist = new ArrayList<r>();
+                    JsonValue root = jsonReader.q(json);
+                    JsonValue cdata = root.x("crossData");
+                    List<JsonValue> jsonlist = new ArrayList<JsonValue>();
                     for (int i=0;i<cdata.k;i++) {
                         jsonlist.add( cdata.w(i));
                     }
@@ -118,7 +119,7 @@ public class GameManager {
                     GameUtils.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            h.b.a.y.a.l.f_2[] rawImages = new h.b.a.y.a.l.f_2[iconUrls.length];
+                            Drawable[] rawImages = new Drawable[iconUrls.length];
                             for (int i=0; i< iconUrls.length; i++) {
                                 rawImages[i] = new RemoteImage(iconUrls[i], 180, 180).image;
                             }

@@ -10,8 +10,10 @@ import app.ui2.HelpPopup;
 import app.ui2.MainMenuScreen;
 import app.ui2.QuizScreen;
 
-import h.b.a.y.a.i_2;
-import h.b.a.z.s0;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Timer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +24,7 @@ import java.util.List;
  */
 public class Round {
     public static Round instance;
-    public static List<s0.a> pendingTasks = new ArrayList<s0.a>();
+    public static List<Timer.Task> pendingTasks = new ArrayList<Timer.Task>();
     public static int questionNumber = 1;
 
     public boolean answerLocked = false;
@@ -43,13 +45,13 @@ public class Round {
 
     /**
      * Pause is disabled and the timer stopped at once. The result handling is scheduled through
-     * s0.c with a delay of 1. If the menu has marked the game ended by then, sounds are stopped
+     * Timer.c with a delay of 1. If the menu has marked the game ended by then, sounds are stopped
      * and the result screen is hidden instead.
      */
     public void finishRound() {
-        QuizScreen.instance.pauseButton.r0(i_2.disabled);
+        QuizScreen.instance.pauseButton.setTouchable(Touchable.disabled);
         GameManager.adReady = false;
-        pendingTasks.add(s0.c(new s0.a() {
+        pendingTasks.add(Timer.c(new Timer.Task() {
             @Override
             public void run() {
                 if (!MainMenuScreen.instance.ended) {
@@ -67,7 +69,7 @@ public class Round {
                             bestMoney += QuizScreen.instance.prizeLevels[questionNumber - 2];
                         }
                         GameUtils.saveLong("bestTien", bestMoney);
-                        GameApp.platform.submitScore(bestMoney, null);
+                        GameApp.platform.reportTimed(bestMoney, null);
                     } else {
                         // DUATOP score is (ladderOffset - 1) * 100, so ladderOffset 6 gives 500.
                         // It must be read before ladderOffset is reset to 0 at the end of this
@@ -96,7 +98,7 @@ public class Round {
      */
     public void finishOnTimeout() {
         GameManager.adReady = false;
-        pendingTasks.add(s0.c(new s0.a() {
+        pendingTasks.add(Timer.c(new Timer.Task() {
             @Override
             public void run() {
                 if (!MainMenuScreen.instance.ended) {
@@ -158,7 +160,7 @@ public class Round {
         if (questionNumber % 3 == 0) {
             List<Integer> enablesAnswerIndex = QuizScreen.instance.getEnabledAnswerIndexes();
             if (enablesAnswerIndex.size() >= 1) {
-                boolean hasAd = GameApp.platform.isRewardedVideoReady();
+                boolean hasAd = GameApp.platform.isVideoReady();
                 if (hasAd) {
                     HelpPopup.instance.showOutcome("videoWin");
                     return;
@@ -190,9 +192,9 @@ public class Round {
      */
     public void showQuestion(int questionNo, float delay) {
 
-        HelpPopup.instance.k(h.b.a.y.a.j.a.c(0.7f + delay, new h.b.a.y.a.a() {
+        HelpPopup.instance.k(Actions.c(0.7f + delay, new Action() {
             @Override
-            public boolean a(float arg0) {
+            public boolean act(float arg0) {
                 GameManager.adReady = true;
                 QuizScreen.instance.resetClock();
                 QuizScreen.instance.animateClock();

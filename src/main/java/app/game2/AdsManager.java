@@ -28,7 +28,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.platform.Platform;
-import h.b.a.z.s0;
+import com.badlogic.gdx.utils.Timer;
 
 /**
  * Shows prefer the high interstitial and rewarded slots, falling back to the low ones.
@@ -288,7 +288,7 @@ public class AdsManager{
                     videoRetryCount = 10;
                 }
                 // Retry later, with a longer delay after repeated failures
-                s0.c(new s0.a() {
+                Timer.c(new Timer.Task() {
                     @Override
                     public void run() {
                         // The reload is posted back to the UI thread, where the other loads run.

@@ -7,10 +7,10 @@ import app.ui.GameUtils;
 import app.ui.MainScreen;
 import app.ui.SoundManager;
 import app.ui2.LoadingScreen;
-import h.b.a.d_2;
-import h.b.a.i_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
 
-public class GameApp extends d_2{
+public class GameApp extends ApplicationAdapter{
 
     public static GameApp instance;
     public static Platform platform;
@@ -57,9 +57,9 @@ public class GameApp extends d_2{
         if(GameManager.instance!=null)
             GameManager.instance.tickRound();
 
-        i_2.g.b(0, 0, 0, 1);
+        Gdx.g.b(0, 0, 0, 1);
         // 16384: clear the color buffer
-        i_2.g.D(16384);
+        Gdx.g.D(16384);
 
         AssetLoader.update();
 

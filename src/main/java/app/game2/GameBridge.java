@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.platform.Platform;
-import h.b.a.i_2;
+import com.badlogic.gdx.Gdx;
 import h.e.e.e0.n_2;
 import h.e.e.e0.s;
 
@@ -106,7 +106,7 @@ public class GameBridge implements Platform {
 
     @Override
     public void openStoreById(String id) {
-        i_2.f.a("market://details?id=" + id);
+        Gdx.f.a("market://details?id=" + id);
     }
 
     @Override

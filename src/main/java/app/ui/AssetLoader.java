@@ -45,7 +45,7 @@ public class AssetLoader {
         AssetEntry info=assetInfos.get(where);
         if (info.pack==null){
             Texture tex=manager.get(info.url, Texture.class);
-            tex.F(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            tex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             return new TextureRegion(tex);
         }
         return manager.get("atlas/"+info.pack+".atlas", TextureAtlas.class).k(where);

@@ -1,14 +1,14 @@
 package app.ui;
 
-import h.b.a.u.s.b_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class Fonts {
     /**
      * All four fonts load together the first time Fonts is used.
      */
-    public static b_2 font = GameUtils.loadFont("font");
-    public static b_2 fontNumber = GameUtils.loadFont("font_number");
-    public static b_2 fontGold = GameUtils.loadFont("font_gold");
-    public static b_2 fontSilver =GameUtils.loadFont("font_silver");
+    public static BitmapFont font = GameUtils.loadFont("font");
+    public static BitmapFont fontNumber = GameUtils.loadFont("font_number");
+    public static BitmapFont fontGold = GameUtils.loadFont("font_gold");
+    public static BitmapFont fontSilver =GameUtils.loadFont("font_silver");
 
 }

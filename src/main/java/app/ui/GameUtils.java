@@ -1,12 +1,15 @@
 package app.ui;
 
-import h.b.a.i_2;
-import h.b.a.p_2;
-import h.b.a.u.s.b_2;
-import h.b.a.u.s.m_2;
-import h.b.a.y.a.k.d_2;
-import h.b.a.y.a.l.f_2;
-import h.b.a.y.a.l.l_2;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.Random;
 
@@ -17,13 +20,13 @@ import java.util.Random;
 public class GameUtils {
     static public GameUtils instance;
     public Random random;
-    public p_2 prefs;
+    public Preferences prefs;
 
     public GameUtils() {
         instance = this;
         random = new Random();
         // Every stored value lives in the preferences store named "Save".
-        prefs = i_2.a.m("Save");
+        prefs = Gdx.a.m("Save");
     }
 
     public static void log(String message) {
@@ -32,7 +35,7 @@ public class GameUtils {
             return;
         }
 
-        i_2.a.b("log", message);
+        Gdx.a.b("log", message);
     }
 
     public static void logInt(int number) {
@@ -43,8 +46,8 @@ public class GameUtils {
         log(String.valueOf(b));
     }
 
-    public static void setLinearFilter(m_2 atlas) {
-        atlas.f().F(h.b.a.u.m_2.b_2.Linear, h.b.a.u.m_2.b_2.Linear);
+    public static void setLinearFilter(TextureRegion atlas) {
+        atlas.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
     }
 
     public static boolean getBool(String key, boolean defaultValue) {
@@ -64,11 +67,11 @@ public class GameUtils {
     }
 
     public static void postRunnable(Runnable r) {
-        i_2.a.n(r);
+        Gdx.a.n(r);
     }
 
     public static float getDeltaTime() {
-        return i_2.b.d();
+        return Gdx.b.d();
     }
 
     /**
@@ -112,30 +115,30 @@ public class GameUtils {
         instance.prefs.flush();
     }
 
-    public static int getTextureCount(m_2 atlas) {
+    public static int getTextureCount(TextureRegion atlas) {
         return atlas.b();
     }
 
     public static int getTextureCountByName(String atlasName) {
-        m_2 atlas = AssetLoader.getAtlas(atlasName);
+        TextureRegion atlas = AssetLoader.getAtlas(atlasName);
         return getTextureCount(atlas);
     }
 
-    public static int getRegionCount(m_2 atlas) {
+    public static int getRegionCount(TextureRegion atlas) {
         return atlas.c();
     }
 
     public static int getRegionCountByName(String atlasName) {
-        m_2 atlas = AssetLoader.getAtlas(atlasName);
+        TextureRegion atlas = AssetLoader.getAtlas(atlasName);
         return getRegionCount(atlas);
     }
 
     public static boolean isDesktop() {
-        return i_2.a.getType() == h.b.a.c_2.a.Desktop;
+        return Gdx.a.getType() == Application.ApplicationType.Desktop;
     }
 
-    public static f_2 newLabel(String text) {
-        return new l_2(AssetLoader.getAtlas(text));
+    public static Drawable newLabel(String text) {
+        return new TextureRegionDrawable(AssetLoader.getAtlas(text));
 
     }
 
@@ -143,29 +146,29 @@ public class GameUtils {
      * Expects font/<name>.fnt and font/<name>.png side by side. The texture gets Linear for both
      * filter arguments.
      */
-    public static b_2 loadFont(String name) {
-        b_2 bitmapFont = new b_2(i_2.e.a("font/" + name + ".fnt"), newFontAtlas(i_2.e.a("font/" + name + ".png")), false);
+    public static BitmapFont loadFont(String name) {
+        BitmapFont bitmapFont = new BitmapFont(Gdx.e.a("font/" + name + ".fnt"), newFontAtlas(Gdx.e.a("font/" + name + ".png")), false);
         setLinearFilter(bitmapFont.x());
         return bitmapFont;
     }
 
-    static public m_2 newFontAtlas(h.b.a.t.a fontPng) {
-        m_2 atlas = new m_2(new h.b.a.u.m_2(fontPng));
+    static public TextureRegion newFontAtlas(FileHandle fontPng) {
+        TextureRegion atlas = new TextureRegion(new Texture(fontPng));
         return atlas;
     }
 
-    public static void addChildActor(d_2 group, f_2 child) {
-        group.A0(child);
+    public static void addChildActor(Image group, Drawable child) {
+        group.setDrawable(child);
     }
 
-    public static void addTextLabel(d_2 frame, String text, float x, float y, int maskBits, int width, int height) {
+    public static void addTextLabel(Image frame, String text, float x, float y, int maskBits, int width, int height) {
         frame.p0(width, height);
-        frame.k0(x, y, maskBits);
-        f_2 tf = newLabel(text);
+        frame.setPosition(x, y, maskBits);
+        Drawable tf = newLabel(text);
         addChildActor(frame, tf);
     }
 
-    public static void addCenteredLabel(d_2 frame, String text, int width, int height) {
+    public static void addCenteredLabel(Image frame, String text, int width, int height) {
         addTextLabel(frame, text, frame.M(1), frame.O(1), 1, width, height);
     }
 

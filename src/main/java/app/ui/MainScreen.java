@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 public class MainScreen {
 
@@ -53,7 +54,7 @@ public class MainScreen {
         overlayLayer= new Group();
 
 
-        stage = new Stage(new h.b.a.z.w0.b_2(designWidth, designHeight));
+        stage = new Stage(new StretchViewport(designWidth, designHeight));
 
         // Backgrounds, UI and overlay are handed to the stage in that fixed order.
         stage.Q(backgroundLayer);

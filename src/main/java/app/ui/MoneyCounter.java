@@ -1,6 +1,7 @@
 package app.ui;
 
-import h.b.a.z.s0;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Timer;
 
 /**
  * Counts a label's number from one value to another in n steps, taking one step every duration.
@@ -10,12 +11,12 @@ public class MoneyCounter {
     public long targetValue;
     public float currentValue;
     public float speed;
-    public h.b.a.y.a.k.g_2 label;
+    public Label label;
     public boolean animating = false;
     public float duration;
     public String prefix;
 
-    public MoneyCounter(h.b.a.y.a.k.g_2 label, String prefix, String unit) {
+    public MoneyCounter(Label label, String prefix, String unit) {
         instance = this;
         this.label = label;
         this.prefix = prefix;
@@ -44,7 +45,7 @@ public class MoneyCounter {
 
     public final void animate() {
         animating = true;
-        s0.c(new s0.a() {
+        Timer.c(new Timer.Task() {
             @Override
             public void run() {
                 // The label shows the value before this step is added. The exact target is written
@@ -68,7 +69,7 @@ public class MoneyCounter {
         return c.currentValue;
     }
 
-    public static h.b.a.y.a.k.g_2 getLabel(MoneyCounter c) {
+    public static Label getLabel(MoneyCounter c) {
         return c.label;
     }
 

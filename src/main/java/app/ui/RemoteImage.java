@@ -38,7 +38,7 @@ public class RemoteImage {
                                 // Texture creation needs the GL context, which is why it is left
                                 // to this Runnable rather than the download thread.
                                 Texture tex=new Texture(resized);
-                                texture.d0(tex.Z());
+                                texture.load(tex.Z());
                                 // The region is cut back to the original size, so any padding from
                                 // the copy is not shown.
                                 image.q().l(0, 0, origWidth, origHeight);

@@ -1,28 +1,28 @@
 package app.ui;
 
-import h.b.a.y.a.b_2;
-import h.b.a.y.a.f_2;
-import h.b.a.y.a.l.d_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Only pointer 0 is handled; other pointers return false from i and are otherwise ignored. pressed
+ * Only pointer 0 is handled; other pointers return false from touchDown and are otherwise ignored. pressed
  * is set by b and cleared by c, for pointer 0 only.
  */
-public class TapListener extends d_2 {
+public class TapListener extends ClickListener {
 
     public boolean pressed = false;
 
     @Override
-    public boolean i(f_2 event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if (pointer != 0) {
             return false;
         }
 
-        return super.i(event, x, y, pointer, button);
+        return super.touchDown(event, x, y, pointer, button);
     }
 
     @Override
-    public void k(f_2 event, float x, float y, int pointer, int button) {
+    public void k(InputEvent event, float x, float y, int pointer, int button) {
         if (pointer != 0) {
             return;
         }
@@ -32,7 +32,7 @@ public class TapListener extends d_2 {
     }
 
     @Override
-    public void b(f_2 event, float x, float y, int pointer, b_2 fromActor) {
+    public void b(InputEvent event, float x, float y, int pointer, Actor fromActor) {
         if (pointer != 0) {
             return;
         }
@@ -42,7 +42,7 @@ public class TapListener extends d_2 {
     }
 
     @Override
-    public void c(f_2 event, float x, float y, int pointer, b_2 toActor) {
+    public void c(InputEvent event, float x, float y, int pointer, Actor toActor) {
         if (pointer != 0) {
             return;
         }

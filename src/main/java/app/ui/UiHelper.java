@@ -1,6 +1,21 @@
 package app.ui;
 
-import h.b.a.z.s0;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ColorAction;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SizeToAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Timer;
 
 public class UiHelper {
 
@@ -9,18 +24,18 @@ public class UiHelper {
 	 * blinkCount - 1. Count 0 always shows imgName and then runs onFinish. For example, 3 shows
 	 * imgName2, imgName, imgName2, imgName.
 	 */
-	public static void blinkLabel(final h.b.a.y.a.k.d_2 label, final String imgName, final String imgName2, final int blinkCount, final Runnable onFinish) {
+	public static void blinkLabel(final Image label, final String imgName, final String imgName2, final int blinkCount, final Runnable onFinish) {
 
 		int r = blinkCount % 2;
 
 		if (r == 0) {
-			label.A0(new h.b.a.y.a.l.l_2(AssetLoader.getAtlas(imgName)));
+			label.setDrawable(new TextureRegionDrawable(AssetLoader.getAtlas(imgName)));
 		}else {
-			label.A0(new h.b.a.y.a.l.l_2(AssetLoader.getAtlas(imgName2)));
+			label.setDrawable(new TextureRegionDrawable(AssetLoader.getAtlas(imgName2)));
 		}
 
 	    if (blinkCount > 0) {
-            s0.c(new s0.a() {
+            Timer.c(new Timer.Task() {
                 @Override
                 public void run() {
                     blinkLabel(label, imgName, imgName2, blinkCount - 1, onFinish);
@@ -33,11 +48,11 @@ public class UiHelper {
         }
 	}
 
-	public static void addDelayAction(float duration, h.b.a.y.a.b_2 group, h.b.a.y.a.a action) {
+	public static void addDelayAction(float duration, Actor group, Action action) {
 		if (group.x().c <= 1) {
 			group.p();
 		}
-		group.k(h.b.a.y.a.j.a.c(duration, action));
+		group.k(Actions.c(duration, action));
 	}
 
 	/**
@@ -45,8 +60,8 @@ public class UiHelper {
 	 * 0.2. For example, 3 buttons and times 2 tint buttons 0,1,2,0,1,2 at 0.2 through 1.2. An
 	 * empty array schedules nothing.
 	 */
-	public static void pulseButtons(h.b.a.y.a.e_2[] buttons, int times) {
-		h.b.a.y.a.e_2 button;
+	public static void pulseButtons(Group[] buttons, int times) {
+		Group button;
 		int n = buttons.length;
 		int maxTime = buttons.length * times;
 		float waitTime = 0.2f;
@@ -62,18 +77,18 @@ public class UiHelper {
 				i = 0;
 			}
 			button = buttons[i];
-			// The first child must be a d_2, or the cast throws.
-			final h.b.a.y.a.k.d_2 group = (h.b.a.y.a.k.d_2) button.I0().get(0);
+			// The first child must be an Image, or the cast throws.
+			final Image group = (Image) button.I0().get(0);
 
 
-			s0.c(new s0.a() {
+			Timer.c(new Timer.Task() {
 				@Override
 				public void run() {
-					addSprite(group, h.b.a.u.b_2.c, 0.2f, h.b.a.w.e_2.a, new h.b.a.y.a.a() {
+					addSprite(group, Color.c, 0.2f, Interpolation.a, new Action() {
                         @Override
-                        public boolean a(float arg0) {
+                        public boolean act(float arg0) {
                             // Sets the colour back once the tint action has run.
-                            group.e0(h.b.a.u.b_2.a);
+                            group.setColor(Color.a);
                             return true;
                         }
                     });
@@ -84,30 +99,30 @@ public class UiHelper {
 		}
 	}
 
-	public static void addSprite(h.b.a.y.a.b_2 group, h.b.a.u.b_2 color, float duration, h.b.a.w.e_2 transition, h.b.a.y.a.a action) {
-		h.b.a.y.a.j.c_2 action2 = h.b.a.y.a.j.a.b(color, duration, transition);
+	public static void addSprite(Actor group, Color color, float duration, Interpolation transition, Action action) {
+		ColorAction action2 = Actions.b(color, duration, transition);
 		if (action == null) {
 			group.k(action2);
 		}else {
-			group.k(new h.b.a.y.a.j.l_2(action2, action));
+			group.k(new SequenceAction(action2, action));
 		}
 
 	}
 
-	public static void addFadeOut(h.b.a.y.a.b_2 actor, float duration, h.b.a.y.a.a action) {
-		h.b.a.y.a.j.b_2 action2 = h.b.a.y.a.j.a.d(duration, h.b.a.w.e_2.a);
+	public static void addFadeOut(Actor actor, float duration, Action action) {
+		AlphaAction action2 = Actions.d(duration, Interpolation.a);
 		if (action == null) {
 			actor.k(action2);
 		}else {
-			actor.k(new h.b.a.y.a.j.l_2(action2, action));
+			actor.k(new SequenceAction(action2, action));
 		}
 	}
 
-	public static void addFadeIn(h.b.a.y.a.b_2 actor, float duration, h.b.a.y.a.a action) {
+	public static void addFadeIn(Actor actor, float duration, Action action) {
 		if (action == null) {
-			actor.k(h.b.a.y.a.j.a.e(duration, h.b.a.w.e_2.a));
+			actor.k(Actions.e(duration, Interpolation.a));
 		}else {
-			actor.k(new h.b.a.y.a.j.l_2(h.b.a.y.a.j.a.e(duration, h.b.a.w.e_2.a), action));
+			actor.k(new SequenceAction(Actions.e(duration, Interpolation.a), action));
 		}
 	}
 
@@ -116,7 +131,7 @@ public class UiHelper {
 	 * must be above 0 for current to ever reach target. Values print as Java floats, such as
 	 * "5.0".
 	 */
-	public static void typeText(final h.b.a.y.a.k.g_2 label, final String prefix, final float current, final float target, final String suffix, final float unit) {
+	public static void typeText(final Label label, final String prefix, final float current, final float target, final String suffix, final float unit) {
 		label.J0(prefix + current + suffix);
 		if (current >= target) {
 			label.J0(prefix + target + suffix);
@@ -125,42 +140,42 @@ public class UiHelper {
 
 		label.p();
 
-        addDelayAction(0.03f, label, new h.b.a.y.a.a() {
+        addDelayAction(0.03f, label, new Action() {
 			@Override
-			public boolean a(float arg0) {
+			public boolean act(float arg0) {
 				typeText(label, prefix, current + unit, target, suffix, unit);
 				return true;
 			}
 		});
 	}
 
-	public static void addScrollAction(h.b.a.y.a.b_2 actor, float scrollX, float scrollY, int speed, float delay, h.b.a.w.e_2 transition, h.b.a.y.a.a action) {
-		h.b.a.y.a.j.f_2 action2 = h.b.a.y.a.j.a.g(scrollX, scrollY, speed, delay, transition);
+	public static void addScrollAction(Actor actor, float scrollX, float scrollY, int speed, float delay, Interpolation transition, Action action) {
+		MoveToAction action2 = Actions.g(scrollX, scrollY, speed, delay, transition);
 
 		if (action == null) {
 			actor.k(action2);
 		}else {
-			actor.k(new h.b.a.y.a.j.l_2(action2, action));
+			actor.k(new SequenceAction(action2, action));
 		}
 	}
 
-	public static void addPulseAction(h.b.a.y.a.b_2 actor, float fromScale, float toScale, float duration, h.b.a.w.e_2 transition, h.b.a.y.a.a onFinish) {
-		h.b.a.y.a.j.k_2 action = h.b.a.y.a.j.a.j(fromScale, toScale, duration, transition);
+	public static void addPulseAction(Actor actor, float fromScale, float toScale, float duration, Interpolation transition, Action onFinish) {
+		ScaleToAction action = Actions.j(fromScale, toScale, duration, transition);
 
 		if (onFinish == null) {
 			actor.k(action);
 		}else {
-			actor.k(new h.b.a.y.a.j.l_2(action, onFinish));
+			actor.k(new SequenceAction(action, onFinish));
 		}
 	}
 
-	public static void addSpinAction(h.b.a.y.a.b_2 actor, float angelStart, float rotationsPerSecond, float rotateTimeSeconds, h.b.a.y.a.a onFinish) {
-		h.b.a.y.a.j.m_2 action = h.b.a.y.a.j.a.k(angelStart, rotationsPerSecond, rotateTimeSeconds);
+	public static void addSpinAction(Actor actor, float angelStart, float rotationsPerSecond, float rotateTimeSeconds, Action onFinish) {
+		SizeToAction action = Actions.k(angelStart, rotationsPerSecond, rotateTimeSeconds);
 
 		if (onFinish == null) {
 			actor.k(action);
 		}else {
-			actor.k(new h.b.a.y.a.j.l_2(action, onFinish));
+			actor.k(new SequenceAction(action, onFinish));
 		}
 	}
 

@@ -8,48 +8,54 @@ import app.ui.TapListener;
 import app.ui.UiHelper;
 import app.ui.WidgetFactory;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
 public class AudiencePollScreen extends BaseScreen {
 
     public static AudiencePollScreen instance;
 
-    public h.b.a.y.a.e_2 callGroup = new h.b.a.y.a.e_2();
-    public h.b.a.y.a.e_2 pollGroup = new h.b.a.y.a.e_2();
+    public Group callGroup = new Group();
+    public Group pollGroup = new Group();
     public ProgressBar[] bars;
-    public h.b.a.y.a.k.g_2[] percentLabels;
+    public Label[] percentLabels;
 
 
     public String[] texts = {"Tôi nghĩ là ", "Chắc là ", "Chọn đáp án ", "Tôi nghĩ đáp án "};
     public String[] texts2 = {"", "", " đi", " chính xác"};
 
 
-    public h.b.a.y.a.k.g_2 resultLabel;
+    public Label resultLabel;
 
     public AudiencePollScreen() {
         super(AssetLoader.getAtlas("popup"));
         instance = this;
 
         bars = new ProgressBar[4];
-        percentLabels = new h.b.a.y.a.k.g_2[4];
+        percentLabels = new Label[4];
 
         y0(callGroup);
         y0(pollGroup);
 
-        h.b.a.y.a.k.d_2 btClose = WidgetFactory.createNamedImageAuto("btX", background.M(16), background.O(2), 1, panel);
+        Image btClose = WidgetFactory.createNamedImageAuto("btX", titleImage.M(16), titleImage.O(2), 1, panel);
         btClose.m(new TapListener() {
             @Override
-            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+            public void l(InputEvent event, float x, float y) {
                 SoundManager.stop2("eff-tuvan");
                 hideScreen();
             }
         });
 
-        resultLabel = WidgetFactory.createSizedSlider("Đáp án A được bình chọn nhiều nhất", h.b.a.u.b_2.a, 1, background.M(1),
-                background.O(2) -20, 2, background.K() - 50 , 150, panel );
+        resultLabel = WidgetFactory.createSizedSlider("Đáp án A được bình chọn nhiều nhất", Color.a, 1, titleImage.M(1),
+                titleImage.O(2) -20, 2, titleImage.K() - 50 , 150, panel );
 
         for (int i = 0; i < 4; i++) {
             float tx = 415 + i * 150;
-            bars[i] = new ProgressBar(tx, h / 2 - 140, 4, pollGroup);
-            percentLabels[i] = WidgetFactory.createSliderWithTexture("10.2%", h.b.a.u.b_2.a, 0.5f, tx, h / 2 - 240, 4, pollGroup);
+            bars[i] = new ProgressBar(tx, screenHeight / 2 - 140, 4, pollGroup);
+            percentLabels[i] = WidgetFactory.createSliderWithTexture("10.2%", Color.a, 0.5f, tx, screenHeight / 2 - 240, 4, pollGroup);
         }
     }
 
@@ -76,11 +82,11 @@ public class AudiencePollScreen extends BaseScreen {
             m = GameUtils.randomInt(0, texts.length - 1);
             // 65 + answer turns 0 to 3 into the letters A to D.
             resultLabel.J0(texts[m]  + (char) (65 + answer) + texts2[m]);
-            resultLabel.v0(background.O(1), 1);
+            resultLabel.v0(titleImage.O(1), 1);
             return;
         }
 
-        resultLabel.v0(background.O(2) - 5, 2);
+        resultLabel.v0(titleImage.O(2) - 5, 2);
 
         pollGroup.s0(true);
         max = GameUtils.randomFloat(30, 50);

@@ -4,25 +4,26 @@ import app.ui.MainScreen;
 import app.ui.UiHelper;
 import app.ui.WidgetFactory;
 
-import h.b.a.u.b_2;
-import h.b.a.u.s.m_2;
-import h.b.a.w.e_2;
-import h.b.a.y.a.a;
-import h.b.a.y.a.i_2;
-import h.b.a.y.a.k.d_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Base overlay with a full-size dimmer behind a centred panel. It starts hidden and registers
  * itself with MainScreen.instance, so that instance must exist before any screen is built.
  */
-public class BaseScreen extends h.b.a.y.a.e_2 {
+public class BaseScreen extends Group {
 
-    public d_2 dimmer;
-    public h.b.a.y.a.e_2 panel;
+    public Image dimmer;
+    public Group panel;
     public int screenWidth = MainScreen.designWidth;
     public int screenHeight = MainScreen.designHeight;
-    public a hideAction;
-    public d_2 titleImage;
+    public Action hideAction;
+    public Image titleImage;
 
     public BaseScreen() {
         initPanel(screenWidth, screenHeight);
@@ -30,26 +31,26 @@ public class BaseScreen extends h.b.a.y.a.e_2 {
 
     public void hideScreen() {
         panel.p();
-        UiHelper.addSprite(panel, b_2.g, 0.4f, e_2.e, hideAction);
+        UiHelper.addSprite(panel, Color.g, 0.4f, Interpolation.e, hideAction);
         // Input is disabled at once, while the layer becomes invisible only when hideAction runs
         // after the 0.4 animation.
-        r0(i_2.disabled);
+        setTouchable(Touchable.disabled);
     }
 
     public final void initPanel(float width, float height) {
-        this.dimmer = WidgetFactory.createColoredImage(new b_2(0, 0, 0, 0.9f), 0, 0, 12, screenWidth, screenHeight, this);
-        panel = new h.b.a.y.a.e_2();
+        this.dimmer = WidgetFactory.createColoredImage(new Color(0, 0, 0, 0.9f), 0, 0, 12, screenWidth, screenHeight, this);
+        panel = new Group();
         // The atlas constructor sizes the panel to the atlas, and the default constructor sizes it
         // to the full design size.
         panel.p0(width, height);
         panel.h0(1);
-        panel.e0(b_2.g);
-        panel.k0(screenWidth / 2, screenHeight / 2, 1);
+        panel.setColor(Color.g);
+        panel.setPosition(screenWidth / 2, screenHeight / 2, 1);
         y0(panel);
-        final h.b.a.y.a.e_2 layer = this;
-        this.hideAction = new a() {
+        final Group layer = this;
+        this.hideAction = new Action() {
             @Override
-            public boolean a(float delta) {
+            public boolean act(float delta) {
                 layer.s0(false);
                 return true;
             }
@@ -62,11 +63,11 @@ public class BaseScreen extends h.b.a.y.a.e_2 {
         panel.p();
         // The layer is made visible before the 0.4 animation starts, so the animation can be seen.
         s0(true);
-        UiHelper.addSprite(panel, b_2.a, 0.4f, e_2.e, null);
-        r0(i_2.enabled);
+        UiHelper.addSprite(panel, Color.a, 0.4f, Interpolation.e, null);
+        setTouchable(Touchable.enabled);
     }
 
-    public BaseScreen(m_2 textureAtlas) {
+    public BaseScreen(TextureRegion textureAtlas) {
         this.screenWidth = MainScreen.designWidth;
         this.screenHeight = MainScreen.designHeight;
         initPanel(textureAtlas.c(), textureAtlas.b());

@@ -14,18 +14,26 @@ import app.ui.TapListener;
 import app.ui.UiHelper2;
 import app.ui.WidgetFactory;
 
-import h.b.a.z.s0;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Timer;
 
 public class GameResultScreen extends BaseScreen {
 
     public static GameResultScreen instance;
 
-    public h.b.a.y.a.e_2 pauseGroup = new h.b.a.y.a.e_2();
-    public h.b.a.y.a.e_2 endGroup = new h.b.a.y.a.e_2();
-    public h.b.a.y.a.e_2 rateGroup = new h.b.a.y.a.e_2();
+    public Group pauseGroup = new Group();
+    public Group endGroup = new Group();
+    public Group rateGroup = new Group();
 
     public OscillatingActor endTextMover;
-    public h.b.a.y.a.k.g_2 prizeLabel;
+    public Label prizeLabel;
     public MoneyCounter scoreCounter;
 
     public GameResultScreen() {
@@ -35,11 +43,11 @@ public class GameResultScreen extends BaseScreen {
         panel.y0(pauseGroup);
         panel.y0(endGroup);
 
-        h.b.a.y.a.b_2 bg = WidgetFactory.createNamedImageAuto("popup", w / 2, h / 2, 1, pauseGroup);
+        Actor bg = WidgetFactory.createNamedImageAuto("popup", screenWidth / 2, screenHeight / 2, 1, pauseGroup);
         WidgetFactory.createNamedImageAuto("txtPause", bg.M(1), bg.O(2) - 20, 2, pauseGroup);
         WidgetFactory.createNamedImageAuto("btYes", bg.M(8) + 80, bg.O(4) + 30, 12, pauseGroup).m(new TapListener() {
             @Override
-            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+            public void l(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
                 SoundManager.stop2("eff-huongdan");
                 hideScreen();
@@ -53,14 +61,14 @@ public class GameResultScreen extends BaseScreen {
         });
         WidgetFactory.createNamedImageAuto("btNo", bg.M(16) - 80, bg.O(4) + 30, 20, pauseGroup).m(new TapListener() {
             @Override
-            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+            public void l(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
                 hideScreen();
                 GameManager.adReady = true;
             }
         });
 
-        h.b.a.y.a.k.d_2 txtEnd = WidgetFactory.createNamedImageAuto("txtEnd", bg.M(1), bg.O(2) + 50, 2, endGroup);
+        Image txtEnd = WidgetFactory.createNamedImageAuto("txtEnd", bg.M(1), bg.O(2) + 50, 2, endGroup);
 
         endTextMover = new OscillatingActor(
                 txtEnd,
@@ -72,7 +80,7 @@ public class GameResultScreen extends BaseScreen {
 
         WidgetFactory.createNamedImageAuto("btReplay", bg.M(8) + 100, bg.O(4), 12, endGroup).m(new TapListener() {
             @Override
-            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+            public void l(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
                 hideScreen();
                 QuizScreen.instance.restoreLifelines();
@@ -87,7 +95,7 @@ public class GameResultScreen extends BaseScreen {
 
         WidgetFactory.createNamedImageAuto("btMenu", bg.M(16) - 100, bg.O(4), 20, endGroup).m(new TapListener() {
             @Override
-            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+            public void l(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
                 hideScreen();
                 MainMenuScreen.instance.showScreen();
@@ -95,24 +103,24 @@ public class GameResultScreen extends BaseScreen {
             }
         });
 
-        prizeLabel = WidgetFactory.createDefaultSlider(Fonts.fontNumber, "150.000.000", h.b.a.u.b_2.a, 1.2f, bg.M(1), bg.O(1) - 80, 1, endGroup);
+        prizeLabel = WidgetFactory.createDefaultSlider(Fonts.fontNumber, "150.000.000", Color.a, 1.2f, bg.M(1), bg.O(1) - 80, 1, endGroup);
         scoreCounter = new MoneyCounter(prizeLabel, "", "");
 
-        UiHelper2.addSnow(w / 2, h, endGroup);
+        UiHelper2.addSnow(screenWidth / 2, screenHeight, endGroup);
     }
 
     public final void buildRatePopup() {
         endGroup.y0(rateGroup);
-        WidgetFactory.createColorRect(new h.b.a.u.b_2(0, 0, 0, 0.9f), 0, 0, 12, 1280, 720, rateGroup);
-        h.b.a.y.a.b_2 bg = WidgetFactory.createNamedImageAuto("popup", w / 2, h / 2, 1, rateGroup);
+        WidgetFactory.createColoredImage(new Color(0, 0, 0, 0.9f), 0, 0, 12, 1280, 720, rateGroup);
+        Actor bg = WidgetFactory.createNamedImageAuto("popup", screenWidth / 2, screenHeight / 2, 1, rateGroup);
         WidgetFactory.createNamedImageAuto("txtRate", bg.M(1), bg.O(2) - 40, 2, rateGroup);
         WidgetFactory.createNamedImageAuto("btRate2", bg.M(16) - 80, bg.O(4) + 30, 20, rateGroup).m(new TapListener() {
             @Override
-            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+            public void l(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
                 // rateDone is true only when the store link opens. The result is saved under
                 // "isRateDone", and once it is true the rate popup is no longer scheduled.
-                if (h.b.a.i_2.f.a("market://details?id=com.example.quizapp"))
+                if (Gdx.f.a("market://details?id=com.example.quizapp"))
                     GameManager.rateDone = true;
                 else
                     GameManager.rateDone = false;
@@ -123,7 +131,7 @@ public class GameResultScreen extends BaseScreen {
         });
         WidgetFactory.createNamedImageAuto("btLater", bg.M(8) + 80, bg.O(4) + 30, 12, rateGroup).m(new TapListener() {
             @Override
-            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+            public void l(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
                 triggerFadeOut(GameResultScreen.this);
 
@@ -132,7 +140,7 @@ public class GameResultScreen extends BaseScreen {
     }
 
     public void onGameEvent(String event) {
-        QuizScreen.instance.pauseButton.r0(h.b.a.y.a.i_2.enabled);
+        QuizScreen.instance.pauseButton.setTouchable(Touchable.enabled);
         if (event.equals("Pause")) {
             pauseGroup.s0(true);
         } else if (event.equals("End")) {
@@ -160,7 +168,7 @@ public class GameResultScreen extends BaseScreen {
 
             if (!GameManager.rateDone) {
                 float rateDelay = 0.3f;
-                s0.c(new s0.a() {
+                Timer.c(new Timer.Task() {
                     @Override
                     public void run() {
                         // every third game over, build the rate popup once and fade it in
@@ -181,14 +189,14 @@ public class GameResultScreen extends BaseScreen {
 
             // A failed level is reported only for questions up to 14.
             if (Round.questionNumber <= 14) {
-                GameApp.platform.logLevelFailed(Round.questionNumber, LevelModel.current.levelName);
-                GameUtils.log("Level failed: " + Round.questionNumber + " " + LevelModel.current.levelName);
+                GameApp.platform.logLevelFailed(Round.questionNumber, LevelModel.instance.question);
+                GameUtils.log("Level failed: " + Round.questionNumber + " " + LevelModel.instance.question);
             }
 
             GameApp.platform.logEvent("gameOver");
-            GameApp.platform.onGameOver();
+            GameApp.platform.showInterstitial();
 
-            GameApp.platform.reportLevel(Round.questionNumber);
+            GameApp.platform.logScore(Round.questionNumber);
         }
         super.showScreen();
     }
@@ -208,7 +216,7 @@ public class GameResultScreen extends BaseScreen {
 
         // Both groups are hidden 0.4 s after the screen starts hiding, not right away, so they
         // stay shown while it goes.
-        s0.c(new s0.a() {
+        Timer.c(new Timer.Task() {
             @Override
             public void run() {
                 getPauseGroup(GameResultScreen.this).s0(false);
@@ -230,10 +238,10 @@ public class GameResultScreen extends BaseScreen {
     }
 
 
-    public static h.b.a.y.a.e_2 getRateGroup(GameResultScreen screen) { return screen.rateGroup; }
+    public static Group getRateGroup(GameResultScreen screen) { return screen.rateGroup; }
 
-    public static h.b.a.y.a.e_2 getPauseGroup(GameResultScreen screen) { return screen.pauseGroup; }
+    public static Group getPauseGroup(GameResultScreen screen) { return screen.pauseGroup; }
 
-    public static h.b.a.y.a.e_2 getEndGroup(GameResultScreen screen) { return screen.endGroup; }
+    public static Group getEndGroup(GameResultScreen screen) { return screen.endGroup; }
 
 }

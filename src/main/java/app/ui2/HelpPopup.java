@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.ads.RewardCallback;
+import app.platform.Platform;
 import app.game.Round;
 import app.game2.GameApp;
 import app.ui.AssetLoader;
@@ -10,13 +10,14 @@ import app.ui.TapListener;
 import app.ui.UiHelper2;
 import app.ui.WidgetFactory;
 
-import h.b.a.u.b_2;
-import h.b.a.y.a.a;
-import h.b.a.y.a.e_2;
-import h.b.a.y.a.f_2;
-import h.b.a.y.a.k.d_2;
-import h.b.a.y.a.k.g_2;
-import h.b.a.z.s0;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Timer;
 
 /**
  * Popup offering a rewarded video. Its behaviour follows outcome: "videoWin" returns a used
@@ -33,11 +34,11 @@ public class HelpPopup extends BaseScreen {
     public String[] lifelineButtons = new String[]{"bt50", "btSwitch", "btCall", "btKhanGia"};
     public String outcome = "";
     public int lifelineIndex = 0;
-    public g_2 messageLabel;
-    public e_2 choiceGroup = new e_2();
-    public e_2 switchGroup = new e_2();
-    public d_2 switchButton;
-    public g_2 switchLabel;
+    public Label messageLabel;
+    public Group choiceGroup = new Group();
+    public Group switchGroup = new Group();
+    public Image switchButton;
+    public Label switchLabel;
 
     public HelpPopup() {
         super(AssetLoader.getAtlas("popup"));
@@ -48,13 +49,13 @@ public class HelpPopup extends BaseScreen {
                 titleImage.O(2), 1, panel)
                 .m(new TapListener() {
                     @Override
-                    public void l(f_2 event, float x, float y) {
+                    public void l(InputEvent event, float x, float y) {
                         SoundManager.play("start_click");
                         hideScreen();
                         // btX and btNo act alike. After "videoWin" they go to the next question,
                         // and otherwise they restart the round.
                         if (outcome.equals("videoWin")) {
-                            s0.c(new s0.a() {
+                            Timer.c(new Timer.Task() {
                                 @Override
                                 public void run() {
                                     Round.instance.showQuestion(++Round.questionNumber, 0.3f);
@@ -66,7 +67,7 @@ public class HelpPopup extends BaseScreen {
                     }
                 });
         messageLabel = WidgetFactory.createSizedSlider("",
-                b_2.a, 1.0f,
+                Color.a, 1.0f,
                 titleImage.M(1),
                 titleImage.O(2) - 20, 2,
                 titleImage.K() - 50, 150, panel);
@@ -75,11 +76,11 @@ public class HelpPopup extends BaseScreen {
                 20, panel)
                 .m(new TapListener() {
                     @Override
-                    public void l(f_2 event, float x, float y) {
+                    public void l(InputEvent event, float x, float y) {
                         SoundManager.play("start_click");
                         // If no video is ready, the tap does nothing and the popup stays open.
-                        if (GameApp.platform.isRewardedVideoReady()) {
-                            GameApp.platform.showRewardedVideo(new RewardCallback() {
+                        if (GameApp.platform.isVideoReady()) {
+                            GameApp.platform.showVideoAd(new Platform.Callback() {
                                 @Override
                                 public void onResult(boolean success) {
                                     if (success) {
@@ -93,9 +94,9 @@ public class HelpPopup extends BaseScreen {
                                         }
                                         // The lifeline button is restored and the question
                                         // advanced after a 1.0 delay on this popup.
-                                        HelpPopup.this.k(h.b.a.y.a.j.a.c(1.0f, new a() {
+                                        HelpPopup.this.k(Actions.c(1.0f, new Action() {
                                             @Override
-                                            public boolean a(float delta) {
+                                            public boolean act(float delta) {
                                                 int i = lifelineIndex;
                                                 UiHelper2.fadeToggle(QuizScreen.instance.lifelineButtons[i], 0.1f, 1);
                                                 Round.instance.showQuestion(++Round.questionNumber, 0.3f);
@@ -113,11 +114,11 @@ public class HelpPopup extends BaseScreen {
                 12, panel)
                 .m(new TapListener() {
                     @Override
-                    public void l(f_2 event, float x, float y) {
+                    public void l(InputEvent event, float x, float y) {
                         SoundManager.play("start_click");
                         hideScreen();
                         if (outcome.equals("videoWin")) {
-                            s0.c(new s0.a() {
+                            Timer.c(new Timer.Task() {
                                 @Override
                                 public void run() {
                                     Round.instance.showQuestion(++Round.questionNumber, 0.3f);
@@ -136,12 +137,12 @@ public class HelpPopup extends BaseScreen {
         switchButton.m0(1.3f);
         switchButton.m(new TapListener() {
             @Override
-            public void l(f_2 event, float x, float y) {
+            public void l(InputEvent event, float x, float y) {
                 switchButton.m0(1.3f);
             }
         });
         switchLabel = WidgetFactory.createSizedSlider("",
-                b_2.a, 1.2f,
+                Color.a, 1.2f,
                 screenWidth / 2 - 150,
                 switchButton.O(4) - 20,
                 2, 720, 70, switchGroup);
@@ -153,7 +154,7 @@ public class HelpPopup extends BaseScreen {
         return helpPopup.outcome;
     }
 
-    public static d_2 getSwitchButton(HelpPopup helpPopup) {
+    public static Image getSwitchButton(HelpPopup helpPopup) {
         return helpPopup.switchButton;
     }
 
@@ -171,20 +172,20 @@ public class HelpPopup extends BaseScreen {
     public void showOutcome(String result) {
         this.outcome = result;
         if (result.equals("videoWin")) {
-            String revivePrompt = GameApp.platform.getConfigString(
+            String revivePrompt = GameApp.platform.getRemoteString(
                     "txtnhanlaitrogiup",
                     "Bạn có muốn xem video để nhận lại quyền trợ giúp");
             messageLabel.J0(revivePrompt);
             // At least one used lifeline is required: with none, get(0) throws. For example, with
             // used lifelines [2, 0, 3], the index is drawn with bounds 0 and 2.
-            int maxIndex = QuizScreen.instance.getUsedLifelines().size() - 1;
+            int maxIndex = QuizScreen.instance.getEnabledAnswerIndexes().size() - 1;
             int randomPick = GameUtils.randomInt(0, maxIndex);
             int pickCandidate = randomPick;
             // With a single used lifeline, maxIndex is 0 and the pick is forced to that entry.
-            if (QuizScreen.instance.getUsedLifelines().size() <= 1) {
+            if (QuizScreen.instance.getEnabledAnswerIndexes().size() <= 1) {
                 pickCandidate = 0;
             }
-            lifelineIndex = QuizScreen.instance.getUsedLifelines().get(pickCandidate);
+            lifelineIndex = QuizScreen.instance.getEnabledAnswerIndexes().get(pickCandidate);
             // The button's image and label follow the chosen lifeline.
             UiHelper2.addListenerByName(switchButton, lifelineButtons[lifelineIndex]);
             switchLabel.J0(lifelineNames[lifelineIndex]);
@@ -192,7 +193,7 @@ public class HelpPopup extends BaseScreen {
             switchLabel.s0(true);
         } else {
             String defaultMsg = "Bạn có muốn xem video để vượt qua 5 câu hỏi đầu tiên không";
-            String skipPrompt = GameApp.platform.getConfigString("txtpass5caudau", defaultMsg);
+            String skipPrompt = GameApp.platform.getRemoteString("txtpass5caudau", defaultMsg);
             messageLabel.J0(skipPrompt);
         }
         super.showScreen();

@@ -2,24 +2,30 @@ package app.ui2;
 
 import app.ui.WidgetFactory;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
 public class LoadingScreen extends BaseScreen {
 
     public static LoadingScreen instance;
 
     public LoadingScreen() {
         instance = this;
-        WidgetFactory.createImageAtNativeSize(TextureStore.instance.get("texture/bg.jpg"), w/2, h/2, 1, panel);
-        h.b.a.y.a.b_2 loading = WidgetFactory.createImageAtNativeSize(TextureStore.instance.get("preload/loading.png"), w/2, h/2, 1, panel);
+        WidgetFactory.createImageAtNativeSize(TextureStore.instance.get("texture/bg.jpg"), screenWidth/2, screenHeight/2, 1, panel);
+        Actor loading = WidgetFactory.createImageAtNativeSize(TextureStore.instance.get("preload/loading.png"), screenWidth/2, screenHeight/2, 1, panel);
         loading.h0(1);
         loading.m0(1.3f);
-        loading.k(h.b.a.y.a.j.a.f(h.b.a.y.a.j.a.h(5)));
-        final h.b.a.y.a.k.g_2 txt = WidgetFactory.createSliderWithTexture("Loading...", h.b.a.u.b_2.a, 1, loading.M(1), loading.N() - 30, 2, panel);
-        txt.k(new h.b.a.y.a.a() {
+        loading.k(Actions.f(Actions.h(5)));
+        final Label txt = WidgetFactory.createSliderWithTexture("Loading...", Color.a, 1, loading.M(1), loading.N() - 30, 2, panel);
+        txt.k(new Action() {
             public float duration = 0.5f;
             public float t = 0.0f;
 
             @Override
-            public boolean a(float delta) {
+            public boolean act(float delta) {
                 String text = ".";
                 t += delta;
                 if (t > duration) {

@@ -13,17 +13,21 @@ import app.ui.OscillatingActor;
 import app.ui.SoundManager;
 import app.ui.UiHelper2;
 import app.ui.WidgetFactory;
-import h.b.a.u.b_2;
-import h.b.a.y.a.e_2;
-import h.b.a.y.a.f_2;
-import h.b.a.y.a.i_2;
-import h.b.a.y.a.k.d_2;
-import h.b.a.y.a.k.g_2;
-import h.b.a.y.a.k.j_2;
-import h.b.a.y.a.k.o_2;
-import h.b.a.z.q_2;
-import h.b.a.z.r;
-import h.b.a.z.s0;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.Timer;
 
 import java.util.Comparator;
 
@@ -47,18 +51,18 @@ public class MainMenuScreen extends BaseScreen {
      * These lists are only appended to by parseLeaderboard and never cleared here, so each further
      * load adds another copy of the entries.
      */
-    public static h.b.a.z.a<String> leaderNames = new h.b.a.z.a<String>();
-    public static h.b.a.z.a<Integer> leaderScores = new h.b.a.z.a<Integer>();
-    public static h.b.a.z.a<String> leaderAvatars = new h.b.a.z.a<String>();
-    public e_2 timerGroup;
-    public g_2 timerLabel;
+    public static Array<String> leaderNames = new Array<String>();
+    public static Array<Integer> leaderScores = new Array<Integer>();
+    public static Array<String> leaderAvatars = new Array<String>();
+    public Group timerGroup;
+    public Label timerLabel;
     // Leaderboard UI
-    public d_2 leaderboardBox;
-    public j_2 leaderboardScroll;
-    public o_2 leaderboardTable;
-    public d_2[] rankNameLabels = new d_2[3];
-    public g_2[] rankLabels = new g_2[3];
-    public g_2[] rankValueLabels = new g_2[3];
+    public Image leaderboardBox;
+    public ScrollPane leaderboardScroll;
+    public Table leaderboardTable;
+    public Image[] rankNameLabels = new Image[3];
+    public Label[] rankLabels = new Label[3];
+    public Label[] rankValueLabels = new Label[3];
     public boolean ended = false;
 
     /**
@@ -78,15 +82,15 @@ public class MainMenuScreen extends BaseScreen {
             String btnName = modeButtons[i];
             final int modeIndex = i;
             WidgetFactory.createNamedImageAuto(btnName, screenWidth / 2 + (i == 0 ? -20 : 400), screenHeight / 2 - 250, 1, panel)
-                    .m(new h.b.a.y.a.l.d_2() {
+                    .m(new ClickListener() {
                         @Override
-                        public void l(f_2 event, float x, float y) {
+                        public void l(InputEvent event, float x, float y) {
                             // Select game mode
                             GameManager.mode = (modeIndex == 0) ? GameManager.GameMode.CODIEN : GameManager.GameMode.DUATOP;
                             QuizScreen.instance.createMoneyLadder();
                             checkLevelLink();
                             QuizScreen.instance.pauseButton.s0(false);
-                            QuizScreen.instance.pauseButton.r0(i_2.enabled);
+                            QuizScreen.instance.pauseButton.setTouchable(Touchable.enabled);
                             hideScreen();
                             SoundManager.stop2("msMenu");
                             SoundManager.stop2("dungcuocchoi");
@@ -95,39 +99,39 @@ public class MainMenuScreen extends BaseScreen {
         }
 
         // Mute / unmute sound
-        final d_2 muteButton = WidgetFactory.createNamedImageAuto(SoundManager.getMuteButtonName(), 1280, screenHeight, 18, panel);
-        muteButton.m(new h.b.a.y.a.l.d_2() {
+        final Image muteButton = WidgetFactory.createNamedImageAuto(SoundManager.getMuteButtonName(), 1280, screenHeight, 18, panel);
+        muteButton.m(new ClickListener() {
             @Override
-            public void l(f_2 event, float x, float y) {
+            public void l(InputEvent event, float x, float y) {
                 SoundManager.toggleMute(muteButton);
             }
         });
 
         // "More Games" button
-        h.b.a.y.a.b_2 moreGameButton = WidgetFactory.createNamedImageAuto("btMoreGame", 1280, screenHeight / 2 + 200, 18, panel);
-        moreGameButton.m(new h.b.a.y.a.l.d_2() {
-            public void l(f_2 event, float x, float y) {
+        Actor moreGameButton = WidgetFactory.createNamedImageAuto("btMoreGame", 1280, screenHeight / 2 + 200, 18, panel);
+        moreGameButton.m(new ClickListener() {
+            public void l(InputEvent event, float x, float y) {
                 // Only reload data while the timer badge is hidden
                 if (!getTimerGroup(MainMenuScreen.this).S())
                     GameManager.instance.loadCrossData();
-                MoreGameScreen.instance.showScreen();
+                CrossDataScreen.instance.showScreen();
             }
         });
-        timerGroup = WidgetFactory.createImageButton("1", b_2.a, 0.8f, "circle", moreGameButton.M(16) - 15, moreGameButton.O(2) - 10, 1, 40, 40, 40, 40, panel);
+        timerGroup = WidgetFactory.createImageButton("1", Color.a, 0.8f, "circle", moreGameButton.M(16) - 15, moreGameButton.O(2) - 10, 1, 40, 40, 40, 40, panel);
         timerGroup.s0(false);
         // This depends on createImageButton putting the text label second among timerGroup's
         // children.
-        timerLabel = (g_2) timerGroup.I0().get(1);
+        timerLabel = (Label) timerGroup.I0().get(1);
 
         // Snow effect on the right side
         UiHelper2.addSnow(screenWidth / 2 + 150, screenHeight, panel);
 
         // "Rate Game" button
-        h.b.a.y.a.b_2 rateButton = WidgetFactory.createNamedImageAuto("btRate", 1280, screenHeight / 2 + 300, 18, panel);
-        rateButton.m(new h.b.a.y.a.l.d_2() {
+        Actor rateButton = WidgetFactory.createNamedImageAuto("btRate", 1280, screenHeight / 2 + 300, 18, panel);
+        rateButton.m(new ClickListener() {
             @Override
-            public void l(f_2 event, float x, float y) {
-                GameApp.platform.openRating();
+            public void l(InputEvent event, float x, float y) {
+                GameApp.platform.rateApp();
             }
         });
 
@@ -138,10 +142,10 @@ public class MainMenuScreen extends BaseScreen {
             int labelX = screenWidth / 2 + 80 - 60;
             int labelY = screenHeight;
             rankNameLabels[i] = WidgetFactory.createNamedImageAuto(statKeys[i], labelX + i * 330, labelY, 2, panel);
-            rankLabels[i] = WidgetFactory.createSliderWithTexture(statDefaults[i], b_2.a, 0.4f, rankNameLabels[i].M(1) + 27, rankNameLabels[i].O(1) + 23, 1, panel);
+            rankLabels[i] = WidgetFactory.createSliderWithTexture(statDefaults[i], Color.a, 0.4f, rankNameLabels[i].M(1) + 27, rankNameLabels[i].O(1) + 23, 1, panel);
             // This replaces the reference from the line above, so only this second label is
             // updated by refreshStats.
-            rankLabels[i] = WidgetFactory.createSizedSlider(statDefaults[i], b_2.t, 0.4f, rankNameLabels[i].M(1) + 27, rankNameLabels[i].O(1) - 3, 1, 140, 40, panel);
+            rankLabels[i] = WidgetFactory.createSizedSlider(statDefaults[i], Color.t, 0.4f, rankNameLabels[i].M(1) + 27, rankNameLabels[i].O(1) - 3, 1, 140, 40, panel);
         }
 
         buildLeaderboard();
@@ -178,22 +182,22 @@ public class MainMenuScreen extends BaseScreen {
         return raw.substring(0, pos) + result + " VND";
     }
 
-    public static e_2 getTimerGroup(MainMenuScreen mainMenuScreen) {
+    public static Group getTimerGroup(MainMenuScreen mainMenuScreen) {
         return mainMenuScreen.timerGroup;
     }
 
     /**
      * Either list may be null to skip it. Entries are appended to what the list already holds.
      */
-    public static void parseLeaderboard(String jsonStr, h.b.a.z.a<String> names, h.b.a.z.a<Integer> scores) {
-        r jsonValue = new q_2().q(jsonStr);
+    public static void parseLeaderboard(String jsonStr, Array<String> names, Array<Integer> scores) {
+        JsonValue jsonValue = new JsonReader().q(jsonStr);
         if (names != null) {
-            for (r entry : jsonValue)
-                names.a(entry.v());
+            for (JsonValue entry : jsonValue)
+                names.add(entry.v());
         }
         if (scores != null) {
-            for (r entry : jsonValue) {
-                scores.a(entry.m());
+            for (JsonValue entry : jsonValue) {
+                scores.add(entry.m());
             }
         }
     }
@@ -206,30 +210,30 @@ public class MainMenuScreen extends BaseScreen {
         try {
             if (top100Names.equals("")) {
                 // generate 100 mock player names
-                h.b.a.z.a<String> playerNames = new h.b.a.z.a<String>();
-                h.b.a.z.a<String> avatarPaths = new h.b.a.z.a<String>();
-                h.b.a.z.a<Integer> moneyValues = new h.b.a.z.a<Integer>();
+                Array<String> playerNames = new Array<String>();
+                Array<String> avatarPaths = new Array<String>();
+                Array<Integer> moneyValues = new Array<Integer>();
                 String listName;
                 do {
                     listName = "Player" + GameUtils.randomInt(1000, 100000);
                     // The equality check keeps the 100 names distinct. Because the range holds far
                     // more than 100 values, the loop terminates.
                     if (!playerNames.h(listName, false))
-                        playerNames.a(listName);
+                        playerNames.add(listName);
                 } while (playerNames.c < 100);
 
                 // generate 100 money values (100M - 1B)
                 do {
                     int money = GameUtils.randomInt(100000000, 1000000000);
                     if (!moneyValues.h(money, true))
-                        moneyValues.a(money);
+                        moneyValues.add(money);
                 } while (moneyValues.c < 100);
 
                 // generate 100 avatars (mix of ava1 and ava2)
                 do {
                     String avatarName = "ava" + GameUtils.randomInt(1, 2);
                     if (!avatarPaths.h(avatarName, true))
-                        avatarPaths.a(avatarName);
+                        avatarPaths.add(avatarName);
                 } while (avatarPaths.c < 100);
 
                 // The saved text is the list's toString form. It is read back through
@@ -280,7 +284,7 @@ public class MainMenuScreen extends BaseScreen {
         GameManager.instance.loadCrossData();
 
         refreshStats();
-        GameApp.platform.logScreen("Menu");
+        GameApp.platform.logEvent("Menu");
         try {
             // A failure while rebuilding the leaderboard must not stop the screen from appearing.
             resetLeaderboard();
@@ -305,31 +309,31 @@ public class MainMenuScreen extends BaseScreen {
     public void buildLeaderboard() {
         // Build the top-100 leaderboard panel
         leaderboardBox = WidgetFactory.createNamedImageAuto("boxLB", 10, screenHeight / 2, 8, panel);
-        h.b.a.y.a.b_2 titleImage = WidgetFactory.createNamedImageAuto("lbTop100", leaderboardBox.M(1), leaderboardBox.O(2) - 15, 2, panel);
-        leaderboardTable = new o_2();
-        leaderboardScroll = new j_2(leaderboardTable);
+        Actor titleImage = WidgetFactory.createNamedImageAuto("lbTop100", leaderboardBox.M(1), leaderboardBox.O(2) - 15, 2, panel);
+        leaderboardTable = new Table();
+        leaderboardScroll = new ScrollPane(leaderboardTable);
         // The scroll area is the box's size minus 214 in height, leaving room for the title image
         // above it.
         leaderboardScroll.p0(leaderboardBox.K(), leaderboardBox.A() - 214);
-        leaderboardScroll.k0(titleImage.M(1), titleImage.O(2) - 100, 2);
+        leaderboardScroll.setPosition(titleImage.M(1), titleImage.O(2) - 100, 2);
         panel.y0(leaderboardScroll);
     }
 
-    public final e_2 createRankRow(int rank, String name, long money, String avatar) {
+    public final Group createRankRow(int rank, String name, long money, String avatar) {
         // Builds one leaderboard row: background, avatar, rank, name and money
-        e_2 row = new e_2();
+        Group row = new Group();
         // Odd and even ranks alternate backgrounds, and ranks 1 to 10 use the gold font.
         String bgName = rank % 2 != 0 ? "line1" : "line2";
-        h.b.a.y.a.b_2 bg = WidgetFactory.createNamedImageAuto(bgName, 0, 0, 12, row);
+        Actor bg = WidgetFactory.createNamedImageAuto(bgName, 0, 0, 12, row);
         int centerY = (int) bg.A() / 2;
         WidgetFactory.createNamedImage(avatar, 120, centerY, 1, 60, 60, row);
 
-        h.b.a.u.s.b_2 rankFont = rank <= 10 ? Fonts.fontGold : Fonts.fontSilver;
-        WidgetFactory.createSlider(rankFont, "" + rank, 8, b_2.a, 0.7f, 10, centerY, 8, 70, 50, row);
+        BitmapFont rankFont = rank <= 10 ? Fonts.fontGold : Fonts.fontSilver;
+        WidgetFactory.createSlider(rankFont, "" + rank, 8, Color.a, 0.7f, 10, centerY, 8, 70, 50, row);
 
-        WidgetFactory.updateSlider(WidgetFactory.createStyledSlider(name, 8, b_2.a, 0.6f, 170, centerY, 12, 185, 40, row), name, 0.6f);
+        WidgetFactory.updateSlider(WidgetFactory.createStyledSlider(name, 8, Color.a, 0.6f, 170, centerY, 12, 185, 40, row), name, 0.6f);
 
-        WidgetFactory.updateSlider(WidgetFactory.createStyledSlider("", 8, b_2.t, 0.6f, 170, centerY - 40, 12, 185, 40, row), formatMoney((int) money), 0.6f);
+        WidgetFactory.updateSlider(WidgetFactory.createStyledSlider("", 8, Color.t, 0.6f, 170, centerY - 40, 12, 185, 40, row), formatMoney((int) money), 0.6f);
 
         // The row takes its background's size, and the table lays it out at that size.
         row.p0(bg.K(), bg.A());
@@ -341,11 +345,11 @@ public class MainMenuScreen extends BaseScreen {
      * Otherwise it just resets the round.
      */
     public void checkLevelLink() {
-        String link = GameApp.platform.getConfigString("level_link", "https://static.levels.example/quiz/level.json");
+        String link = GameApp.platform.getRemoteString("level_link", "https://static.levels.example/quiz/level.json");
         if (!link.equals(GameManager.instance.versionLink)) {
             GameUtils.log("New " + GameManager.instance.versionLink + " " + link);
             LoadingScreen.instance.showScreen();
-            s0.c(new s0.a() {
+            Timer.c(new Timer.Task() {
                 @Override
                 public void run() {
                     final String levelJson = link;
@@ -359,13 +363,13 @@ public class MainMenuScreen extends BaseScreen {
                             GameUtils.saveString("versionLink", GameManager.instance.versionLink = link);
                             String data = HttpHelper.get(levelJson);
                             if (data != null) {
-                                LevelModel.instance.loadLevels(data);
+                                LevelModel.instance.loadJson(data);
                             }
                         }
                     }).start();
                     // The loading screen is hidden on its own fixed delay, not when the download
                     // thread ends.
-                    s0.c(new s0.a() {
+                    Timer.c(new Timer.Task() {
                         @Override
                         public void run() {
                             LoadingScreen.instance.hideScreen();
@@ -386,7 +390,7 @@ public class MainMenuScreen extends BaseScreen {
      * Clears all rows before refilling, so repeated menu visits do not stack duplicate rows.
      */
     public void resetLeaderboard() {
-        e_2 tbl = leaderboardTable;
+        Group tbl = leaderboardTable;
         if (tbl != null)
             tbl.C0();
         try {
@@ -399,12 +403,12 @@ public class MainMenuScreen extends BaseScreen {
      * jsonData is not read, and rows come from the static lists. The three lists must be the same
      * length, or get throws part way and the caller swallows it.
      */
-    public void fillLeaderboard(r jsonData) {
+    public void fillLeaderboard(JsonValue jsonData) {
         int entryCount = leaderScores.c;
         GameUtils.logInt(entryCount);
         int i = 0;
         while (i < leaderNames.c) {
-            o_2 tbl = leaderboardTable;
+            Table tbl = leaderboardTable;
             i++;
             // i is incremented first, so ranks start at 1 while list indexes start at 0.
             tbl.U0(createRankRow(i, leaderNames.get(i - 1), leaderScores.get(i - 1).intValue(), leaderAvatars.get(i - 1))).g().d();

@@ -15,8 +15,17 @@ import app.ui.UiHelper;
 import app.ui.UiHelper2;
 import app.ui.WidgetFactory;
 
-import h.b.a.y.a.l.l_2;
-import h.b.a.z.s0;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Timer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +35,7 @@ import java.util.List;
  * Màn hình chơi chính (cả chế độ CODIEN và DUATOP): câu hỏi, 4 đáp án,
  * 4 nút trợ giúp, đồng hồ và tháp tiền thưởng.
  */
-public class QuizScreen extends h.b.a.y.a.e_2 {
+public class QuizScreen extends Group {
 
     public static boolean quizStarted;
     public static QuizScreen instance;
@@ -36,25 +45,25 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
     public boolean canAnswer = false;
     public boolean lifelineBusy = false;
 
-    public h.b.a.y.a.e_2 root = new h.b.a.y.a.e_2();
-    public h.b.a.y.a.k.d_2 pauseButton;
-    public h.b.a.y.a.k.d_2 playButton;
-    public h.b.a.y.a.e_2 questionPanel;
-    public h.b.a.y.a.k.g_2 questionLabel;
-    public h.b.a.y.a.e_2[] answerGroups = new h.b.a.y.a.e_2[4];
-    public h.b.a.y.a.e_2[] moneyLadder = new h.b.a.y.a.e_2[15];
-    public h.b.a.y.a.k.d_2[] lifelineButtons = new h.b.a.y.a.k.d_2[4];
-    public h.b.a.y.a.e_2 clockGroup;
-    public h.b.a.y.a.k.d_2 clockHand;
-    public h.b.a.y.a.k.d_2 moneyBoard;
+    public Group root = new Group();
+    public Image pauseButton;
+    public Image playButton;
+    public Group questionPanel;
+    public Label questionLabel;
+    public Group[] answerGroups = new Group[4];
+    public Group[] moneyLadder = new Group[15];
+    public Image[] lifelineButtons = new Image[4];
+    public Group clockGroup;
+    public Image clockHand;
+    public Image moneyBoard;
     public List<Integer> shuffledIndexes = new ArrayList<>();
     public int startPrize = MainScreen.designWidth;
     public int screenHeight = MainScreen.designHeight;
-    public h.b.a.y.a.k.g_2 clockLabel;
+    public Label clockLabel;
     public OscillatingActor spinner;
 
     public int selectedIndex = 0, correctIndex = 0;
-    public List<h.b.a.y.a.b_2> interactables = new ArrayList<>();
+    public List<Actor> interactables = new ArrayList<>();
     public Integer[] prizeLevels = { 200, 400, 600, 1000, 2000, 3000, 6000, 10000, 14000, 22000, 30000, 40000, 60000, 85000, 150000 };
     public int chancesLeft = 40, clockAngle = 0;
 
@@ -70,7 +79,7 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
         WidgetFactory.createImageDefault(AssetLoader.getAtlas("bg"), root);
         pauseButton = WidgetFactory.createNamedImageAuto("btPause", 10, screenHeight - 10, 10, root);
         pauseButton.m(new TapListener() {
-            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+            public void l(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
                 // Pause only works while GameManager.adReady is true, and it clears the flag so
                 // repeated taps are ignored.
@@ -81,14 +90,14 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
         });
         // Pause stays hidden until the play tap shows it.
         pauseButton.s0(false);
-        questionPanel = WidgetFactory.createLabeledButton("Câu hỏi", h.b.a.u.b_2.a, 0.6f, -47, 0, "question", 0, screenHeight / 2 + 150, 10, 1100, 136, 630, 80, root);
-        questionLabel = (h.b.a.y.a.k.g_2) questionPanel.I0().get(1);
+        questionPanel = WidgetFactory.createLabeledButton("Câu hỏi", Color.a, 0.6f, -47, 0, "question", 0, screenHeight / 2 + 150, 10, 1100, 136, 630, 80, root);
+        questionLabel = (Label) questionPanel.I0().get(1);
         interactables.add(questionLabel);
-        clockGroup = WidgetFactory.createSizedButton("0", h.b.a.u.b_2.a, 0.7f, "clock2", questionLabel.M(1), questionLabel.O(2) + 410, 4, root);
+        clockGroup = WidgetFactory.createSizedButton("0", Color.a, 0.7f, "clock2", questionLabel.M(1), questionLabel.O(2) + 410, 4, root);
         // The hand is placed at the centre of the clock2 image, half its width and half its
         // height.
         clockHand = WidgetFactory.createNamedImageAuto("clock1", AssetLoader.getAtlas("clock2").c() / 2, AssetLoader.getAtlas("clock2").b() / 2, 1, clockGroup);
-        clockLabel = (h.b.a.y.a.k.g_2) clockGroup.I0().get(1);
+        clockLabel = (Label) clockGroup.I0().get(1);
         moneyBoard = WidgetFactory.createNamedImageAuto("boardmoney", startPrize, 0, 20, root);
         moneyBoard.h0(1);
         interactables.add(moneyBoard);
@@ -98,18 +107,18 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
         playButton = WidgetFactory.createNamedImageAuto("btPlay", questionLabel.M(1), 200, 4, root);
         spinner = new OscillatingActor(playButton, OscillatingActor.Mode.stop, -2, 2, 15, 1, root);
         playButton.m(new TapListener() {
-            public void l(h.b.a.y.a.f_2 event, float x, float y) {
+            public void l(InputEvent event, float x, float y) {
                 MainMenuScreen.instance.ended = false;
                 // The button is disabled at once so a second tap during the 0.2s fade cannot start
                 // another round.
-                playButton.r0(h.b.a.y.a.i_2.disabled);
+                playButton.setTouchable(Touchable.disabled);
                 SoundManager.stop2("eff-huongdan");
-                UiHelper2.fadeWithAction(playButton, 0, 0.2f, new h.b.a.y.a.a() {
-                    public boolean a(float delta) {
+                UiHelper2.fadeWithAction(playButton, 0, 0.2f, new Action() {
+                    public boolean act(float delta) {
                         playButton.s0(false);
                         UiHelper2.fadeToggleFast(questionPanel, 1);
                         UiHelper2.fadeToggleFast(clockGroup, 1);
-                        for (h.b.a.y.a.e_2 group : answerGroups) UiHelper2.fadeToggleFast(group, 1);
+                        for (Group group : answerGroups) UiHelper2.fadeToggleFast(group, 1);
                         questionLabel.J0("");
                         UiHelper2.fadeAll(lifelineButtons, 1);
                         QuizScreen.this.p();
@@ -151,12 +160,12 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
         // itself again a second later only while GameManager.adReady is true.
         clockAngle += 12;
         clockHand.l0(clockAngle);
-        UiHelper.addDelayAction(1F, clockHand, new h.b.a.y.a.a() {
-            public boolean a(float delta) {
+        UiHelper.addDelayAction(1F, clockHand, new Action() {
+            public boolean act(float delta) {
                 clockAngle += 12;
                 clockHand.l0(clockAngle);
-                UiHelper.addDelayAction(1F, clockHand, new h.b.a.y.a.a() {
-                    public boolean a(float v) {
+                UiHelper.addDelayAction(1F, clockHand, new Action() {
+                    public boolean act(float v) {
                         if (GameManager.adReady) animateClock();
                         return true;
                     }
@@ -179,29 +188,29 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
             if (i == 2 || i == 3) { col = i - 2; offset = 30; } else { col = i; offset = 160; }
             final int index = i;
             answerGroups[i] = WidgetFactory.createLabeledButton(
-                "Câu hỏi " + (i + 1), h.b.a.u.b_2.a, 0.6f, 0, 3, "btTim",
+                "Câu hỏi " + (i + 1), Color.a, 0.6f, 0, 3, "btTim",
                 questionLabel.M(8) + col * 500 - 188, moneyBoard.O(4) + offset + 110, 8, 506, 90, 380, 70, root);
             answerGroups[i].m(new TapListener() {
-                public void l(h.b.a.y.a.f_2 event, float x, float y) {
+                public void l(InputEvent event, float x, float y) {
                     if (!GameManager.adReady || !canAnswer) return;
                     // Clearing both flags blocks a second answer tap until the next question
                     // re-enables input.
                     GameManager.adReady = canAnswer = false;
                     // The button turns to btVang and selectedIndex is set at 0.01s. This comes
                     // before checkAnswer at 0.5s, which reads selectedIndex.
-                    Round.pendingTasks.add(s0.c(new s0.a() {
+                    Round.pendingTasks.add(Timer.c(new Timer.Task() {
                         public void run() {
-                            ((h.b.a.y.a.k.d_2) answerGroups[index].I0().get(0))
-                                .A0(new l_2(AssetLoader.getAtlas("btVang")));
+                            ((Image) answerGroups[index].I0().get(0))
+                                .setDrawable(new TextureRegionDrawable(AssetLoader.getAtlas("btVang")));
                             selectedIndex = index;
                         }
                     }, 0.01F));
                     SoundManager.play("sfx_ans_" + (char) ('A' + index));
-                    Round.pendingTasks.add(s0.c(new s0.a() { public void run() { checkAnswer(); } }, 0.5f));
+                    Round.pendingTasks.add(Timer.c(new Timer.Task() { public void run() { checkAnswer(); } }, 0.5f));
                 }
             });
-            ((h.b.a.y.a.b_2) answerGroups[i].I0().get(1)).e0(h.b.a.u.b_2.g);
-            for (Object actor : answerGroups[i].I0()) interactables.add((h.b.a.y.a.b_2) actor);
+            ((Actor) answerGroups[i].I0().get(1)).setColor(Color.g);
+            for (Object actor : answerGroups[i].I0()) interactables.add((Actor) actor);
             shuffledIndexes.add(i);
         }
     }
@@ -222,7 +231,7 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
             lifelineButtons[i] = WidgetFactory.createNamedImageAuto(
                 atlases[i], moneyBoard.M(8) + dx, moneyBoard.O(2) + dy, 18, root);
             lifelineButtons[i].m(new TapListener() {
-                public void l(h.b.a.y.a.f_2 event, float x, float y) {
+                public void l(InputEvent event, float x, float y) {
                     if (!lifelineBusy || !GameManager.adReady || !canAnswer) return;
                     // lifelineBusy must be true for a lifeline to run. It is cleared here and set
                     // back after 3s, so any further lifeline tap within those 3 seconds is
@@ -230,11 +239,11 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
                     lifelineBusy = false;
                     // This timer is not kept in Round.pendingTasks, so clearActions leaves it
                     // running.
-                    s0.c(new s0.a() { public void run() { lifelineBusy = true; } }, 3.0f);
+                    Timer.c(new Timer.Task() { public void run() { lifelineBusy = true; } }, 3.0f);
                     SoundManager.play(sounds[index]);
                     // The voice clip starts 1.6s after the phone sound. The call result shows at
                     // 2.7s and taps are allowed again at 3.0s.
-                    if (index == 2) s0.c(new s0.a() { public void run() { SoundManager.play("phone a friend"); } }, 1.6f);
+                    if (index == 2) Timer.c(new Timer.Task() { public void run() { SoundManager.play("phone a friend"); } }, 1.6f);
                     UiHelper2.fadeToggle(lifelineButtons[index], 0, 0);
                     if (index == 0) {
                         // 50/50: ẩn 2 đáp án sai.
@@ -244,27 +253,27 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
                             // group holding the right answer. The first two other positions are
                             // hidden, which always leaves the right answer and one wrong one.
                             if (shuffledIndexes.get(i1) == Integer.parseInt(LevelModel.instance.correctAnswer) - 1) continue;
-                            UiHelper2.fadeToggleFast((h.b.a.y.a.e_2) answerGroups[i1], 0);
+                            UiHelper2.fadeToggleFast((Group) answerGroups[i1], 0);
                             if (++hidden >= 2) break;
                         }
                     } else if (index == 1) {
                         // Đổi câu hỏi: nạp câu khác cho cùng mức.
-                        s0.c(new s0.a() { public void run() { GameManager.adReady = false; advanceQuestion(); } }, 0.5f);
+                        Timer.c(new Timer.Task() { public void run() { GameManager.adReady = false; advanceQuestion(); } }, 0.5f);
                     } else if (index == 2) {
                         GameManager.adReady = false;
-                        s0.c(new s0.a() {
+                        Timer.c(new Timer.Task() {
                             public void run() { AudiencePollScreen.instance.onPollAction("Call", correctIndex); }
                         }, 2.7f);
-                        s0.c(new s0.a() { public void run() { GameManager.adReady = true; } }, 3.0f);
+                        Timer.c(new Timer.Task() { public void run() { GameManager.adReady = true; } }, 3.0f);
                     } else if (index == 3) {
                         GameManager.adReady = false;
-                        Round.pendingTasks.add(s0.c(new s0.a() {
+                        Round.pendingTasks.add(Timer.c(new Timer.Task() {
                             public void run() {
                                 SoundManager.play("eff-chuyengia");
                                 AudiencePollScreen.instance.onPollAction("Audience", correctIndex);
                             }
                         }, 2.6f));
-                        s0.c(new s0.a() { public void run() { GameManager.adReady = true; } }, 3.0f);
+                        Timer.c(new Timer.Task() { public void run() { GameManager.adReady = true; } }, 3.0f);
                     }
                 }
             });
@@ -304,30 +313,30 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
             ladderOffset = roundCount = 0;
             Round.instance.answerLocked = false;
         }
-        UiHelper.addFadeIn(moneyBoard, 0.3f, new h.b.a.y.a.a() {
-            public boolean a(float delta) { moneyBoard.h0(1); moneyBoard.o0(0); return true; }
+        UiHelper.addFadeIn(moneyBoard, 0.3f, new Action() {
+            public boolean act(float delta) { moneyBoard.h0(1); moneyBoard.o0(0); return true; }
         });
         for (int i = 0; i < moneyLadder.length; i++) {
             if (moneyLadder[i] != null) {
                 final int item = i;
-                UiHelper.addFadeIn(moneyLadder[i], 0.3f, new h.b.a.y.a.a() {
-                    public boolean a(float delta) { return moneyLadder[item].Z(); }
+                UiHelper.addFadeIn(moneyLadder[i], 0.3f, new Action() {
+                    public boolean act(float delta) { return moneyLadder[item].Z(); }
                 });
             }
         }
         // Old items fade for 0.3s. The board fades out 0.5s later, and only after its pulse are
         // the new items created, so the old ones are gone before the rebuild.
-        s0.c(new s0.a() {
+        Timer.c(new Timer.Task() {
             public void run() {
-                UiHelper.addFadeOut(moneyBoard, 0.5f, new h.b.a.y.a.a() {
-                    public boolean a(float delta) {
-                        UiHelper.addPulseAction(moneyBoard, 1f, 1f, 0.5f, h.b.a.w.e_2.a, new h.b.a.y.a.a() {
-                            public boolean a(float v) {
+                UiHelper.addFadeOut(moneyBoard, 0.5f, new Action() {
+                    public boolean act(float delta) {
+                        UiHelper.addPulseAction(moneyBoard, 1f, 1f, 0.5f, Interpolation.a, new Action() {
+                            public boolean act(float v) {
                                 createMoneyLadder();
                                 for (int i = 0; i < 15; i++)
                                     UiHelper.addScrollAction(moneyLadder[i],
                                         moneyLadder[i].L(), moneyBoard.O(4) + i * 47.3f,
-                                        12, 0.6f, h.b.a.w.e_2.a, null);
+                                        12, 0.6f, Interpolation.a, null);
                                 return true;
                             }
                         });
@@ -344,7 +353,7 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
         canAnswer = lifelineBusy = false;
         spinner.setMode(OscillatingActor.Mode.rotate);
         UiHelper2.fadeToggleFast(playButton, 1);
-        playButton.r0(h.b.a.y.a.i_2.enabled);
+        playButton.setTouchable(Touchable.enabled);
         UiHelper2.fadeToggleFast(questionPanel, 0);
         UiHelper2.fadeToggleFast(clockGroup, 0);
         UiHelper2.fadeAll(lifelineButtons, 0);
@@ -355,43 +364,43 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
         for (int i = 0; i < 15; i++) moneyLadder[i].u0(-100);
         if (GameManager.mode == GameManager.GameMode.CODIEN) SoundManager.play("eff-huongdan");
         QuizScreen self = this;
-        UiHelper.addDelayAction(0.5f, this, new h.b.a.y.a.a() {
-            public boolean a(float delta) {
-                UiHelper.addPulseAction(moneyBoard, 1f, 1f, 0.5f, h.b.a.w.e_2.a, new h.b.a.y.a.a() {
-                    public boolean a(float v) {
-                        for (int i = 0; i < 15; i++) UiHelper.addScrollAction(moneyLadder[i], moneyLadder[i].L(), moneyBoard.O(4) + i * 47.3f, 12, 0.6f, h.b.a.w.e_2.a, null);
+        UiHelper.addDelayAction(0.5f, this, new Action() {
+            public boolean act(float delta) {
+                UiHelper.addPulseAction(moneyBoard, 1f, 1f, 0.5f, Interpolation.a, new Action() {
+                    public boolean act(float v) {
+                        for (int i = 0; i < 15; i++) UiHelper.addScrollAction(moneyLadder[i], moneyLadder[i].L(), moneyBoard.O(4) + i * 47.3f, 12, 0.6f, Interpolation.a, null);
                         if (GameManager.mode == GameManager.GameMode.CODIEN) {
-                            UiHelper.addDelayAction(3.6f, self, new h.b.a.y.a.a() {
-                                public boolean a(float v) {
+                            UiHelper.addDelayAction(3.6f, self, new Action() {
+                                public boolean act(float v) {
                                     // Milestones 5, 10 and 15 are highlighted one after another,
                                     // each in the previous one's callback. They are reset together
                                     // 0.5s after the last one.
                                     final LadderItem milestone5 = (LadderItem) moneyLadder[4], milestone10 = (LadderItem) moneyLadder[9], milestone15 = (LadderItem) moneyLadder[14];
-                                    milestone5.T0(new h.b.a.y.a.a() {
-                                        public boolean a(float v) {
-                                            milestone10.T0(new h.b.a.y.a.a() {
-                                                public boolean a(float v) {
-                                                    milestone15.T0(new h.b.a.y.a.a() {
-                                                        public boolean a(float v) {
-                                                            UiHelper.addDelayAction(0.5f, self, new h.b.a.y.a.a() {
-                                                                public boolean a(float v) {
+                                    milestone5.T0(new Action() {
+                                        public boolean act(float v) {
+                                            milestone10.T0(new Action() {
+                                                public boolean act(float v) {
+                                                    milestone15.T0(new Action() {
+                                                        public boolean act(float v) {
+                                                            UiHelper.addDelayAction(0.5f, self, new Action() {
+                                                                public boolean act(float v) {
                                                                     milestone5.U0(); milestone10.U0(); milestone15.U0();
-                                                                    UiHelper.addDelayAction(0.5f, self, new h.b.a.y.a.a() {
-                                                                        public boolean a(float v) {
+                                                                    UiHelper.addDelayAction(0.5f, self, new Action() {
+                                                                        public boolean act(float v) {
                                                                             // The best score is only saved from question 6
                                                                             // onward.
                                                                             if (Round.questionNumber >= 6) instance.saveBestScore();
                                                                             return true;
                                                                         }
                                                                     });
-                                                                    UiHelper.addDelayAction(2f, self, new h.b.a.y.a.a() {
-                                                                        public boolean a(float v) {
+                                                                    UiHelper.addDelayAction(2f, self, new Action() {
+                                                                        public boolean act(float v) {
                                                                             for (int i = 0; i < lifelineButtons.length; i++) {
                                                                                 final int k = i;
                                                                                 // The lifelines fade in 1.3s apart: at 0, 1.3, 2.6
                                                                                 // and 3.9s.
-                                                                                UiHelper.addDelayAction(i * 1.3f, lifelineButtons[i], new h.b.a.y.a.a() {
-                                                                                    public boolean a(float v) { UiHelper2.fadeToggle(lifelineButtons[k], 0.05f, 1); return true; }
+                                                                                UiHelper.addDelayAction(i * 1.3f, lifelineButtons[i], new Action() {
+                                                                                    public boolean act(float v) { UiHelper2.fadeToggle(lifelineButtons[k], 0.05f, 1); return true; }
                                                                                 });
                                                                             }
                                                                             return true;
@@ -430,10 +439,10 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
     /** Hủy mọi tác vụ hẹn giờ đang chờ, xóa action của các actor và bật lại trợ giúp. */
     public void clearActions() {
         if (Round.pendingTasks != null) {
-            for (s0.a task : Round.pendingTasks) task.a();
+            for (Timer.Task task : Round.pendingTasks) task.a();
             Round.pendingTasks.clear();
         }
-        for (h.b.a.y.a.b_2 actor : interactables) actor.p();
+        for (Actor actor : interactables) actor.p();
         restoreLifelines();
     }
 
@@ -446,25 +455,25 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
         // so it must not be reshuffled while a question is on screen.
         Collections.shuffle(shuffledIndexes);
         questionLabel.J0("");
-        UiHelper2.tintActor(questionLabel, h.b.a.u.b_2.g, 0.2f);
+        UiHelper2.tintActor(questionLabel, Color.g, 0.2f);
         UiHelper2.fadeAll(answerGroups, 1);
         for (int i = 0; i < answerGroups.length; i++) {
-            UiHelper2.tintActor((h.b.a.y.a.b_2) answerGroups[i].I0().get(0), h.b.a.u.b_2.a, 0.2f);
-            UiHelper2.tintActor((h.b.a.y.a.b_2) answerGroups[i].I0().get(1), h.b.a.u.b_2.g, 0.2f);
-            UiHelper2.setText((h.b.a.y.a.k.g_2) answerGroups[i].I0().get(1), "");
-            UiHelper2.addListenerByName((h.b.a.y.a.k.d_2) answerGroups[i].I0().get(0), "btTim");
+            UiHelper2.tintActor((Actor) answerGroups[i].I0().get(0), Color.a, 0.2f);
+            UiHelper2.tintActor((Actor) answerGroups[i].I0().get(1), Color.g, 0.2f);
+            UiHelper2.setText((Label) answerGroups[i].I0().get(1), "");
+            UiHelper2.addListenerByName((Image) answerGroups[i].I0().get(0), "btTim");
         }
         // Input stays off until the fourth answer has appeared.
         canAnswer = lifelineBusy = false;
         questionLabel.p();
-        UiHelper.addDelayAction(delay, questionLabel, new h.b.a.y.a.a() {
-            public boolean a(float deltaTime) {
+        UiHelper.addDelayAction(delay, questionLabel, new Action() {
+            public boolean act(float deltaTime) {
                 // The sound is picked by question number, "eff-cau" + number, in CODIEN only.
                 if (GameManager.mode == GameManager.GameMode.CODIEN) SoundManager.play("eff-cau" + number);
                 questionLabel.J0("");
-                UiHelper.addDelayAction(0.5f, questionLabel, new h.b.a.y.a.a() {
-                    public boolean a(float deltaTime) {
-                        UiHelper2.tintActor(questionLabel, h.b.a.u.b_2.a, 0.5f);
+                UiHelper.addDelayAction(0.5f, questionLabel, new Action() {
+                    public boolean act(float deltaTime) {
+                        UiHelper2.tintActor(questionLabel, Color.a, 0.5f);
                         // In DUATOP the shown number keeps counting across towers: number 3 in the
                         // second tower (roundCount 1) gives 3 + 15 = 18. roundCount is bumped only
                         // after the label is built, so question 15 still shows as 15.
@@ -474,7 +483,7 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
                         if (GameManager.mode == GameManager.GameMode.DUATOP && number % 15 == 0 && number != 0) roundCount++;
                         for (int i = 0; i < answers.length; i++) {
                             final int pick = i;
-                            final h.b.a.y.a.k.g_2 label = (h.b.a.y.a.k.g_2) answerGroups[i].I0().get(1);
+                            final Label label = (Label) answerGroups[i].I0().get(1);
                             final int choice = shuffledIndexes.get(i);
                             // correctAnswer is a 1-based number held as text, so 1 is subtracted
                             // to compare it with the 0-based entries in shuffledIndexes.
@@ -483,9 +492,9 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
                             // 3, 1] and correctAnswer "4", the right answer is choice 3, shown at
                             // position 2, so correctIndex = 2.
                             if (choice == Integer.parseInt(LevelModel.instance.correctAnswer) - 1) correctIndex = i;
-                            s0.c(new s0.a() {
+                            Timer.c(new Timer.Task() {
                                 public void run() {
-                                    UiHelper2.tintActor(label, h.b.a.u.b_2.a, 0.5f);
+                                    UiHelper2.tintActor(label, Color.a, 0.5f);
                                     WidgetFactory.setupSlider(label, (char) ('A' + pick) + " :    " + answers[choice], 0.6f, true);
                                     // Answers appear at (i + 1) * 0.5s, that is 0.5, 1.0, 1.5 and
                                     // 2.0s. Answer and lifeline taps are only re-enabled when the
@@ -519,29 +528,29 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
         UiHelper.pulseButtons(answerGroups, 5);
         // The result is revealed 3.9s after checkAnswer. A correct answer moves on 3s later; a
         // wrong one calls finishOnTimeout after 2s.
-        Round.pendingTasks.add(s0.c(new s0.a() {
+        Round.pendingTasks.add(Timer.c(new Timer.Task() {
             public void run() {
-                h.b.a.y.a.k.d_2 picked = (h.b.a.y.a.k.d_2) answerGroups[selectedIndex].I0().get(0);
+                Image picked = (Image) answerGroups[selectedIndex].I0().get(0);
                 if (selectedIndex == correctIndex) {
                     SoundManager.play("correct answer");
-                    picked.e0(h.b.a.u.b_2.a);
+                    picked.setColor(Color.a);
                 } else {
                     SoundManager.play("wrong answer");
                     UiHelper2.addListenerByName(picked, "btDo");
                 }
-                UiHelper.blinkLabel((h.b.a.y.a.k.d_2) answerGroups[correctIndex].I0().get(0), "btXanh", "btTim", 7, null);
+                UiHelper.blinkLabel((Image) answerGroups[correctIndex].I0().get(0), "btXanh", "btTim", 7, null);
                 if (selectedIndex == correctIndex) {
                     SoundManager.play("true_" + (char) ('A' + selectedIndex));
                     if (GameManager.mode == GameManager.GameMode.CODIEN) {
                         if (Round.questionNumber >= 15) Round.instance.finishOnTimeout();
-                        else Round.pendingTasks.add(s0.c(new s0.a() {
+                        else Round.pendingTasks.add(Timer.c(new Timer.Task() {
                             public void run() { Round.instance.usePhoneLifeline(); }
                         }, 3));
                         ((LadderItem) moneyLadder[Round.questionNumber - 1]).S0();
                     } else {
                         // This task is not added to Round.pendingTasks, so clearActions does not
                         // reach it.
-                        s0.c(new s0.a() {
+                        Timer.c(new Timer.Task() {
                             public void run() {
                                 Round.instance.usePhoneLifeline();
                                 // In DUATOP the tower is rebuilt after questions 1, 16, 31 and so
@@ -553,7 +562,7 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
                     }
                 } else {
                     SoundManager.play("false_" + (char) ('A' + correctIndex));
-                    Round.pendingTasks.add(s0.c(new s0.a() {
+                    Round.pendingTasks.add(Timer.c(new Timer.Task() {
                         public void run() { Round.instance.finishOnTimeout(); }
                     }, 2));
                 }
@@ -591,8 +600,8 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
 
     /** Đổi câu hỏi: nạp lại câu hỏi cho mức hiện tại, lặp lại sau 0.05s cho tới khi hết lượt. */
     public final void advanceQuestion() {
-        LevelModel.instance.loadQuestion(Round.questionNumber);
-        WidgetFactory.updateSlider(questionLabel, "Câu hỏi số " + Round.questionNumber + " : " + LevelModel.instance.questionText, 0.5f);
+        LevelModel.instance.setLevel(Round.questionNumber);
+        WidgetFactory.updateSlider(questionLabel, "Câu hỏi số " + Round.questionNumber + " : " + LevelModel.instance.question, 0.5f);
         // Every call reloads the question and counts down. Starting from 40, it runs 41 times,
         // about 2s at 0.05s apart, before the question is finally shown through Round. Nothing in
         // this class sets chancesLeft back to 40.
@@ -602,7 +611,7 @@ public class QuizScreen extends h.b.a.y.a.e_2 {
             SoundManager.play("wrong answer");
             Round.instance.showQuestion(Round.questionNumber, 1);
         } else {
-            s0.c(new s0.a() { public void run() { advanceQuestion(); } }, 0.05f);
+            Timer.c(new Timer.Task() { public void run() { advanceQuestion(); } }, 0.05f);
         }
     }
 

@@ -6,15 +6,16 @@ import app.ui.GameUtils;
 import app.ui.TapListener;
 import app.ui.WidgetFactory;
 
-import h.b.a.i_2;
-import h.b.a.k_2;
-import h.b.a.u.b_2;
-import h.b.a.y.a.e_2;
-import h.b.a.y.a.f_2;
-import h.b.a.y.a.k.d_2;
-import h.b.a.y.a.k.g_2;
-import h.b.a.y.a.k.q_2;
-import h.b.a.y.a.l.l_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * Registration popup. It is shown at start only until a name has been accepted once, a fact stored
@@ -24,9 +25,9 @@ public class RegisterPopup extends BaseScreen {
     // Popup that asks the player to pick an avatar and enter their name
     public static RegisterPopup instance;
     public static boolean doneRegister = GameUtils.getBool("doneRegister", false);
-    public static q_2 nameField;
+    public static TextField nameField;
     public static int avatarIndex;
-    public static e_2 registerGroup = new e_2();
+    public static Group registerGroup = new Group();
     /**
      * registerDone covers this session only, while doneRegister is also persisted.
      */
@@ -37,22 +38,22 @@ public class RegisterPopup extends BaseScreen {
     public static int registerState = 0; // 0=idle, 1=name dialog open
     public static String statusMessage = "";
     public static String playerName;
-    public static g_2 statusLabel;
-    public d_2 popupImage;
-    public g_2 registerLabel;
-    public d_2 avatarTwoButton;
-    public d_2 avatarOneButton;
+    public static Label statusLabel;
+    public Image popupImage;
+    public Label registerLabel;
+    public Image avatarTwoButton;
+    public Image avatarOneButton;
 
     public RegisterPopup() {
         instance = this;
         popupImage = WidgetFactory.createNamedImageAuto("popup", screenWidth / 2, screenHeight / 2, 1, panel);
-        registerLabel = WidgetFactory.createSliderWithTexture("Register", b_2.a, 1, screenWidth / 2, screenHeight / 2 + 200, 1, panel);
+        registerLabel = WidgetFactory.createSliderWithTexture("Register", Color.a, 1, screenWidth / 2, screenHeight / 2 + 200, 1, panel);
         // The field starts with a generated name of "trieuphu" followed by seven random digits.
-        nameField = createNameField("Tên người chơi: ", "trieuphu" + GameUtils.randomInt(1000000, 9999999), b_2.e, screenWidth / 2, screenHeight / 2 - 80, 1, 400, 100, panel);
+        nameField = createNameField("Tên người chơi: ", "trieuphu" + GameUtils.randomInt(1000000, 9999999), Color.e, screenWidth / 2, screenHeight / 2 - 80, 1, 400, 100, panel);
         avatarTwoButton = WidgetFactory.createNamedImage("ava2", screenWidth / 2 - 80, nameField.O(2) + 50, 4, 100, 100, panel);
         avatarTwoButton.m(new TapListener() {
             @Override
-            public void l(f_2 event, float x, float y) {
+            public void l(InputEvent event, float x, float y) {
                 avatarTwoButton.y().M = 1f;
                 avatarOneButton.y().M = 0.5f;
                 // avatarIndex 0 belongs to the ava2 button. That button is left at full value
@@ -64,7 +65,7 @@ public class RegisterPopup extends BaseScreen {
         avatarOneButton.y().M = 0.5f;
         avatarOneButton.m(new TapListener() {
             @Override
-            public void l(f_2 event, float x, float y) {
+            public void l(InputEvent event, float x, float y) {
                 avatarTwoButton.y().M = 0.5f;
                 avatarOneButton.y().M = 1f;
                 avatarIndex = 1;
@@ -83,19 +84,19 @@ public class RegisterPopup extends BaseScreen {
         statusLabel.J0(statusText);
     }
 
-    public static q_2 createNameField(String labelText, String defaultName, b_2 color, float x, float y, int alignment, float width, float height, e_2 parentGroup) {
-        l_2 cursorDrawable = new l_2(AssetLoader.getAtlas("cursor"));
-        l_2 selectionDrawable = new l_2(AssetLoader.getAtlas("tfSelection"));
-        l_2 bgDrawable = new l_2(AssetLoader.getAtlas("tfbackground"));
-        q_2.h_2 textFieldStyle = new q_2.h_2(Fonts.font, color, cursorDrawable, selectionDrawable, bgDrawable);
-        q_2 nameInputField = new q_2(defaultName, textFieldStyle);
+    public static TextField createNameField(String labelText, String defaultName, Color color, float x, float y, int alignment, float width, float height, Group parentGroup) {
+        TextureRegionDrawable cursorDrawable = new TextureRegionDrawable(AssetLoader.getAtlas("cursor"));
+        TextureRegionDrawable selectionDrawable = new TextureRegionDrawable(AssetLoader.getAtlas("tfSelection"));
+        TextureRegionDrawable bgDrawable = new TextureRegionDrawable(AssetLoader.getAtlas("tfbackground"));
+        TextField.TextFieldStyle textFieldStyle = new TextField.TextFieldStyle(Fonts.font, color, cursorDrawable, selectionDrawable, bgDrawable);
+        TextField nameInputField = new TextField(defaultName, textFieldStyle);
         nameInputField.p0(width, height);
-        nameInputField.k0(x, y, alignment);
-        nameInputField.e1(new q_2.f_2.a());
+        nameInputField.setPosition(x, y, alignment);
+        nameInputField.e1(new TextField.TextFieldFilter.DigitsOnlyFilter());
         nameInputField.Z0(1);
         parentGroup.y0(nameInputField);
 
-        nameInputField.a1(new q_2.d_2() {
+        nameInputField.a1(new TextField.OnscreenKeyboard() {
             @Override
             public void a(boolean focused) {
                 // ignore while the name dialog is already open
@@ -103,7 +104,7 @@ public class RegisterPopup extends BaseScreen {
                 // The dialog is opened on focus changes rather than by typing into the field.
                 registerState = 1;
 
-                k_2.c_2 listener = new k_2.c_2() {
+                Input.TextInputListener listener = new Input.TextInputListener() {
                     @Override
                     public void a(String regName) {
                         playerName = regName;
@@ -128,7 +129,7 @@ public class RegisterPopup extends BaseScreen {
                 };
 
                 // ask for the player's name in a text input dialog
-                i_2.d.a(listener, labelText, nameInputField.O0(), "");
+                Gdx.d.a(listener, labelText, nameInputField.O0(), "");
             }
         });
         return nameInputField;
@@ -147,8 +148,8 @@ public class RegisterPopup extends BaseScreen {
 
     public void buildPopup() {
         panel.y0(registerGroup);
-        WidgetFactory.createNamedImageAuto("btYes", screenWidth / 2, screenHeight / 2 - 200, 1, registerGroup).m(new h.b.a.y.a.l.d_2() {
-            public void l(f_2 event, float x, float y) {
+        WidgetFactory.createNamedImageAuto("btYes", screenWidth / 2, screenHeight / 2 - 200, 1, registerGroup).m(new ClickListener() {
+            public void l(InputEvent event, float x, float y) {
                 // Before registering, btYes only dismisses the status box. After registering, it
                 // closes the whole popup.
                 if (!registerDone) {
@@ -159,7 +160,7 @@ public class RegisterPopup extends BaseScreen {
                 }
             }
         });
-        statusLabel = WidgetFactory.createSizedSlider("1232323", b_2.a, 1, screenWidth / 2, popupImage.O(2), 2, 800, 400, registerGroup);
+        statusLabel = WidgetFactory.createSizedSlider("1232323", Color.a, 1, screenWidth / 2, popupImage.O(2), 2, 800, 400, registerGroup);
         // The status box stays hidden until showStatus is called.
         registerGroup.s0(false);
     }

@@ -50,7 +50,7 @@ public class AtlasLoader extends SynchronousAssetLoader<TextureAtlas, TextureAtl
 		for (TextureAtlas.TextureAtlasData.Page pixmapPage : atlasData.a()) {
 			// Backslashes become forward slashes so the key matches the loaded page texture, e.g.
 			// "ui\page1.png" becomes "ui/page1.png".
-			pixmapPage.b = manager.x(pixmapPage.a.m().replaceAll("\\\\", "/"), Texture.class);
+			pixmapPage.b = manager.get(pixmapPage.a.m().replaceAll("\\\\", "/"), Texture.class);
 		}
 		TextureAtlas atlas = new TextureAtlas(atlasData);
 		// Cleared so that a later load without its own getDependencies cannot reuse these pages.

@@ -66,7 +66,7 @@ public class FontLoader extends AsynchronousAssetLoader<BitmapFont, BitmapFontLo
 	@Override
 	public BitmapFont d (AssetManager manager, String fileName, FileHandle file, BitmapFontLoader.BitmapFontParameter parameter) {
 		if(parameter != null && parameter.g != null) {
-			TextureAtlas atlas = manager.x(parameter.g, TextureAtlas.class);
+			TextureAtlas atlas = manager.get(parameter.g, TextureAtlas.class);
 			String regionName = file.v(fontData.b[0]).k().toString();
 			TextureAtlas.AtlasRegion region = atlas.k(regionName);
 			// Fails with both names instead of building a font from a null region.
@@ -79,7 +79,7 @@ public class FontLoader extends AsynchronousAssetLoader<BitmapFont, BitmapFontLo
 		
 		// Textures are fetched by the same image paths that were declared as dependencies.
 		for (int i = 0; i < n; i++)
-			textures.add(new TextureRegion(manager.x(fontData.getImagePath(i), Texture.class)));
+			textures.add(new TextureRegion(manager.get(fontData.getImagePath(i), Texture.class)));
 		return new BitmapFont(fontData, textures, true);
 	}
 }

@@ -4,6 +4,7 @@ import app.ui.GameUtils;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -41,10 +42,10 @@ public class TextureEncryptor {
 	 * Loaders are registered on every platform, but image files are rewritten only on desktop.
 	 */
 	public static void setupLoaders(AssetManager am, boolean encrypt, boolean canLoadFonts, String ...folders) {
-		am.setLoader(Texture.class, new EncryptedTextureLoader(new h.b.a.q.f.q.a()));
-		am.setLoader(TextureAtlas.class, new AtlasLoader(new h.b.a.q.f.q.a()));
+		am.setLoader(Texture.class, new EncryptedTextureLoader(new InternalFileHandleResolver()));
+		am.setLoader(TextureAtlas.class, new AtlasLoader(new InternalFileHandleResolver()));
 		if(canLoadFonts)
-			am.setLoader(BitmapFont.class, new FontLoader(new h.b.a.q.f.q.a()));
+			am.setLoader(BitmapFont.class, new FontLoader(new InternalFileHandleResolver()));
 		if(!GameUtils.isDesktop()) return;
 		
 		enabled = encrypt;

@@ -1,0 +1,85 @@
+package app.ladder;
+
+import app.ui.AssetLoader;
+import app.ui.Fonts;
+import app.ui.UiHelper;
+import app.ui.WidgetFactory;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+/**
+ * One step of the money ladder: question number on the left, prize on the right. The item is as
+ * big as its "ladderItem" region and is placed by its bottom-left corner.
+ */
+public class LadderItem extends Group {
+
+    public int number;
+    public int prize;
+    public boolean reached;
+    public Image background;
+    public Label numberLabel;
+    public Label prizeLabel;
+    public Drawable normalDrawable = new TextureRegionDrawable(AssetLoader.getAtlas("ladderItem"));
+    public Drawable reachedDrawable = new TextureRegionDrawable(AssetLoader.getAtlas("ladderItemReached"));
+    public Drawable highlightDrawable = new TextureRegionDrawable(AssetLoader.getAtlas("ladderItemHighlight"));
+
+    public LadderItem(int number, int prize, float x, float y, Group parent) {
+        this.number = number;
+        this.prize = prize;
+        background = WidgetFactory.createNamedImageAuto("ladderItem", 0, 0, 12, this);
+        float width = background.K(), height = background.A();
+        p0(width, height);
+        Color textColor = number % 5 == 0 ? Color.t : Color.a;
+        numberLabel = WidgetFactory.createSlider(Fonts.fontNumber, String.valueOf(number), 8, textColor, 0.55f,
+                12, height / 2, 8, width * 0.25f, height - 8, this);
+        prizeLabel = WidgetFactory.createSlider(Fonts.fontNumber, UiHelper.formatNumber(prize * 1000L), 16, textColor, 0.55f,
+                width - 12, height / 2, 16, width * 0.7f, height - 8, this);
+        j0(x, y);
+        parent.y0(this);
+    }
+
+    public void S0() {
+        reached = true;
+        background.setDrawable(reachedDrawable);
+    }
+
+    public void T0(Action onDone) {
+        p();
+        background.setDrawable(highlightDrawable);
+        Action chain = onDone;
+        for (int i = 0; i < 6; i++) {
+            Action step = Actions.c(0.15f, show(i % 2 == 0 ? highlightDrawable : currentDrawable()));
+            chain = chain == null ? step : new SequenceAction(step, chain);
+        }
+        k(chain);
+    }
+
+    public void U0() {
+        p();
+        reached = false;
+        background.setDrawable(normalDrawable);
+        setColor(Color.a);
+    }
+
+    public final Drawable currentDrawable() {
+        return reached ? reachedDrawable : normalDrawable;
+    }
+
+    public final Action show(final Drawable drawable) {
+        return new Action() {
+            @Override
+            public boolean act(float delta) {
+                background.setDrawable(drawable);
+                return true;
+            }
+        };
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui2;
+
+import app.game2.GameApp;
+import app.ui.AssetLoader;
+import app.ui.SoundManager;
+import app.ui.TapListener;
+import app.ui.WidgetFactory;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+/**
+ * "More games" popup: a grid of other games, four to a row, each an icon with its name. A tap on
+ * one opens its store page.
+ */
+public class CrossDataScreen extends BaseScreen {
+
+    public static CrossDataScreen instance;
+    public static final int columns = 4;
+
+    public Group itemsGroup = new Group();
+
+    public CrossDataScreen() {
+        super(AssetLoader.getAtlas("popup"));
+        instance = this;
+        panel.y0(itemsGroup);
+        WidgetFactory.createSizedSlider("Trò chơi khác", Color.a, 1.0f, titleImage.M(1), titleImage.O(2) - 20, 2,
+                titleImage.K() - 50, 70, panel);
+        WidgetFactory.createNamedImageAuto("btX", titleImage.M(16), titleImage.O(2), 1, panel)
+                .m(new TapListener() {
+                    @Override
+                    public void l(InputEvent event, float x, float y) {
+                        SoundManager.play("start_click");
+                        hideScreen();
+                    }
+                });
+    }
+
+    public void setCrossData(String[] names, Drawable[] icons, String[] packageUrls) {
+        itemsGroup.C0();
+        int count = Math.min(names.length, Math.min(icons.length, packageUrls.length));
+        int rows = Math.max(1, (count + columns - 1) / columns);
+        float left = titleImage.M(8) + 40, top = titleImage.O(2) - 100;
+        float cellWidth = (titleImage.K() - 80) / columns, cellHeight = (top - titleImage.O(4) - 30) / rows;
+        float iconSize = Math.max(40, Math.min(120, Math.min(cellWidth, cellHeight - 40) - 10));
+        for (int i = 0; i < count; i++) {
+            final String packageUrl = packageUrls[i];
+            float centerX = left + (i % columns + 0.5f) * cellWidth;
+            float iconTop = top - (i / columns) * cellHeight;
+            Image icon = new Image();
+            icon.setDrawable(icons[i]);
+            icon.p0(iconSize, iconSize);
+            icon.setPosition(centerX, iconTop, 2);
+            itemsGroup.y0(icon);
+            WidgetFactory.addClickFeedback(icon);
+            icon.m(new TapListener() {
+                @Override
+                public void l(InputEvent event, float x, float y) {
+                    SoundManager.play("start_click");
+                    GameApp.platform.openStoreById(packageUrl);
+                }
+            });
+            WidgetFactory.createSizedSlider(names[i], Color.a, 0.5f, centerX, iconTop - iconSize - 4, 2,
+                    cellWidth - 10, 34, itemsGroup);
+        }
+    }
+}

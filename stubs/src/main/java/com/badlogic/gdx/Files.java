@@ -1,0 +1,16 @@
+// Plain stand-in for libGDX's Files: hands out internal (read-only game data) and local (writable) files.
+package com.badlogic.gdx;
+
+import com.badlogic.gdx.files.FileHandle;
+
+public interface Files {
+    enum FileType {
+        Classpath, Internal, External, Absolute, Local
+    }
+
+    /** internal(path). */
+    FileHandle a(String path);
+
+    /** local(path). */
+    FileHandle f(String path);
+}

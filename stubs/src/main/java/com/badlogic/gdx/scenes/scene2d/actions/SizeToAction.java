@@ -1,0 +1,26 @@
+// Plain stand-in for libGDX's SizeToAction: moves the actor's size to width, height over time.
+package com.badlogic.gdx.scenes.scene2d.actions;
+
+import com.badlogic.gdx.math.Interpolation;
+
+public class SizeToAction extends TemporalAction {
+    private final float endWidth, endHeight;
+    private float startWidth, startHeight;
+
+    public SizeToAction(float width, float height, float duration, Interpolation interpolation) {
+        super(duration, interpolation);
+        endWidth = width;
+        endHeight = height;
+    }
+
+    @Override
+    protected void begin() {
+        startWidth = getActor().K();
+        startHeight = getActor().A();
+    }
+
+    @Override
+    protected void update(float percent) {
+        getActor().p0(startWidth + (endWidth - startWidth) * percent, startHeight + (endHeight - startHeight) * percent);
+    }
+}
