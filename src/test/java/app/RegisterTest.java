@@ -1,0 +1,72 @@
+package app;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+import app.ui2.MainMenuScreen;
+import app.ui2.RegisterPopup;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import static android.content.DialogInterface.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+    static { MenuTest.noFixedHosts(); }
+
+    @Test
+    public void registersOnFirstRunThenSkipsThePopup() {
+        Harness h = Harness.start();
+        RegisterPopup r = RegisterPopup.instance;
+        assertTrue(r.S());
+        assertFalse(MainMenuScreen.instance.S());
+        assertTrue(RegisterPopup.nameField.O0().matches("trieuphu\\d{7}"));
+        assertEquals(0.5f, r.avatarOneButton.y().M, 0);
+        h.tap(r.avatarOneButton);
+        assertEquals(1f, r.avatarOneButton.y().M, 0);
+        assertEquals(0.5f, r.avatarTwoButton.y().M, 0);
+        h.tap(r.avatarTwoButton);
+        assertEquals(0.5f, r.avatarOneButton.y().M, 0);
+        assertEquals(1f, r.avatarTwoButton.y().M, 0);
+
+        // before registering btYes only hides the status box
+        RegisterPopup.showStatus("?");
+        h.tap(Harness.image("btYes"));
+        assertFalse(RegisterPopup.registerGroup.S());
+        assertTrue(r.S());
+
+        h.tap(RegisterPopup.nameField);
+        h.tap(RegisterPopup.nameField);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(RegisterPopup.nameField.O0(), ((EditText) shadowOf(d).getView()).getText().toString());
+        d.getButton(BUTTON_NEGATIVE).performClick();
+        h.frames(0.1f);
+        assertFalse(d.isShowing());
+        assertFalse(MainMenuScreen.instance.S());
+
+        h.tap(RegisterPopup.nameField);
+        d = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(d.isShowing());
+        ((EditText) shadowOf(d).getView()).setText("Lan");
+        d.getButton(BUTTON_POSITIVE).performClick();
+        h.frames(0.5f);
+        assertEquals("Đăng ký thành công!", Harness.text(RegisterPopup.statusLabel));
+        assertEquals("Lan", RegisterPopup.playerName);
+        assertFalse(RegisterPopup.nameField.S() || r.avatarOneButton.S() || r.avatarTwoButton.S());
+        assertTrue(h.launcher.getSharedPreferences("Save", 0).getBoolean("doneRegister", false));
+        assertTrue(MainMenuScreen.instance.S());
+        assertTrue(r.S());
+        h.tap(Harness.image("btYes"));
+        h.frames(0.5f);
+        assertFalse(r.S());
+
+        h = h.restart();
+        assertFalse(RegisterPopup.instance.S());
+        assertTrue(MainMenuScreen.instance.S());
+    }
+}
