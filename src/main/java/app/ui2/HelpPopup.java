@@ -86,10 +86,10 @@ public class HelpPopup extends BaseScreen {
                                     if (success) {
                                         hideScreen();
                                         if (!outcome.equals("videoWin")) {
-                                            QuizScreen.instance.saveBestScore();
                                             // Jumping to question 6 passes over the first five.
-                                            // The best score is saved before the jump.
+                                            // The best score is saved after the jump.
                                             Round.instance.showQuestion(6, 0.3f);
+                                            QuizScreen.instance.saveBestScore();
                                             return;
                                         }
                                         // The lifeline button is restored and the question

@@ -604,9 +604,10 @@ public class QuizScreen extends Group {
         WidgetFactory.updateSlider(questionLabel, "Câu hỏi số " + Round.questionNumber + " : " + LevelModel.instance.question, 0.5f);
         // Every call reloads the question and counts down. Starting from 40, it runs 41 times,
         // about 2s at 0.05s apart, before the question is finally shown through Round. Nothing in
-        // this class sets chancesLeft back to 40.
+        // the roll sets chancesLeft back to 40 until its end.
         chancesLeft--;
         if (chancesLeft < 0) {
+            chancesLeft = 40;
             SoundManager.stop2("eff-tuvan");
             SoundManager.play("wrong answer");
             Round.instance.showQuestion(Round.questionNumber, 1);
