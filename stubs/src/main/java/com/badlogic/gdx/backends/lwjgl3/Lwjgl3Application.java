@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 /**
  * The constructor returns when the loop ends: after the number of seconds in the system property
- * desktop.seconds, or never when it is not set. Internal and local files are relative to the working
+ * desktop.seconds, or never when it is not set or 0. Internal and local files are relative to the working
  * directory; preferences live in ~/.prefs/(name).properties; logs go to stdout. There is no window, so
  * no touches arrive and a text input dialog is answered with cancel.
  */
@@ -48,7 +48,7 @@ public class Lwjgl3Application implements Application {
 
         listener.a();
         listener.b(config.width, config.height);
-        while (seconds < 0 || (System.nanoTime() - start) / 1e9 < seconds) {
+        while (seconds <= 0 || (System.nanoTime() - start) / 1e9 < seconds) {
             long now = System.nanoTime();
             deltaTime = (now - last) / 1e9f;
             last = now;
