@@ -93,7 +93,7 @@ public class Round {
 
     /**
      * Same flow as finishRound, with these differences: pause stays enabled, Win plays only in
-     * CODIEN, both modes save only from question 2 on, and no score is submitted. answerLocked is
+     * CODIEN, only CODIEN waits for question 2 to save, and no score is submitted. answerLocked is
      * set right away, before the delayed task runs.
      */
     public void finishOnTimeout() {
@@ -111,7 +111,7 @@ public class Round {
                         SoundManager.play("eff-gameover");
                         GameManager.instance.nextQuestion();
                     }
-                    if (questionNumber - 2 >= 0) {
+                    if (questionNumber - 2 >= 0 || GameManager.mode == GameManager.GameMode.DUATOP) {
                         if (GameManager.mode == GameManager.GameMode.CODIEN) {
                             bestMoney += QuizScreen.instance.prizeLevels[questionNumber - 2];
                             GameUtils.saveLong("bestTien", bestMoney);
@@ -180,6 +180,7 @@ public class Round {
     }
 
     public void startRound(float delay) {
+        if (answerLocked && GameManager.mode == GameManager.GameMode.DUATOP) QuizScreen.instance.animateLadderIn();
         showQuestion(1, delay);
         GameApp.platform.logEvent("inGameBegin");
 
@@ -245,9 +246,8 @@ public class Round {
             finishOnTimeout();
         }
 
-        // Plays only when a frame ends with time in (10, 10.01). A frame that jumps over that
-        // window plays nothing.
-        if (timeLeft < 10.01f && timeLeft > 10) {
+        // Plays once, on the frame that takes the time down past 10.
+        if (timeLeft <= 10 && timeLeft + GameUtils.getDeltaTime() > 10) {
             SoundManager.play("eff-clock");
         }
     }

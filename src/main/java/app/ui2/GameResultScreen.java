@@ -161,7 +161,7 @@ public class GameResultScreen extends BaseScreen {
             }
 
             // With no question passed, the counter is set straight to 0 and does not count up.
-            if (Round.questionNumber > 1)
+            if (score > 0)
                 scoreCounter.start(0, score, 10, 0.05f);
             else
                 scoreCounter.start(0, 0, 0, 0.0f);

@@ -1,0 +1,54 @@
+package app;
+
+import app.ladder.LadderItem;
+import app.ui2.GameResultScreen;
+import app.ui2.QuizScreen;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static app.ClassicRoundTest.*;
+import static org.junit.Assert.*;
+
+/** Issue 10: the race mode (DUATOP). */
+@RunWith(RobolectricTestRunner.class)
+public class RaceTest {
+
+    static void ladder(int first) {
+        for (int i = 0; i < 15; i++) {
+            LadderItem item = (LadderItem) QuizScreen.instance.moneyLadder[i];
+            assertEquals(first + i, item.number);
+            assertEquals((first + i) * 100, item.prize);
+        }
+    }
+
+    /** Answers questions 1 to 15 right on the ladder 1 to 15, then checks question 16 and its ladder. */
+    static void climb(Harness h) {
+        QuizScreen q = QuizScreen.instance;
+        for (int n = 1; n <= 16; n++) {
+            while (!q.canAnswer) h.frames(0.1f);
+            assertTrue(Harness.text(q.questionLabel).startsWith("Câu hỏi số " + n + " : "));
+            if (n == 1) ladder(1);
+            if (n < 16) answer(h, true);
+        }
+        ladder(16);
+    }
+
+    @Test
+    public void racesPastFifteenThenEndsAndStartsAgainFromOne() {
+        Harness h = open("btDuaTop");
+        climb(h);
+        assertEquals(0, Harness.plays("eff-cau1"));
+        answer(h, false);
+        h.frames(9);
+        assertEquals("1.500.000", Harness.text(GameResultScreen.instance.prizeLabel));
+        assertEquals(1500, prefs().getLong("bestMoneyDuaTop", 0));
+
+        h.tap(Harness.image("btReplay"));
+        climb(h);
+        answer(h, true);
+        h.frames(45);
+        assertEquals("1.600.000", Harness.text(GameResultScreen.instance.prizeLabel));
+        assertEquals(1600, prefs().getLong("bestMoneyDuaTop", 0));
+    }
+}
