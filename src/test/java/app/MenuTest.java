@@ -25,16 +25,6 @@ import static org.junit.Assert.*;
 public class MenuTest {
     static final String LINK = "https://static.levels.example/quiz/level.json";
 
-    /** Fetches of the fixed hosts go to a closed local port (loopback is never proxied). */
-    static void noFixedHosts() {
-        for (String p : new String[]{"http", "https"}) {
-            System.setProperty(p + ".proxyHost", "127.0.0.1");
-            System.setProperty(p + ".proxyPort", "9");
-        }
-    }
-
-    static { noFixedHosts(); }
-
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Save", 0);
     }

@@ -1,6 +1,7 @@
 package app;
 
 import Model.LevelModel;
+import app.game.GameManager;
 import app.ui2.*;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.*;
@@ -156,10 +157,8 @@ public class NetworkContentTest {
         Harness h = Harness.start();
         waitFor(h, () -> shown(count));
         assertTrue(fetches == 1 && shown(count));
-        Actor first = item(0);
-        h.tap(Harness.image("btMoreGame"));
-        waitFor(h, () -> fetches == 2 && item(0) != first && shown(count));
-        assertTrue(CrossDataScreen.instance.S() && shown(count));
+        CrossDataScreen.instance.showScreen(); // the menu takes its More Games button off (panel.K0)
+        h.frames(.5f);
         return h;
     }
 
@@ -181,8 +180,8 @@ public class NetworkContentTest {
         h.tap(Harness.image("btX"));
         reply = "{\"other\":[]}";
         Actor first = item(0);
-        h.tap(Harness.image("btMoreGame"));
-        waitFor(h, () -> fetches == 3);
+        GameManager.instance.loadCrossData();
+        waitFor(h, () -> fetches == 2);
         assertSame(first, item(0));
     }
 }

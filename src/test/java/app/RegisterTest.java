@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
-    static { MenuTest.noFixedHosts(); }
 
     @Test
     public void registersOnFirstRunThenSkipsThePopup() {

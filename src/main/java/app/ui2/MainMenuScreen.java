@@ -157,7 +157,7 @@ public class MainMenuScreen extends BaseScreen {
         // This runs after every other child of panel has been added, snow and leaderboard
         // included.
         panel.K0(rateButton);
-        panel.y0(moreGameButton);
+        panel.K0(moreGameButton);
         panel.K0(timerGroup);
         panel.K0(timerLabel);
     }
