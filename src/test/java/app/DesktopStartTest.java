@@ -17,7 +17,7 @@ public class DesktopStartTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
     String run(Path dir) throws Exception {
-        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Duser.home=" + tmp.getRoot(), "-Ddesktop.seconds=4",
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Duser.home=" + tmp.getRoot(), "-Ddesktop.seconds=8",
                 "-cp", System.getProperty("java.class.path"), "com.game.DesktopLauncher").directory(dir.toFile()).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes());
         assertEquals(out, 0, p.waitFor());
