@@ -41,12 +41,11 @@ public class CrossDataScreen extends BaseScreen {
 
     public void setCrossData(String[] names, Drawable[] icons, String[] packageUrls) {
         itemsGroup.C0();
-        int count = Math.min(names.length, Math.min(icons.length, packageUrls.length));
-        int rows = Math.max(1, (count + columns - 1) / columns);
+        int rows = (names.length + columns - 1) / columns;
         float left = titleImage.M(8) + 40, top = titleImage.O(2) - 100;
         float cellWidth = (titleImage.K() - 80) / columns, cellHeight = (top - titleImage.O(4) - 30) / rows;
-        float iconSize = Math.max(40, Math.min(120, Math.min(cellWidth, cellHeight - 40) - 10));
-        for (int i = 0; i < count; i++) {
+        float iconSize = 120;
+        for (int i = 0; i < names.length; i++) {
             final String packageUrl = packageUrls[i];
             float centerX = left + (i % columns + 0.5f) * cellWidth;
             float iconTop = top - (i / columns) * cellHeight;
