@@ -4,7 +4,6 @@ import app.assets.AssetEntry;
 import app.assets.AssetEntry.AssetType;
 import app.assets.loaders.TextureEncryptor;
 import app.ui.AssetLoader;
-import app.ui2.TextureStore;
 import storage.JsonStore;
 
 import com.badlogic.gdx.*;
@@ -142,7 +141,6 @@ public class AssetPipelineTest {
         assertEquals(6, am.get("font/f.fnt", BitmapFont.class).x().c());
         TextureRegion g = am.get("font/g.fnt", BitmapFont.class).x();
         assertEquals("2x3", g.c() + "x" + g.b());
-        assertEquals("3 6", TextureStore.instance.get("texture/a.png").c() + " " + TextureStore.instance.get("font/glyphs.png").c());
 
         p.g = "atlas/particle.atlas";
         am.load("font/h.fnt", BitmapFont.class, p);

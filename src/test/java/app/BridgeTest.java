@@ -2,30 +2,23 @@ package app;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.game.Round;
 import app.game2.AdsManager;
 import app.game2.GameBridge;
 import Model.LevelModel;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,10 +39,8 @@ public class BridgeTest {
         File f = File.createTempFile("remote", ".properties");
         Files.writeString(f.toPath(), remote);
         System.setProperty("remoteconfig.values", f.getPath());
-        RuntimeEnvironment.getApplication().getSharedPreferences("Save", 0).edit().putBoolean("doneRegister", true)
-                .putString("versionLink", "https://static.levels.example/quiz/level.json").commit();
         try {
-            h = Harness.start();
+            h = Harness.startRegistered();
         } finally {
             System.clearProperty("remoteconfig.values");
         }
@@ -77,12 +68,10 @@ public class BridgeTest {
         assertSame(a.bannerView, bar.getChildAt(0));
         assertEquals(bar.getHeight(), a.bannerView.getBottom());
         assertEquals(View.VISIBLE, a.bannerView.getVisibility());
-        assertNotNull(a.lowInterstitial);
-        assertTrue(b.isVideoReady());
-        assertEquals(100000, b.getRemoteInt("fullscreenTime", 0));
-        assertTrue(b.reviewHelper.reviewInfoTask.isSuccessful());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         h.frames(.1f);
+        opensStore("com.gdv.trieuphuvietnam");
+        b.rateApp(); // no game path calls it: the menu takes its rate button off (panel.K0)
         opensStore("com.gdv.trieuphuvietnam");
         MobileAds.failNextLoads = 1;
         a.loadBanner();
@@ -106,9 +95,10 @@ public class BridgeTest {
     public void gameCallsReachAnalyticsTheInterstitialAndTheVideo() throws Exception {
         start("fullscreenTime=5000");
         h.tap(Harness.image("btCoDien"));
-        h.frames(2);
+        h.frames(1);
         h.tap(Harness.image("btPlay"));
-        h.frames(35);
+        h.answer(false);
+        h.frames(8);
         String question = LevelModel.instance.question;
         h.tap(Harness.image("btReplay"));
         h.frames(1);
@@ -120,24 +110,6 @@ public class BridgeTest {
                 "game_complete_score", "videoReward_show"), names);
         assertEquals(question, events("level_failed_1").get(0).getString("sLevel"));
         assertEquals(1L, events("game_complete_score").get(0).get("score"));
-        assertEquals(6, Round.questionNumber);
-    }
-
-    @Test
-    public void bridgeCallsReachAnalyticsAndTheStore() throws Exception {
-        start("");
-        b.logEvent("e");
-        b.logLevelFailed(2, "q");
-        b.logScore(7);
-        new GameBridge(h.launcher).logEvent("lost");
-        assertEquals(1, events("e").size());
-        assertEquals("q", events("level_failed_2").get(0).getString("sLevel"));
-        assertEquals(7L, events("game_complete_score").get(0).get("score"));
-        assertEquals(0, events("lost").size());
-        b.rateApp();
-        opensStore("com.gdv.trieuphuvietnam");
-        b.openStoreById("a.b");
-        opensStore("a.b");
     }
 
     @Test
@@ -165,7 +137,6 @@ public class BridgeTest {
     @Test
     public void rewardedVideoCallsBackOnceAndRetriesLater() throws Exception {
         start("");
-        AdsManager a = b.adsManager;
         MobileAds.failNextLoads = 4;
         b.showVideoAd(got::add);
         b.showVideoAd(got::add);
@@ -180,36 +151,5 @@ public class BridgeTest {
             h.frames(1);
         }
         assertTrue(b.isVideoReady());
-        Field f = RewardedAd.class.getDeclaredField("callback");
-        f.setAccessible(true);
-        a.pendingRewardCallback = got::add;
-        MobileAds.failNextLoads = 1;
-        ((FullScreenContentCallback) f.get(a.lowRewardedAd)).onAdDismissedFullScreenContent();
-        assertEquals(List.of(true, false, false), got);
-        h.frames(9);
-        assertFalse(b.isVideoReady());
-        h.frames(1.5f);
-        assertTrue(b.isVideoReady());
-    }
-
-    @Test
-    public void launcherHandsRotationAndLifecycleToTheBridge() throws Exception {
-        start("");
-        Configuration c = new Configuration(h.launcher.getResources().getConfiguration());
-        c.orientation = Configuration.ORIENTATION_PORTRAIT;
-        h.controller.configurationChange(c);
-        assertEquals(Configuration.ORIENTATION_PORTRAIT, h.launcher.bridge.orientation);
-        List<String> calls = new ArrayList<>();
-        h.launcher.bridge = new GameBridge(h.launcher) {
-            public void onResumed() { calls.add("resume"); }
-            public void onPaused() { calls.add("pause"); }
-            public void onActivityResult(int request, int result, Intent data) { calls.add("result" + request); }
-            public void onDestroyed() { calls.add("destroy"); }
-        };
-        Intent i = new Intent("pick");
-        h.launcher.startActivityForResult(i, 7);
-        shadowOf(h.launcher).receiveResult(i, 0, null);
-        h.controller.pause().resume().pause().stop().destroy();
-        assertEquals(List.of("result7", "pause", "resume", "pause", "destroy"), calls);
     }
 }

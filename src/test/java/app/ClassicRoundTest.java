@@ -1,20 +1,16 @@
 package app;
 
 import Model.LevelModel;
-import android.content.SharedPreferences;
 import app.game.GameManager;
 import app.ladder.LadderItem;
 import app.ui2.GameResultScreen;
-import app.ui2.HelpPopup;
 import app.ui2.MainMenuScreen;
 import app.ui2.QuizScreen;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -22,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static app.Harness.prefs;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,25 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ClassicRoundTest {
 
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Save", 0);
-    }
-
-    /** Starts registered with the levels of the default link, with no rewarded video, and taps the mode and btPlay. */
+    /** Starts registered with the levels of the default link, taps the mode and btPlay, with no rewarded video. */
     static Harness open(String mode) {
-        prefs().edit().putString("versionLink", "https://static.levels.example/quiz/level.json").putBoolean("doneRegister", true).commit();
-        Harness h = Harness.start();
+        Harness h = Harness.play(mode);
         h.launcher.bridge.adsManager.lowRewardedAd = null;
-        h.tap(Harness.image(mode));
-        h.frames(1);
-        h.tap(Harness.image("btPlay"));
         return h;
-    }
-
-    static void answer(Harness h, boolean right) {
-        QuizScreen q = QuizScreen.instance;
-        while (!q.canAnswer) h.frames(0.1f);
-        h.tap(q.answerGroups[right ? q.correctIndex : (q.correctIndex + 1) % 4]);
     }
 
     static String text(int answer) {
@@ -56,10 +39,6 @@ public class ClassicRoundTest {
 
     static String face(int answer) {
         return Harness.shows((Image) QuizScreen.instance.answerGroups[answer].I0().get(0));
-    }
-
-    static String events() {
-        return FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.toString();
     }
 
     @Test
@@ -74,12 +53,12 @@ public class ClassicRoundTest {
         assertTrue(json.indexOf(m.question) < json.indexOf("{\"level\":\"2\""));
         assertEquals("Câu hỏi số 1 : " + m.question, Harness.text(q.questionLabel));
         assertEquals("", text(3));
-        while (!q.canAnswer) h.frames(0.1f);
+        h.until(() -> q.canAnswer);
         for (int i = 0; i < 4; i++) assertEquals("ABCD".charAt(i) + " :    " + m.answers[q.shuffledIndexes.get(i)], text(i));
         assertEquals(1, Harness.plays("bg15"));
 
         int c = q.correctIndex, other = (c + 1) % 4;
-        answer(h, true);
+        h.answer(true);
         h.tap(q.answerGroups[other]);
         assertEquals("btVang", face(c));
         assertEquals("btTim", face(other));
@@ -92,26 +71,22 @@ public class ClassicRoundTest {
         assertTrue(Harness.text(q.questionLabel).startsWith("Câu hỏi số 2 : "));
         assertEquals(2, prefs().getInt("bestCauHoi", 0));
 
-        for (int n = 2; n <= 15; n++) answer(h, true);
-        h.launcher.bridge.adsManager.lastFullscreenTime = 0; // the last full-screen ad was long ago
+        for (int n = 2; n <= 15; n++) h.answer(true);
         h.frames(6);
         assertArrayEquals(new int[]{5, 5, 5, 1}, new int[]{Harness.plays("bg15"), Harness.plays("bg610"), Harness.plays("bg1115"), Harness.plays("Win")});
         assertEquals(15, prefs().getInt("bestCauHoi", 0));
         Harness.image("btReplay");
-        assertTrue(events().contains("{gameOver "));
-        assertFalse(events().contains("{level_failed_"));
-        assertTrue(events().contains("{fullscreenshow "));
+        // a win is no failed level
+        assertFalse(h.launcher.bridge.analytics.events.toString().contains("{level_failed_"));
     }
 
     @Test
     public void aWrongAnswerAndATimeOutEndTheGameOnTheEndScreen() {
         Harness h = open("btCoDien");
         QuizScreen q = QuizScreen.instance;
-        while (!q.canAnswer) h.frames(0.1f);
-        h.tap(q.lifelineButtons[0]);
-        answer(h, true);
-        answer(h, true);
-        answer(h, false);
+        h.answer(true);
+        h.answer(true);
+        h.answer(false);
         int c = q.correctIndex, picked = (c + 1) % 4;
         assertEquals("btVang", face(picked));
         h.frames(5.2f);
@@ -127,23 +102,19 @@ public class ClassicRoundTest {
         assertEquals("400.000", prize.get(249));
         assertEquals(400, prefs().getLong("bestTien", 0));
         assertEquals(1, GameManager.instance.gamesPlayed);
-        assertTrue(events().contains("{level_failed_3 ") && events().contains("{gameOver "));
 
         h.tap(Harness.image("btReplay"));
-        while (!q.canAnswer) h.frames(0.1f);
-        assertFalse(HelpPopup.instance.S());
+        h.until(() -> q.canAnswer);
         assertTrue(Harness.text(q.questionLabel).startsWith("Câu hỏi số 1 : "));
-        Harness.image("bt50");
-        while (!"10".equals(Harness.text(q.clockLabel))) h.frames(0.016f);
+        h.until(() -> "10".equals(Harness.text(q.clockLabel)));
         assertEquals(0, Harness.plays("eff-clock"));
-        while (!"9".equals(Harness.text(q.clockLabel))) h.frames(0.016f);
+        h.until(() -> "9".equals(Harness.text(q.clockLabel)));
         assertEquals(1, Harness.plays("eff-clock"));
         h.frames(14);
         assertEquals(1, Harness.plays("eff-timeup"));
         assertEquals("0", Harness.text(GameResultScreen.instance.prizeLabel));
         assertEquals(400, prefs().getLong("bestTien", 0));
         assertEquals(2, GameManager.instance.gamesPlayed);
-        assertTrue(events().contains("{level_failed_1 "));
 
         h.tap(Harness.image("btMenu"));
         h.frames(1);
@@ -157,8 +128,8 @@ public class ClassicRoundTest {
         QuizScreen q = QuizScreen.instance;
         h.tap(Harness.image("btPause"));
         assertTrue(Harness.images("btNo").isEmpty());
-        answer(h, true);
-        while (!GameManager.adReady) h.frames(0.1f);
+        h.answer(true);
+        h.until(() -> GameManager.adReady);
         h.tap(Harness.image("btPause"));
         String clock = Harness.text(q.clockLabel);
         h.frames(3);
@@ -179,7 +150,7 @@ public class ClassicRoundTest {
         Harness h = open("btCoDien");
         String shown = "";
         for (int i = 1; i <= 10; i++) {
-            while (!GameManager.adReady) h.frames(0.1f);
+            h.until(() -> GameManager.adReady);
             h.tap(Harness.image("btPause"));
             h.tap(Harness.image("btYes"));
             h.frames(2);

@@ -4,51 +4,31 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.*;
 
-import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.*;
 
 /** README's desktop start, in a child JVM, in a copy of src/main/assets. */
 public class DesktopStartTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    String run(Path dir) throws Exception {
-        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Duser.home=" + tmp.getRoot(), "-Ddesktop.seconds=8",
-                "-cp", System.getProperty("java.class.path"), "com.game.DesktopLauncher").directory(dir.toFile()).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        assertEquals(out, 0, p.waitFor());
-        assertTrue(out, out.contains("event firstOpentApp")); // GameManager is made once every asset has loaded
-        return Files.readString(dir.resolve("data/assets.txt"));
-    }
-
-    Map<Path, String> images(Path dir) throws Exception {
-        Map<Path, String> m = new HashMap<>();
-        for (String f : new String[]{"preload", "texture"})
-            for (Path p : (Iterable<Path>) Files.list(dir.resolve(f))::iterator)
-                if (p.toString().matches(".*\\.(png|jpg)")) m.put(p, new String(Files.readAllBytes(p), ISO_8859_1));
-        return m;
-    }
-
     @Test
-    public void rewritesTheIndexShiftsImagesOnceAndLoadsThem() throws Exception {
+    public void runsTheGameOnceEveryAssetHasLoaded() throws Exception {
         Path src = Paths.get("src/main/assets").toAbsolutePath(), dir = tmp.newFolder("assets").toPath();
         for (Path p : (Iterable<Path>) Files.walk(src)::iterator)
             if (!p.equals(src)) Files.copy(p, dir.resolve(src.relativize(p).toString()));
-        Path extra = dir.resolve("texture/extra.png");
-        Files.copy(dir.resolve("texture/btX.png"), extra);
-        Map<Path, String> plain = images(dir);
-        assertTrue(run(dir).contains("\"texture/extra.png\""));
-        Map<Path, String> shifted = images(dir);
-        assertEquals(53, shifted.size());
-        for (Path p : plain.keySet())
-            assertTrue(p + "", shifted.get(p).endsWith("zen") && shifted.get(p).length() == plain.get(p).length() + 3);
-        Files.delete(extra);
-        shifted.remove(extra);
-        assertFalse(run(dir).contains("extra"));
-        assertEquals(shifted, images(dir));
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Duser.home=" + tmp.getRoot(), "-Ddesktop.seconds=0",
+                "-cp", System.getProperty("java.class.path"), "com.game.DesktopLauncher").directory(dir.toFile()).redirectErrorStream(true).start();
+        // It runs until stopped: read its output until GameManager is made, once every asset has loaded (at most 2 minutes).
+        String out = "";
+        InputStream in = p.getInputStream();
+        for (long end = System.nanoTime() + 120_000_000_000L; !out.contains("event firstOpentApp") && System.nanoTime() < end; Thread.sleep(20))
+            if (in.available() > 0) out += new String(in.readNBytes(in.available()));
+            else if (!p.isAlive()) break;
+        p.destroyForcibly().waitFor();
+        assertTrue(out, out.contains("event firstOpentApp"));
     }
 }

@@ -39,7 +39,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -61,6 +63,38 @@ public class Harness {
         return h;
     }
 
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Save", 0);
+    }
+
+    /** Starts registered and with the levels of the default link stored (no download): the menu shows. */
+    public static Harness startRegistered() {
+        prefs().edit().putBoolean("doneRegister", true).putString("versionLink", "https://static.levels.example/quiz/level.json").commit();
+        return start();
+    }
+
+    /** Starts registered, taps the mode and then btPlay. */
+    public static Harness play(String mode) {
+        Harness h = startRegistered();
+        h.tap(image(mode));
+        h.frames(1);
+        h.tap(image("btPlay"));
+        return h;
+    }
+
+    /** Lets frames pass until the condition holds; fails after 40 s. */
+    public void until(BooleanSupplier condition) {
+        for (int i = 0; i < 2500 && !condition.getAsBoolean(); i++) frames(0.016f);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Waits until an answer can be picked and taps the right or a wrong one. */
+    public void answer(boolean right) {
+        QuizScreen q = QuizScreen.instance;
+        until(() -> q.canAnswer);
+        tap(q.answerGroups[(q.correctIndex + (right ? 0 : 1)) % 4]);
+    }
+
     /** Closes the app and starts it again with the stored preferences. */
     public Harness restart() {
         controller.pause().stop().destroy();
@@ -71,7 +105,7 @@ public class Harness {
         MobileAds.failNextLoads = 0;
         FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.clear();
         if (GameManager.instance == null) return; // no game has run in this class loader yet
-        SharedPreferences p = RuntimeEnvironment.getApplication().getSharedPreferences("Save", 0);
+        SharedPreferences p = prefs();
         GameManager.instance = null;
         GameManager.questionIndex = 0;
         GameManager.adReady = false;

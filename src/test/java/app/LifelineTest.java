@@ -11,7 +11,6 @@ import com.google.android.gms.ads.MobileAds;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Random;
@@ -25,24 +24,18 @@ public class LifelineTest {
 
     /** Starts the app with the menu shown and no level download, then CODIEN and btPlay. */
     static Harness play() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Save", 0).edit().putBoolean("doneRegister", true)
-                .putString("versionLink", "https://static.levels.example/quiz/level.json").commit();
-        Harness h = Harness.start();
-        h.tap(image("btCoDien"));
-        h.frames(1);
-        h.tap(image("btPlay"));
+        Harness h = Harness.play("btCoDien");
         q = QuizScreen.instance;
         return h;
     }
 
     static void ready(Harness h) {
-        for (int i = 0; i < 99 && !q.canAnswer; i++) h.frames(0.1f);
+        h.until(() -> q.canAnswer);
     }
 
     /** Taps the right or a wrong answer and waits for the next step (question, offer or end). */
     static void answer(Harness h, boolean right) {
-        ready(h);
-        h.tap(q.answerGroups[(q.correctIndex + (right ? 0 : 1)) % 4]);
+        h.answer(right);
         h.frames(8);
     }
 

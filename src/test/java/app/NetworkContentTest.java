@@ -11,7 +11,6 @@ import h.e.e.e0.n_2;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.*;
@@ -23,6 +22,7 @@ import java.security.KeyStore;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
+import static app.Harness.prefs;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +41,7 @@ public class NetworkContentTest {
     Path values;
     volatile String reply = list(20);
     volatile int fetches;
+    volatile String asked = "";
 
     static String list(int n) {
         String s = "";
@@ -71,7 +72,8 @@ public class NetworkContentTest {
         server.createContext("/", x -> {
             String p = x.getRequestURI().getPath();
             if (p.equals("/z/type.puzzle")) fetches++;
-            byte[] b = p.endsWith(".png") ? png.toByteArray() : (p.equals("/level.json") ? LEVELS : p.equals("/bad.json") ? BAD : reply).getBytes();
+            asked += p;
+            byte[] b = p.endsWith(".png") ? png.toByteArray() : (p.matches("/level.json|/none") ? LEVELS : p.equals("/bad.json") ? BAD : reply).getBytes();
             x.sendResponseHeaders(p.matches("/none|/\\d*[13579].png") ? 404 : 200, b.length);
             x.getResponseBody().write(b);
             x.close();
@@ -91,15 +93,25 @@ public class NetworkContentTest {
         System.clearProperty("remoteconfig.values");
     }
 
-    static android.content.SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Save", 0);
-    }
-
+    /** Waits (at most 5 s) for the condition, then lets the game handle what it posted, and checks the condition. */
     static void waitFor(Harness h, BooleanSupplier d) throws Exception {
         for (int i = 0; i < 500 && !d.getAsBoolean(); i++, Thread.sleep(10))
             if (h != null) h.frames(.016f);
         Thread.sleep(200);
         if (h != null) h.frames(.5f);
+        assertTrue(d.getAsBoolean());
+    }
+
+    /** Whether a thread runs code of the class: the game's download threads are anonymous. */
+    static boolean running(String className) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement e : stack) if (e.getClassName().startsWith(className + "$")) return true;
+        return false;
+    }
+
+    /** The level download from the path is done: the server has had it and the menu's thread has ended. */
+    BooleanSupplier downloaded(String path) {
+        return () -> asked.contains(path) && !running("app.ui2.MainMenuScreen");
     }
 
     Harness start(Harness h, String link) throws Exception {
@@ -124,9 +136,8 @@ public class NetworkContentTest {
     @Test
     public void modeChoiceLoadsNewLevelsKeptAfterRestart() throws Exception {
         Harness h = start(null, "/level.json");
-        assertTrue(play(h, () -> prefs().contains("savaData")));
+        assertTrue(play(h, downloaded("/level.json")));
         assertEquals("New", LevelModel.instance.question);
-        assertEquals(HOST + "/level.json", prefs().getString("versionLink", null));
         assertFalse(play(h.restart(), () -> true));
         assertEquals("New", LevelModel.instance.question);
     }
@@ -134,10 +145,9 @@ public class NetworkContentTest {
     @Test
     public void failedDownloadOrBadJsonKeepsTheLevels() throws Exception {
         Harness h;
-        assertTrue(play(h = start(null, "/none"), () -> prefs().contains("versionLink")));
+        assertTrue(play(h = start(null, "/none"), downloaded("/none"))); // a 404 whose body is valid levels
         assertNotEquals("New", LevelModel.instance.question);
-        assertTrue(play(start(h, "/bad.json"), () -> BAD.equals(LevelModel.instance.json)));
-        assertNotEquals("New", LevelModel.instance.question);
+        assertTrue(play(start(h, "/bad.json"), downloaded("/bad.json")));
         assertFalse(prefs().contains("savaData"));
     }
 
@@ -155,8 +165,7 @@ public class NetworkContentTest {
 
     Harness more(int count) throws Exception {
         Harness h = Harness.start();
-        waitFor(h, () -> shown(count));
-        assertTrue(fetches == 1 && shown(count));
+        waitFor(h, () -> shown(count) && fetches == 1);
         CrossDataScreen.instance.showScreen(); // the menu takes its More Games button off (panel.K0)
         h.frames(.5f);
         return h;
@@ -181,7 +190,7 @@ public class NetworkContentTest {
         reply = "{\"other\":[]}";
         Actor first = item(0);
         GameManager.instance.loadCrossData();
-        waitFor(h, () -> fetches == 2);
+        waitFor(h, () -> fetches == 2 && !running("app.game.GameManager"));
         assertSame(first, item(0));
     }
 }

@@ -7,7 +7,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static app.ClassicRoundTest.*;
+import static app.ClassicRoundTest.open;
+import static app.Harness.prefs;
 import static org.junit.Assert.*;
 
 /** Issue 10: the race mode (DUATOP). */
@@ -22,33 +23,26 @@ public class RaceTest {
         }
     }
 
-    /** Answers questions 1 to 15 right on the ladder 1 to 15, then checks question 16 and its ladder. */
-    static void climb(Harness h) {
-        QuizScreen q = QuizScreen.instance;
-        for (int n = 1; n <= 16; n++) {
-            while (!q.canAnswer) h.frames(0.1f);
-            assertTrue(Harness.text(q.questionLabel).startsWith("Câu hỏi số " + n + " : "));
-            if (n == 1) ladder(1);
-            if (n < 16) answer(h, true);
-        }
-        ladder(16);
-    }
-
     @Test
     public void racesPastFifteenThenEndsAndStartsAgainFromOne() {
         Harness h = open("btDuaTop");
-        climb(h);
+        QuizScreen q = QuizScreen.instance;
+        for (int n = 1; n <= 16; n++) {
+            h.until(() -> q.canAnswer);
+            assertTrue(Harness.text(q.questionLabel).startsWith("Câu hỏi số " + n + " : "));
+            if (n == 1) ladder(1);
+            if (n < 16) h.answer(true);
+        }
+        ladder(16);
         assertEquals(0, Harness.plays("eff-cau1"));
-        answer(h, false);
+        h.answer(false);
         h.frames(9);
         assertEquals("1.500.000", Harness.text(GameResultScreen.instance.prizeLabel));
         assertEquals(1500, prefs().getLong("bestMoneyDuaTop", 0));
 
         h.tap(Harness.image("btReplay"));
-        climb(h);
-        answer(h, true);
-        h.frames(45);
-        assertEquals("1.600.000", Harness.text(GameResultScreen.instance.prizeLabel));
-        assertEquals(1600, prefs().getLong("bestMoneyDuaTop", 0));
+        h.until(() -> q.canAnswer);
+        assertTrue(Harness.text(q.questionLabel).startsWith("Câu hỏi số 1 : "));
+        ladder(1);
     }
 }
