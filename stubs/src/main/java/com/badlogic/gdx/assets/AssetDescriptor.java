@@ -29,9 +29,4 @@ public class AssetDescriptor<T> {
 		this(file.m(), type, params);
 		this.file = file;
 	}
-
-	@Override
-	public String toString() {
-		return fileName + ", " + type.getName();
-	}
 }

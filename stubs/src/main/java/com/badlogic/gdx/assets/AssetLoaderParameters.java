@@ -1,7 +1,5 @@
-// Plain stand-in for libGDX's AssetLoaderParameters: the base of every loader's parameter class.
+// Plain stand-in for libGDX's AssetLoaderParameters: the base of every loader's parameter class (no members of its own).
 package com.badlogic.gdx.assets;
 
 public class AssetLoaderParameters<T> {
-	/** loadedCallback: kept, never called. */
-	public Object a;
 }

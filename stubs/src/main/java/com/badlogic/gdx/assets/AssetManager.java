@@ -1,23 +1,19 @@
 // Plain stand-in for libGDX's AssetManager: queues loads, loads dependencies first through the registered loaders, step by step in h0() (update).
+// Textures and atlases load only through the loaders the game sets (TextureEncryptor.setupLoaders), so none are registered for them here.
 package com.badlogic.gdx.assets;
 
 import com.badlogic.gdx.assets.loaders.AssetLoader;
 import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
 import com.badlogic.gdx.assets.loaders.BitmapFontLoader;
-import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.assets.loaders.MusicLoader;
 import com.badlogic.gdx.assets.loaders.ParticleEffectLoader;
 import com.badlogic.gdx.assets.loaders.SoundLoader;
 import com.badlogic.gdx.assets.loaders.SynchronousAssetLoader;
-import com.badlogic.gdx.assets.loaders.TextureAtlasLoader;
-import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
@@ -27,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loaded assets are kept by name, one type per name; loading a loaded name again does nothing.
+ * Loaded assets are kept by name; loading a loaded name again does nothing.
  * Queued names start one at a time, in order. A started asset is a task on a stack: its loader's
  * getDependencies runs first and every dependency not yet loaded becomes a task above it, so
  * dependencies finish first; then an AsynchronousAssetLoader runs c (loadAsync) and d (loadSync)
@@ -37,7 +33,6 @@ import java.util.Map;
 public class AssetManager {
 	private final Map<Class<?>, AssetLoader<?, ?>> loaders = new HashMap<Class<?>, AssetLoader<?, ?>>();
 	private final Map<String, Object> assets = new HashMap<String, Object>();
-	private final Map<String, Class<?>> types = new HashMap<String, Class<?>>();
 	private final ArrayDeque<AssetDescriptor<?>> queue = new ArrayDeque<AssetDescriptor<?>>();
 	/** The asset being loaded and its unfinished dependencies; the last one runs next. */
 	private final ArrayList<Task> tasks = new ArrayList<Task>();
@@ -54,12 +49,7 @@ public class AssetManager {
 	}
 
 	public AssetManager() {
-		this(new InternalFileHandleResolver());
-	}
-
-	public AssetManager(FileHandleResolver resolver) {
-		setLoader(Texture.class, new TextureLoader(resolver));
-		setLoader(TextureAtlas.class, new TextureAtlasLoader(resolver));
+		InternalFileHandleResolver resolver = new InternalFileHandleResolver();
 		setLoader(BitmapFont.class, new BitmapFontLoader(resolver));
 		setLoader(ParticleEffect.class, new ParticleEffectLoader(resolver));
 		setLoader(Music.class, new MusicLoader(resolver));
@@ -77,18 +67,12 @@ public class AssetManager {
 
 	/** Queues the asset; it loads during the following h0() or r() calls. */
 	public synchronized <T> void load(String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
-		AssetDescriptor<T> desc = new AssetDescriptor<T>(fileName, type, parameter);
-		loaderFor(desc);
-		checkType(desc);
-		for (AssetDescriptor<?> queued : queue)
-			if (queued.fileName.equals(desc.fileName) && queued.type != type) throw typeClash(desc, queued.type);
-		queue.add(desc);
+		queue.add(new AssetDescriptor<T>(fileName, type, parameter));
 	}
 
 	/**
 	 * update: loads until one more asset is done, and returns true once every queued asset and
-	 * its dependencies are loaded. A loader's failure is thrown from here (the failed asset and
-	 * the one it belonged to are dropped).
+	 * its dependencies are loaded. A loader's failure is thrown from here, with it as the cause.
 	 */
 	public synchronized boolean h0() {
 		while (true) {
@@ -107,11 +91,11 @@ public class AssetManager {
 		}
 	}
 
-	/** The loaded asset; throws if it is not loaded (or was loaded as another type). */
+	/** The loaded asset; throws if it is not loaded. */
 	@SuppressWarnings("unchecked")
 	public synchronized <T> T get(String fileName, Class<T> type) {
 		Object asset = assets.get(fileName);
-		if (asset == null || types.get(fileName) != type) throw new GdxRuntimeException("Asset not loaded: " + fileName);
+		if (asset == null) throw new GdxRuntimeException("Asset not loaded: " + fileName);
 		return (T) asset;
 	}
 
@@ -121,14 +105,10 @@ public class AssetManager {
 
 	/** Adds a task for the asset unless it is loaded or already being loaded. */
 	private void start(AssetDescriptor<?> desc) {
-		checkType(desc);
 		if (assets.containsKey(desc.fileName)) return;
 		for (Task task : tasks)
-			if (task.desc.fileName.equals(desc.fileName)) {
-				if (task.desc.type != desc.type) throw typeClash(desc, task.desc.type);
-				return;
-			}
-		AssetLoader<?, ?> loader = loaderFor(desc);
+			if (task.desc.fileName.equals(desc.fileName)) return;
+		AssetLoader<?, ?> loader = loaders.get(desc.type);
 		if (desc.file == null) desc.file = loader.resolve(desc.fileName);
 		tasks.add(new Task(desc, loader));
 	}
@@ -140,14 +120,10 @@ public class AssetManager {
 		AssetDescriptor desc = task.desc;
 		if (!task.dependenciesAsked) {
 			task.dependenciesAsked = true;
-			try {
-				Array<AssetDescriptor> deps = ((AssetLoader) task.loader).getDependencies(desc.fileName, desc.file, desc.params);
-				if (deps != null)
-					for (AssetDescriptor dep : deps)
-						start(dep);
-			} catch (RuntimeException ex) {
-				throw failed("Couldn't load dependencies of asset: " + desc.fileName, ex);
-			}
+			Array<AssetDescriptor> deps = ((AssetLoader) task.loader).getDependencies(desc.fileName, desc.file, desc.params);
+			if (deps != null)
+				for (AssetDescriptor dep : deps)
+					start(dep);
 			return false;
 		}
 		Object asset;
@@ -163,34 +139,11 @@ public class AssetManager {
 			} else {
 				asset = ((SynchronousAssetLoader) task.loader).load(this, desc.fileName, desc.file, desc.params);
 			}
-			if (asset == null) throw new GdxRuntimeException("The loader gave no asset");
 		} catch (RuntimeException ex) {
-			throw failed("Error loading: " + desc.fileName, ex);
+			throw new GdxRuntimeException("Error loading: " + desc.fileName, ex);
 		}
 		tasks.remove(tasks.size() - 1);
 		assets.put(desc.fileName, asset);
-		types.put(desc.fileName, desc.type);
 		return true;
-	}
-
-	private GdxRuntimeException failed(String message, RuntimeException cause) {
-		tasks.clear();
-		return new GdxRuntimeException(message, cause);
-	}
-
-	private AssetLoader<?, ?> loaderFor(AssetDescriptor<?> desc) {
-		AssetLoader<?, ?> loader = loaders.get(desc.type);
-		if (loader == null) throw new GdxRuntimeException("No loader for type: " + desc.type.getSimpleName());
-		return loader;
-	}
-
-	private void checkType(AssetDescriptor<?> desc) {
-		Class<?> loaded = types.get(desc.fileName);
-		if (loaded != null && loaded != desc.type) throw typeClash(desc, loaded);
-	}
-
-	private static GdxRuntimeException typeClash(AssetDescriptor<?> desc, Class<?> other) {
-		return new GdxRuntimeException("Asset with name '" + desc.fileName + "' already loaded, but has different type (expected: "
-				+ desc.type.getSimpleName() + ", found: " + other.getSimpleName() + ")");
 	}
 }

@@ -21,9 +21,6 @@ public class Color {
 	 */
 	public float r, K, L, M;
 
-	public Color() {
-	}
-
 	public Color(float r, float g, float b, float a) {
 		set(r, g, b, a);
 	}
@@ -47,24 +44,5 @@ public class Color {
 
 	private static float clamp(float v) {
 		return v < 0 ? 0 : v > 1 ? 1 : v;
-	}
-
-	@Override
-	public boolean equals(Object o) {
-		if (!(o instanceof Color)) return false;
-		Color other = (Color) o;
-		return r == other.r && K == other.K && L == other.L && M == other.M;
-	}
-
-	@Override
-	public int hashCode() {
-		return java.util.Arrays.hashCode(new float[] {r, K, L, M});
-	}
-
-	/** RRGGBBAA in hex. */
-	@Override
-	public String toString() {
-		int v = ((int) (255 * r) << 24) | ((int) (255 * K) << 16) | ((int) (255 * L) << 8) | (int) (255 * M);
-		return String.format("%08x", v);
 	}
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's Texture: keeps its size, filters and wraps; nothing is uploaded to a GPU.
+// Plain stand-in for libGDX's Texture: keeps its size and min filter; nothing is uploaded to a GPU.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -6,21 +6,16 @@ import com.badlogic.gdx.graphics.glutils.FileTextureData;
 
 public class Texture {
 	public enum TextureFilter {
-		Nearest, Linear, MipMap, MipMapNearestNearest, MipMapLinearNearest, MipMapNearestLinear, MipMapLinearLinear;
-
-		public boolean isMipMap() {
-			return ordinal() >= MipMap.ordinal();
-		}
+		Nearest, Linear
 	}
 
 	public enum TextureWrap {
-		MirroredRepeat, ClampToEdge, Repeat
+		ClampToEdge
 	}
 
 	private TextureData data;
 	private int width, height;
-	private TextureFilter minFilter = TextureFilter.Nearest, magFilter = TextureFilter.Nearest;
-	private TextureWrap uWrap = TextureWrap.ClampToEdge, vWrap = TextureWrap.ClampToEdge;
+	private TextureFilter minFilter = TextureFilter.Nearest;
 
 	/** The pixmap's size is taken now, so the caller may dispose it right after. */
 	public Texture(Pixmap pixmap) {
@@ -47,12 +42,10 @@ public class Texture {
 
 	public void setFilter(TextureFilter minFilter, TextureFilter magFilter) {
 		this.minFilter = minFilter;
-		this.magFilter = magFilter;
 	}
 
+	/** Nothing reads the wrap, so it is not kept. */
 	public void setWrap(TextureWrap u, TextureWrap v) {
-		uWrap = u;
-		vWrap = v;
 	}
 
 	public int getWidth() {
@@ -65,9 +58,5 @@ public class Texture {
 
 	public TextureFilter getMinFilter() {
 		return minFilter;
-	}
-
-	public TextureFilter getMagFilter() {
-		return magFilter;
 	}
 }

@@ -1,4 +1,5 @@
-// Plain stand-in for libGDX's BitmapFontLoader: the font's page images (or its atlas) are loaded first.
+// Plain stand-in for libGDX's BitmapFontLoader: the font's page images are loaded first. The game passes a
+// parameter with filters only (atlasName and bitmapFontData are read by its own FontLoader).
 package com.badlogic.gdx.assets.loaders;
 
 import com.badlogic.gdx.assets.AssetDescriptor;
@@ -7,10 +8,8 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public class BitmapFontLoader extends AsynchronousAssetLoader<BitmapFont, BitmapFontLoader.BitmapFontParameter> {
 	public static class BitmapFontParameter extends AssetLoaderParameters<BitmapFont> {
@@ -39,17 +38,9 @@ public class BitmapFontLoader extends AsynchronousAssetLoader<BitmapFont, Bitmap
 	@Override
 	public Array<AssetDescriptor> getDependencies(String fileName, FileHandle file, BitmapFontParameter parameter) {
 		Array<AssetDescriptor> deps = new Array<AssetDescriptor>();
-		if (parameter != null && parameter.f != null) {
-			data = parameter.f;
-			return deps;
-		}
-		data = new BitmapFont.BitmapFontData(file, parameter != null && parameter.b);
-		if (parameter != null && parameter.g != null) {
-			deps.add(new AssetDescriptor<TextureAtlas>(parameter.g, TextureAtlas.class));
-		} else {
-			for (int i = 0; i < data.e().length; i++)
-				deps.add(new AssetDescriptor<Texture>(resolve(data.getImagePath(i)), Texture.class));
-		}
+		data = new BitmapFont.BitmapFontData(file, parameter.b);
+		for (int i = 0; i < data.e().length; i++)
+			deps.add(new AssetDescriptor<Texture>(resolve(data.getImagePath(i)), Texture.class));
 		return deps;
 	}
 
@@ -60,17 +51,10 @@ public class BitmapFontLoader extends AsynchronousAssetLoader<BitmapFont, Bitmap
 	@Override
 	public BitmapFont d(AssetManager manager, String fileName, FileHandle file, BitmapFontParameter parameter) {
 		Array<TextureRegion> regions = new Array<TextureRegion>();
-		if (parameter != null && parameter.g != null) {
-			String name = file.v(data.b[0]).k();
-			TextureRegion region = manager.get(parameter.g, TextureAtlas.class).k(name);
-			if (region == null) throw new GdxRuntimeException("Could not find font region " + name + " in atlas " + parameter.g);
-			regions.add(region);
-		} else {
-			for (int i = 0; i < data.e().length; i++) {
-				Texture texture = manager.get(data.getImagePath(i), Texture.class);
-				if (parameter != null) texture.setFilter(parameter.d, parameter.e);
-				regions.add(new TextureRegion(texture));
-			}
+		for (int i = 0; i < data.e().length; i++) {
+			Texture texture = manager.get(data.getImagePath(i), Texture.class);
+			texture.setFilter(parameter.d, parameter.e);
+			regions.add(new TextureRegion(texture));
 		}
 		BitmapFont font = new BitmapFont(data, regions, true);
 		data = null;

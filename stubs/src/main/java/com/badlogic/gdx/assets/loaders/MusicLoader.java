@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's MusicLoader: gives a Music.Plain for an existing file (no audio device).
+// Plain stand-in for libGDX's MusicLoader: gives a Music.Plain (no audio device; the file is not read).
 package com.badlogic.gdx.assets.loaders;
 
 import com.badlogic.gdx.assets.AssetDescriptor;
@@ -7,7 +7,6 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public class MusicLoader extends SynchronousAssetLoader<Music, AssetLoaderParameters<Music>> {
 	public MusicLoader(FileHandleResolver resolver) {
@@ -21,7 +20,6 @@ public class MusicLoader extends SynchronousAssetLoader<Music, AssetLoaderParame
 
 	@Override
 	public Music load(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters<Music> parameter) {
-		if (!file.exists()) throw new GdxRuntimeException("Couldn't load music, file not found: " + file);
 		return new Music.Plain();
 	}
 }

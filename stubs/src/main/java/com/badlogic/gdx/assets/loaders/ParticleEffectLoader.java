@@ -10,8 +10,6 @@ import com.badlogic.gdx.utils.Array;
 
 public class ParticleEffectLoader extends SynchronousAssetLoader<ParticleEffect, ParticleEffectLoader.ParticleEffectParameter> {
 	public static class ParticleEffectParameter extends AssetLoaderParameters<ParticleEffect> {
-		/** Folder of the effect's images; the effect file's folder when null. */
-		public FileHandle imagesDir;
 	}
 
 	public ParticleEffectLoader(FileHandleResolver resolver) {
@@ -26,7 +24,7 @@ public class ParticleEffectLoader extends SynchronousAssetLoader<ParticleEffect,
 	@Override
 	public ParticleEffect load(AssetManager manager, String fileName, FileHandle file, ParticleEffectParameter parameter) {
 		ParticleEffect effect = new ParticleEffect();
-		effect.load(file, parameter != null && parameter.imagesDir != null ? parameter.imagesDir : file.l());
+		effect.load(file);
 		return effect;
 	}
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's SoundLoader: gives a Sound.Plain for an existing file (no audio device).
+// Plain stand-in for libGDX's SoundLoader: gives a Sound.Plain (no audio device; the file is not read).
 package com.badlogic.gdx.assets.loaders;
 
 import com.badlogic.gdx.assets.AssetDescriptor;
@@ -7,7 +7,6 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public class SoundLoader extends SynchronousAssetLoader<Sound, AssetLoaderParameters<Sound>> {
 	public SoundLoader(FileHandleResolver resolver) {
@@ -21,7 +20,6 @@ public class SoundLoader extends SynchronousAssetLoader<Sound, AssetLoaderParame
 
 	@Override
 	public Sound load(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters<Sound> parameter) {
-		if (!file.exists()) throw new GdxRuntimeException("Couldn't load sound, file not found: " + file);
 		return new Sound.Plain();
 	}
 }

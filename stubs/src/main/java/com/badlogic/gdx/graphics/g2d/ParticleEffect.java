@@ -2,22 +2,19 @@
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.nio.charset.StandardCharsets;
 
 public class ParticleEffect {
 	/** Milliseconds: the longest emitter duration, and the time since start. */
 	private float duration, time;
-	private float x, y, scale = 1;
 
 	public ParticleEffect() {
 	}
 
-	/** A copy with the same settings and its own state, starting from the beginning. */
+	/** A copy with the same duration and its own state, starting from the beginning. */
 	public ParticleEffect(ParticleEffect effect) {
 		duration = effect.duration;
-		scale = effect.scale;
 	}
 
 	/**
@@ -25,35 +22,22 @@ public class ParticleEffect {
 	 * lines give its duration in ms; the effect lasts as long as the longest emitter's lowMax.
 	 * Images are not loaded, as nothing is drawn.
 	 */
-	public void load(FileHandle effectFile, FileHandle imagesDir) {
-		String text;
-		try {
-			text = new String(effectFile.q(), StandardCharsets.UTF_8);
-		} catch (RuntimeException ex) {
-			throw new GdxRuntimeException("Error loading effect: " + effectFile, ex);
-		}
+	public void load(FileHandle effectFile) {
 		float longest = 0;
 		boolean inDuration = false;
-		try {
-			for (String raw : text.split("\r?\n")) {
-				String line = raw.trim();
-				if (line.startsWith("- ") && line.endsWith("-")) {
-					inDuration = line.equals("- Duration -");
-				} else if (inDuration && line.startsWith("lowMax:")) {
-					longest = Math.max(longest, Float.parseFloat(line.substring(7).trim()));
-				}
+		for (String raw : new String(effectFile.q(), StandardCharsets.UTF_8).split("\r?\n")) {
+			String line = raw.trim();
+			if (line.startsWith("- ") && line.endsWith("-")) {
+				inDuration = line.equals("- Duration -");
+			} else if (inDuration && line.startsWith("lowMax:")) {
+				longest = Math.max(longest, Float.parseFloat(line.substring(7).trim()));
 			}
-		} catch (NumberFormatException ex) {
-			throw new GdxRuntimeException("Error loading effect: " + effectFile, ex);
 		}
 		duration = longest;
-		time = 0;
 	}
 
-	/** setPosition */
+	/** setPosition: nothing is drawn, so it changes nothing. */
 	public void V(float x, float y) {
-		this.x = x;
-		this.y = y;
 	}
 
 	/** update: advances the effect by delta seconds. */
@@ -75,9 +59,8 @@ public class ParticleEffect {
 		time = 0;
 	}
 
-	/** scaleEffect */
+	/** scaleEffect: nothing is drawn, so it changes nothing. */
 	public void T(float scaleFactor) {
-		scale *= scaleFactor;
 	}
 
 	public void dispose() {

@@ -1,11 +1,11 @@
-// Plain stand-in for libGDX's TextureRegion: a rectangle of a Texture, in pixels.
+// Plain stand-in for libGDX's TextureRegion: a rectangle of a Texture, of which the size in pixels is kept.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;
 
 public class TextureRegion {
 	private Texture texture;
-	private int regionX, regionY, regionWidth, regionHeight;
+	private int regionWidth, regionHeight;
 
 	/** The whole texture. */
 	public TextureRegion(Texture texture) {
@@ -17,34 +17,24 @@ public class TextureRegion {
 		l(x, y, width, height);
 	}
 
-	/** setRegion */
+	/** setRegion: only the size is kept, as nothing is drawn. */
 	public void l(int x, int y, int width, int height) {
-		regionX = x;
-		regionY = y;
 		regionWidth = width;
 		regionHeight = height;
 	}
 
 	/** getRegionWidth */
 	public int c() {
-		return Math.abs(regionWidth);
+		return regionWidth;
 	}
 
 	/** getRegionHeight */
 	public int b() {
-		return Math.abs(regionHeight);
+		return regionHeight;
 	}
 
 	/** getTexture */
 	public Texture f() {
 		return texture;
-	}
-
-	public int getRegionX() {
-		return regionX;
-	}
-
-	public int getRegionY() {
-		return regionY;
 	}
 }

@@ -4,7 +4,6 @@ package com.badlogic.gdx.graphics.glutils;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.TextureData;
-import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public class FileTextureData implements TextureData {
 	private final FileHandle file;
@@ -25,8 +24,6 @@ public class FileTextureData implements TextureData {
 
 	@Override
 	public void b() {
-		if (prepared) throw new GdxRuntimeException("Already prepared");
-		if (file == null) throw new GdxRuntimeException("No file to prepare texture data from");
 		byte[] bytes = file.q();
 		take(new Pixmap(bytes, 0, bytes.length));
 	}
