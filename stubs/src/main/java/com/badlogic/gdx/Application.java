@@ -3,7 +3,7 @@ package com.badlogic.gdx;
 
 public interface Application {
     enum ApplicationType {
-        Android, Desktop, HeadlessDesktop, WebGL, iOS
+        Android, Desktop
     }
 
     /** getPreferences: the named store, created on first use. */

@@ -5,7 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 
 public interface Files {
     enum FileType {
-        Classpath, Internal, External, Absolute, Local
+        Internal, Local
     }
 
     /** internal(path). */

@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's Music: a streamed track. Plain keeps the playing, looping and volume state; no audio device.
+// Plain stand-in for libGDX's Music: a streamed track. Plain keeps whether it is playing; no audio device.
 package com.badlogic.gdx.audio;
 
 public interface Music {
@@ -14,14 +14,9 @@ public interface Music {
 
 	boolean isPlaying();
 
-	boolean isLooping();
-
-	float getVolume();
-
 	/** The track MusicLoader gives: it never ends by itself, since nothing is decoded. */
 	final class Plain implements Music {
-		private boolean playing, looping;
-		private float volume = 1;
+		private boolean playing;
 
 		@Override
 		public void G() {
@@ -35,27 +30,15 @@ public interface Music {
 
 		@Override
 		public void setLooping(boolean looping) {
-			this.looping = looping;
 		}
 
 		@Override
 		public void z(float volume) {
-			this.volume = volume;
 		}
 
 		@Override
 		public boolean isPlaying() {
 			return playing;
-		}
-
-		@Override
-		public boolean isLooping() {
-			return looping;
-		}
-
-		@Override
-		public float getVolume() {
-			return volume;
 		}
 	}
 }

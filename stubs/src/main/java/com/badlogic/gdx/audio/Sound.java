@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's Sound: a short effect. Plain counts plays and keeps the last volume; no audio device.
+// Plain stand-in for libGDX's Sound: a short effect. Plain counts plays; no audio device.
 package com.badlogic.gdx.audio;
 
 public interface Sound {
@@ -10,21 +10,16 @@ public interface Sound {
 
 	/** The sound SoundLoader gives. */
 	final class Plain implements Sound {
-		/** Plays so far, the volume of the last one, and whether stop() came after it. */
+		/** Plays so far. */
 		public int plays;
-		public float lastVolume;
-		public boolean stopped;
 
 		@Override
 		public long o(float volume) {
-			lastVolume = volume;
-			stopped = false;
 			return plays++;
 		}
 
 		@Override
 		public void stop() {
-			stopped = true;
 		}
 	}
 }

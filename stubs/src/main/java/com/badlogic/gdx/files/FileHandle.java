@@ -16,21 +16,12 @@ import java.util.Arrays;
 
 /**
  * Internal and local files resolve against the working directory here (the desktop case). A backend
- * whose files live elsewhere (Android's assets and files dir) subclasses this and overrides file(),
- * read(), list(), isDirectory(), exists() and newHandle(), which every derived handle goes through.
+ * whose files live elsewhere (Android's assets) subclasses this and overrides read(), list(),
+ * isDirectory() and newHandle(), which every derived handle goes through.
  */
 public class FileHandle {
     protected File file;
     protected FileType type;
-
-    /** An absolute (or working-directory relative) file. */
-    public FileHandle(String fileName) {
-        this(new File(fileName), FileType.Absolute);
-    }
-
-    public FileHandle(File file) {
-        this(file, FileType.Absolute);
-    }
 
     public FileHandle(File file, FileType type) {
         this.file = file;
@@ -40,10 +31,6 @@ public class FileHandle {
     /** Makes the handles that child, parent, sibling and list return (a subclass returns its own kind). */
     protected FileHandle newHandle(File file, FileType type) {
         return new FileHandle(file, type);
-    }
-
-    public FileType type() {
-        return type;
     }
 
     /** The java.io.File that reads and writes go to. */
@@ -80,10 +67,9 @@ public class FileHandle {
         return file().isDirectory();
     }
 
-    /** list: the children, sorted by name; empty for a file. */
+    /** list: the children of a directory, sorted by name. */
     public FileHandle[] h() {
         String[] names = file().list();
-        if (names == null) return new FileHandle[0];
         Arrays.sort(names);
         FileHandle[] handles = new FileHandle[names.length];
         for (int i = 0; i < names.length; i++) handles[i] = child(names[i]);
@@ -98,23 +84,16 @@ public class FileHandle {
     /** parent. */
     public FileHandle l() {
         File parent = file.getParentFile();
-        if (parent == null) parent = type == FileType.Absolute ? new File("/") : new File("");
+        if (parent == null) parent = new File("");
         return newHandle(parent, type);
     }
 
     /** sibling(name). */
     public FileHandle v(String name) {
-        if (file.getPath().isEmpty()) throw new GdxRuntimeException("Cannot get the sibling of the root.");
         return l().child(name);
     }
 
-    public boolean exists() {
-        return file().exists();
-    }
-
     public InputStream read() {
-        if (type == FileType.Classpath || (file().isDirectory()) || !file().exists())
-            throw new GdxRuntimeException("File not found: " + file + " (" + type + ")");
         try {
             return new FileInputStream(file());
         } catch (IOException e) {
@@ -130,7 +109,7 @@ public class FileHandle {
             for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
             return out.toByteArray();
         } catch (IOException e) {
-            throw new GdxRuntimeException("Error reading file: " + this, e);
+            throw new GdxRuntimeException("Error reading file: " + file, e);
         }
     }
 
@@ -140,8 +119,6 @@ public class FileHandle {
     }
 
     public void writeBytes(byte[] bytes, boolean append) {
-        if (type == FileType.Classpath) throw new GdxRuntimeException("Cannot write to a classpath file: " + file);
-        if (type == FileType.Internal) throw new GdxRuntimeException("Cannot write to an internal file: " + file);
         File target = file();
         File parent = target.getParentFile();
         if (parent != null) parent.mkdirs();
@@ -150,10 +127,5 @@ public class FileHandle {
         } catch (IOException e) {
             throw new GdxRuntimeException("Error writing file: " + file + " (" + type + ")", e);
         }
-    }
-
-    @Override
-    public String toString() {
-        return m();
     }
 }

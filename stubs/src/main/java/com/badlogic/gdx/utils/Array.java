@@ -30,13 +30,6 @@ public class Array<T> implements Iterable<T> {
         return (T) items[index];
     }
 
-    public void insert(int index, T value) {
-        if (index > c) throw new IndexOutOfBoundsException("index can't be > size: " + index + " > " + c);
-        add(value);
-        System.arraycopy(items, index, items, index + 1, c - 1 - index);
-        items[index] = value;
-    }
-
     /** contains: with identity, compares with ==, else with equals. */
     public boolean h(T value, boolean identity) {
         return indexOf(value, identity) != -1;
@@ -48,13 +41,6 @@ public class Array<T> implements Iterable<T> {
             if (identity || value == null ? item == value : value.equals(item)) return i;
         }
         return -1;
-    }
-
-    public boolean removeValue(T value, boolean identity) {
-        int index = indexOf(value, identity);
-        if (index == -1) return false;
-        removeIndex(index);
-        return true;
     }
 
     public T removeIndex(int index) {
@@ -87,10 +73,6 @@ public class Array<T> implements Iterable<T> {
             public T next() {
                 if (index >= c) throw new NoSuchElementException(String.valueOf(index));
                 return get(index++);
-            }
-
-            public void remove() {
-                removeIndex(--index);
             }
         };
     }

@@ -5,10 +5,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public class SnapshotArray<T> extends Array<T> {
-    public SnapshotArray() {
-        super();
-    }
-
     public SnapshotArray(int capacity) {
         super(capacity);
     }

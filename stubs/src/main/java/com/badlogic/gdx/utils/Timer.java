@@ -28,7 +28,6 @@ public class Timer {
     /** scheduleTask(task, delaySeconds): returns the task. */
     public static Task c(Task task, float delaySeconds) {
         synchronized (tasks) {
-            if (task.scheduled) throw new IllegalArgumentException("The same task may not be scheduled twice.");
             task.scheduled = true;
             task.due = time + delaySeconds;
             int i = tasks.size();

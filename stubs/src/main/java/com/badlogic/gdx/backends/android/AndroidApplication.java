@@ -46,7 +46,6 @@ public class AndroidApplication extends Activity implements Application {
     private static final long FRAME_MILLIS = 16;
 
     protected ApplicationListener listener;
-    protected AndroidApplicationConfiguration config;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ArrayList<Runnable> runnables = new ArrayList<Runnable>();
     private final HashSet<Integer> caughtKeys = new HashSet<Integer>();
@@ -68,7 +67,6 @@ public class AndroidApplication extends Activity implements Application {
 
     public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
-        this.config = config;
         view = new GameView(this);
         setGdx();
         Timer.clear();
@@ -95,7 +93,8 @@ public class AndroidApplication extends Activity implements Application {
             created = true;
             listener.a();
         }
-        int w = screenWidth(), h = screenHeight();
+        int[] size = size();
+        int w = size[0], h = size[1];
         if (w != width || h != height) {
             width = w;
             height = h;
@@ -124,14 +123,6 @@ public class AndroidApplication extends Activity implements Application {
                 || orientation == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
                 || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
         return landscape && w < h ? new int[]{h, w} : new int[]{w, h};
-    }
-
-    private int screenWidth() {
-        return size()[0];
-    }
-
-    private int screenHeight() {
-        return size()[1];
     }
 
     @Override
@@ -188,19 +179,7 @@ public class AndroidApplication extends Activity implements Application {
 
     // ---- the other Gdx modules ----
 
-    private final Graphics graphics = new Graphics() {
-        public float d() {
-            return deltaTime;
-        }
-
-        public int getWidth() {
-            return screenWidth();
-        }
-
-        public int getHeight() {
-            return screenHeight();
-        }
-    };
+    private final Graphics graphics = () -> deltaTime;
 
     private final Input input = new Input() {
         public void c(InputProcessor inputProcessor) {
@@ -231,11 +210,11 @@ public class AndroidApplication extends Activity implements Application {
 
     private final Files files = new Files() {
         public FileHandle a(String path) {
-            return new AndroidFileHandle(getAssets(), getFilesDir(), new File(path), FileType.Internal);
+            return new AndroidFileHandle(getAssets(), new File(path));
         }
 
         public FileHandle f(String path) {
-            return new AndroidFileHandle(getAssets(), getFilesDir(), new File(path), FileType.Local);
+            return new FileHandle(new File(getFilesDir(), path), FileType.Local);
         }
     };
 
@@ -256,7 +235,7 @@ public class AndroidApplication extends Activity implements Application {
         }
     };
 
-    /** The game's view: nothing is drawn; touches (screen pixels, y down) and keys go to the input processor. */
+    /** The game's view: nothing is drawn; touches (screen pixels, y down) go to the input processor; caught keys stop here. */
     private class GameView extends View {
         GameView(Context context) {
             super(context);
@@ -286,7 +265,6 @@ public class AndroidApplication extends Activity implements Application {
 
         @Override
         public boolean onKeyDown(int keyCode, KeyEvent event) {
-            if (processor != null) processor.keyDown(keyCode);
             return caughtKeys.contains(keyCode) || super.onKeyDown(keyCode, event);
         }
 

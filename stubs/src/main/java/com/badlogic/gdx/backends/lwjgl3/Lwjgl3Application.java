@@ -29,11 +29,9 @@ import java.util.HashMap;
 public class Lwjgl3Application implements Application {
     private final ArrayList<Runnable> runnables = new ArrayList<Runnable>();
     private final HashMap<String, Preferences> preferences = new HashMap<String, Preferences>();
-    private final Lwjgl3ApplicationConfiguration config;
     private float deltaTime;
 
     public Lwjgl3Application(ApplicationListener listener, Lwjgl3ApplicationConfiguration config) {
-        this.config = config;
         Gdx.a = this;
         Gdx.b = graphics;
         Gdx.d = input;
@@ -43,7 +41,7 @@ public class Lwjgl3Application implements Application {
         Timer.clear();
         String limit = System.getProperty("desktop.seconds");
         double seconds = limit == null || limit.isEmpty() ? -1 : Double.parseDouble(limit);
-        long frameNanos = 1_000_000_000L / Math.max(1, config.foregroundFPS);
+        long frameNanos = 1_000_000_000L / config.foregroundFPS;
         long start = System.nanoTime(), last = start;
 
         listener.a();
@@ -103,19 +101,7 @@ public class Lwjgl3Application implements Application {
         return ApplicationType.Desktop;
     }
 
-    private final Graphics graphics = new Graphics() {
-        public float d() {
-            return deltaTime;
-        }
-
-        public int getWidth() {
-            return config.width;
-        }
-
-        public int getHeight() {
-            return config.height;
-        }
-    };
+    private final Graphics graphics = () -> deltaTime;
 
     private final Input input = new Input() {
         public void c(InputProcessor processor) {

@@ -35,20 +35,14 @@ public class Lwjgl3Preferences implements Preferences {
 
     @Override
     public int c(String key, int defValue) {
-        try {
-            return Integer.parseInt(properties.getProperty(key, Integer.toString(defValue)));
-        } catch (NumberFormatException e) {
-            return defValue;
-        }
+        String value = properties.getProperty(key);
+        return value == null ? defValue : Integer.parseInt(value);
     }
 
     @Override
     public long b(String key, long defValue) {
-        try {
-            return Long.parseLong(properties.getProperty(key, Long.toString(defValue)));
-        } catch (NumberFormatException e) {
-            return defValue;
-        }
+        String value = properties.getProperty(key);
+        return value == null ? defValue : Long.parseLong(value);
     }
 
     @Override

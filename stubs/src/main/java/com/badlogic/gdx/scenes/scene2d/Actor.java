@@ -46,7 +46,6 @@ public class Actor {
 
     /** addListener */
     public boolean m(EventListener listener) {
-        if (listener == null) throw new IllegalArgumentException("listener cannot be null.");
         if (listeners.h(listener, true)) return false;
         listeners.add(listener);
         return true;

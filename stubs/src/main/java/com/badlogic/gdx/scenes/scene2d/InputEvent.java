@@ -10,28 +10,17 @@ public class InputEvent extends Event {
     final Type type;
     final float stageX, stageY;
     final int pointer, button;
-    /** For enter the actor left (from), for exit the actor entered (to); may be null. */
-    final Actor relatedActor;
 
-    InputEvent(Type type, float stageX, float stageY, int pointer, int button, Actor relatedActor) {
+    InputEvent(Type type, float stageX, float stageY, int pointer, int button) {
         this.type = type;
         this.stageX = stageX;
         this.stageY = stageY;
         this.pointer = pointer;
         this.button = button;
-        this.relatedActor = relatedActor;
     }
 
     public Type getType() {
         return type;
-    }
-
-    public float getStageX() {
-        return stageX;
-    }
-
-    public float getStageY() {
-        return stageY;
     }
 
     public int getPointer() {
@@ -40,10 +29,6 @@ public class InputEvent extends Event {
 
     public int getButton() {
         return button;
-    }
-
-    public Actor getRelatedActor() {
-        return relatedActor;
     }
 
     /** The stage position in the given actor's coordinates, as {x, y}. */

@@ -25,13 +25,12 @@ public class Stage implements InputProcessor {
 
     private static final class TouchFocus {
         final EventListener listener;
-        final Actor listenerActor, target;
+        final Actor listenerActor;
         final int pointer, button;
 
-        TouchFocus(EventListener listener, Actor listenerActor, Actor target, int pointer, int button) {
+        TouchFocus(EventListener listener, Actor listenerActor, int pointer, int button) {
             this.listener = listener;
             this.listenerActor = listenerActor;
-            this.target = target;
             this.pointer = pointer;
             this.button = button;
         }
@@ -65,54 +64,38 @@ public class Stage implements InputProcessor {
         return root;
     }
 
-    /** The top-most actor at the stage coordinates, or null. */
-    public Actor hit(float stageX, float stageY, boolean touchable) {
-        float[] point = root.parentToLocalCoordinates(new float[] {stageX, stageY});
-        return root.hit(point[0], point[1], touchable);
-    }
-
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        if (!viewport.isInside(screenX, screenY)) return false;
         float[] p = viewport.unproject(new float[] {screenX, screenY});
-        Actor target = hit(p[0], p[1], true);
+        Actor target = root.hit(p[0], p[1], true); // the root stays at the stage origin, unscaled
         Actor overLast = pointerOver.remove(pointer);
         if (overLast != null && overLast != target)
-            fire(new InputEvent(InputEvent.Type.exit, p[0], p[1], pointer, button, target), overLast);
+            fire(new InputEvent(InputEvent.Type.exit, p[0], p[1], pointer, button), overLast);
         if (target != null) {
             pointerOver.put(pointer, target);
-            if (target != overLast) fire(new InputEvent(InputEvent.Type.enter, p[0], p[1], pointer, button, overLast), target);
+            if (target != overLast) fire(new InputEvent(InputEvent.Type.enter, p[0], p[1], pointer, button), target);
         }
-        InputEvent event = new InputEvent(InputEvent.Type.touchDown, p[0], p[1], pointer, button, null);
+        InputEvent event = new InputEvent(InputEvent.Type.touchDown, p[0], p[1], pointer, button);
         if (target != null) fire(event, target);
-        else if (root.getTouchable() == Touchable.enabled) fire(event, root);
         return event.handled;
     }
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         float[] p = viewport.unproject(new float[] {screenX, screenY});
-        InputEvent event = new InputEvent(InputEvent.Type.touchUp, p[0], p[1], pointer, button, null);
+        InputEvent event = new InputEvent(InputEvent.Type.touchUp, p[0], p[1], pointer, button);
         for (TouchFocus focus : new ArrayList<TouchFocus>(touchFocuses)) {
             if (focus.pointer != pointer || focus.button != button || !touchFocuses.remove(focus)) continue;
             event.listenerActor = focus.listenerActor;
-            event.target = focus.target;
             if (focus.listener.handle(event)) event.handled = true;
         }
         Actor over = pointerOver.remove(pointer);
-        if (over != null) fire(new InputEvent(InputEvent.Type.exit, p[0], p[1], pointer, button, null), over);
+        if (over != null) fire(new InputEvent(InputEvent.Type.exit, p[0], p[1], pointer, button), over);
         return event.handled;
     }
 
-    /** No actor takes keyboard focus here. */
-    @Override
-    public boolean keyDown(int keycode) {
-        return false;
-    }
-
-    /** Tells the target's listeners, then each ancestor's, until the event is stopped. */
+    /** Tells the target's listeners, then each ancestor's. */
     private void fire(InputEvent event, Actor target) {
-        event.target = target;
         List<Actor> path = new ArrayList<Actor>();
         for (Actor actor = target; actor != null; actor = actor.getParent()) path.add(actor);
         for (Actor actor : path) {
@@ -124,10 +107,9 @@ public class Stage implements InputProcessor {
                 if (listener.handle(event)) {
                     event.handled = true;
                     if (event.type == InputEvent.Type.touchDown)
-                        touchFocuses.add(new TouchFocus(listener, actor, target, event.pointer, event.button));
+                        touchFocuses.add(new TouchFocus(listener, actor, event.pointer, event.button));
                 }
             }
-            if (event.stopped) return;
         }
     }
 }

@@ -1,6 +1,6 @@
-// Plain stand-in for libGDX's Touchable: whether hits reach an actor (childrenOnly: only its children).
+// Plain stand-in for libGDX's Touchable: whether hits reach an actor.
 package com.badlogic.gdx.scenes.scene2d;
 
 public enum Touchable {
-    enabled, disabled, childrenOnly
+    enabled, disabled
 }

@@ -28,11 +28,6 @@ public abstract class Viewport {
         return xy;
     }
 
-    /** Whether the screen point falls on the screen area this viewport covers. */
-    public boolean isInside(int screenX, int screenY) {
-        return screenX >= 0 && screenX < screenWidth && screenY >= 0 && screenY < screenHeight;
-    }
-
     public float getWorldWidth() {
         return worldWidth;
     }

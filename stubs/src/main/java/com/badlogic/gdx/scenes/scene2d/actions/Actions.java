@@ -28,7 +28,7 @@ public class Actions {
 
     /** forever(action) */
     public static RepeatAction f(Action action) {
-        return new RepeatAction(action, RepeatAction.FOREVER);
+        return new RepeatAction(action);
     }
 
     /** moveToAligned(x, y, alignment, duration, interpolation) */
@@ -38,7 +38,7 @@ public class Actions {
 
     /** rotateBy(degrees): at once (zero duration) */
     public static RotateByAction h(float rotationAmount) {
-        return new RotateByAction(rotationAmount, 0, null);
+        return new RotateByAction(rotationAmount);
     }
 
     /** scaleTo(x, y, duration, interpolation) */
@@ -48,6 +48,6 @@ public class Actions {
 
     /** sizeTo(width, height, duration) */
     public static SizeToAction k(float width, float height, float duration) {
-        return new SizeToAction(width, height, duration, null);
+        return new SizeToAction(width, height, duration);
     }
 }

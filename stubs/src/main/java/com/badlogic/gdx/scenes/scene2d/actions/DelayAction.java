@@ -1,5 +1,4 @@
-// Plain stand-in for libGDX's DelayAction: waits a duration, then runs the wrapped action (if any) until
-// it finishes.
+// Plain stand-in for libGDX's DelayAction: waits a duration, then runs the wrapped action until it finishes.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -22,18 +21,12 @@ public class DelayAction extends Action {
             if (time < duration) return false;
             delta = time - duration;
         }
-        return action == null || action.act(delta);
-    }
-
-    @Override
-    public void restart() {
-        time = 0;
-        if (action != null) action.restart();
+        return action.act(delta);
     }
 
     @Override
     public void setActor(Actor actor) {
-        if (action != null) action.setActor(actor);
+        action.setActor(actor);
         super.setActor(actor);
     }
 }

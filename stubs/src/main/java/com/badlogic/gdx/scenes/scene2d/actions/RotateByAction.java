@@ -1,26 +1,19 @@
-// Plain stand-in for libGDX's RotateByAction: turns the actor by an amount of degrees, spread over the
-// duration (a zero duration turns it all on the first act).
+// Plain stand-in for libGDX's RotateByAction with no duration: turns the actor by an amount of degrees
+// on its first act.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
-public class RotateByAction extends TemporalAction {
+public class RotateByAction extends Action {
     private final float amount;
-    private float lastPercent;
 
-    public RotateByAction(float amount, float duration, Interpolation interpolation) {
-        super(duration, interpolation);
+    public RotateByAction(float amount) {
         this.amount = amount;
     }
 
     @Override
-    protected void begin() {
-        lastPercent = 0;
-    }
-
-    @Override
-    protected void update(float percent) {
-        getActor().l0(getActor().getRotation() + amount * (percent - lastPercent));
-        lastPercent = percent;
+    public boolean act(float delta) {
+        getActor().l0(getActor().getRotation() + amount);
+        return true;
     }
 }

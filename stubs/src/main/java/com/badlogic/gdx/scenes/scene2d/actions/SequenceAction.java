@@ -23,12 +23,6 @@ public class SequenceAction extends Action {
     }
 
     @Override
-    public void restart() {
-        index = 0;
-        for (Action action : actions) action.restart();
-    }
-
-    @Override
     public void setActor(Actor actor) {
         for (Action action : actions) action.setActor(actor);
         super.setActor(actor);

@@ -1,14 +1,12 @@
-// Plain stand-in for libGDX's SizeToAction: moves the actor's size to width, height over time.
+// Plain stand-in for libGDX's SizeToAction: moves the actor's size to width, height over time, linearly.
 package com.badlogic.gdx.scenes.scene2d.actions;
-
-import com.badlogic.gdx.math.Interpolation;
 
 public class SizeToAction extends TemporalAction {
     private final float endWidth, endHeight;
     private float startWidth, startHeight;
 
-    public SizeToAction(float width, float height, float duration, Interpolation interpolation) {
-        super(duration, interpolation);
+    public SizeToAction(float width, float height, float duration) {
+        super(duration, null);
         endWidth = width;
         endHeight = height;
     }

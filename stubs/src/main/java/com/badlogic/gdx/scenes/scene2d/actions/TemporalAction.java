@@ -37,11 +37,4 @@ public abstract class TemporalAction extends Action {
 
     /** Applies the progress, 0 to 1. */
     protected abstract void update(float percent);
-
-    @Override
-    public void restart() {
-        time = 0;
-        began = false;
-        complete = false;
-    }
 }

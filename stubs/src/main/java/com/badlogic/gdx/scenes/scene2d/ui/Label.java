@@ -13,7 +13,6 @@ public class Label extends Actor {
     private int intValue = Integer.MIN_VALUE;
     private boolean wrap;
     private float fontScaleX = 1, fontScaleY = 1;
-    private int alignment = 8; // left
 
     /** A label with text starts at its preferred size. */
     public Label(CharSequence text, LabelStyle style) {
@@ -60,16 +59,13 @@ public class Label extends Actor {
         return style;
     }
 
-    /** setAlignment (Align bits) */
+    /** setAlignment (Align bits): nothing is painted, so it changes nothing. */
     public void E0(int alignment) {
-        this.alignment = alignment;
     }
 
     /** getPrefHeight: lines x line height x font scale; with wrap on, lines after wrapping to the width. */
     public float c() {
-        BitmapFont font = style == null ? null : style.a;
-        if (font == null) return 0;
-        return countLines(wrap && K() > 0 ? K() : Float.MAX_VALUE) * font.r().lineHeight * fontScaleY;
+        return countLines(wrap && K() > 0 ? K() : Float.MAX_VALUE) * style.a.r().lineHeight * fontScaleY;
     }
 
     /** getPrefWidth: the widest line's glyph advances x font scale. */
@@ -88,9 +84,7 @@ public class Label extends Actor {
     }
 
     private float advance(char ch) {
-        BitmapFont font = style == null ? null : style.a;
-        if (font == null) return 0;
-        BitmapFont.BitmapFontData data = font.r();
+        BitmapFont.BitmapFontData data = style.a.r();
         BitmapFont.Glyph glyph = data.getGlyph(ch);
         return glyph == null ? 0 : glyph.xadvance * data.o * fontScaleX;
     }
@@ -127,18 +121,13 @@ public class Label extends Actor {
         return lines;
     }
 
-    // Plain stand-in for libGDX's Label.LabelStyle: the font (field a) and the font colour.
+    // Plain stand-in for libGDX's Label.LabelStyle: the font (field a); the font colour is not kept, as nothing is painted.
     public static class LabelStyle {
         /** font */
         public BitmapFont a;
-        public Color fontColor;
-
-        public LabelStyle() {
-        }
 
         public LabelStyle(BitmapFont font, Color fontColor) {
             a = font;
-            this.fontColor = fontColor;
         }
     }
 }

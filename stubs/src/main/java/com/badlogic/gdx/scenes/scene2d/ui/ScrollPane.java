@@ -10,13 +10,13 @@ public class ScrollPane extends Group {
 
     public ScrollPane(Actor widget) {
         this.widget = widget;
-        if (widget != null) y0(widget);
+        y0(widget);
         layout();
     }
 
     /** Places the widget: its top at the pane's top, centred across. */
     public void layout() {
-        if (widget != null) widget.j0((K() - widget.K()) / 2, A() - widget.A());
+        widget.j0((K() - widget.K()) / 2, A() - widget.A());
     }
 
     @Override

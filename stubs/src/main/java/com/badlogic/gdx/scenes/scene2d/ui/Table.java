@@ -35,16 +35,6 @@ public class Table extends Group {
         layout();
     }
 
-    /** removeActor, with its cell. */
-    @Override
-    public boolean K0(Actor actor) {
-        boolean removedCell = false;
-        for (List<Cell> row : rows) removedCell |= row.removeIf(cell -> cell.actor == actor);
-        boolean removed = super.K0(actor);
-        if (removedCell) layout();
-        return removed;
-    }
-
     /** Positions the cells' actors and sizes the table to its content. */
     public void layout() {
         List<Float> columnWidths = new ArrayList<Float>();

@@ -15,10 +15,9 @@ public class ClickListener implements EventListener {
     private int pressedPointer = -1;
     private float touchDownX = -1, touchDownY = -1;
 
-    /** Dispatches an InputEvent to touchDown, k (touchUp), b (enter) or c (exit). */
+    /** Dispatches an InputEvent to touchDown, k (touchUp), b (enter) or c (exit); the other actor of b and c is not kept (null). */
     @Override
     public boolean handle(Event e) {
-        if (!(e instanceof InputEvent)) return false;
         InputEvent event = (InputEvent) e;
         float[] local = event.toCoordinates(event.getListenerActor());
         switch (event.getType()) {
@@ -28,10 +27,10 @@ public class ClickListener implements EventListener {
                 k(event, local[0], local[1], event.getPointer(), event.getButton());
                 return true;
             case enter:
-                b(event, local[0], local[1], event.getPointer(), event.getRelatedActor());
+                b(event, local[0], local[1], event.getPointer(), null);
                 return false;
             case exit:
-                c(event, local[0], local[1], event.getPointer(), event.getRelatedActor());
+                c(event, local[0], local[1], event.getPointer(), null);
                 return false;
             default:
                 return false;
