@@ -8,7 +8,6 @@ public class h_2<T> implements f_2<T> {
     private int size;
 
     public h_2(int maxPoolSize) {
-        if (maxPoolSize <= 0) throw new IllegalArgumentException("The max pool size must be > 0");
         pool = new Object[maxPoolSize];
     }
 
@@ -23,9 +22,6 @@ public class h_2<T> implements f_2<T> {
 
     @Override
     public synchronized boolean a(T instance) {
-        for (int i = 0; i < size; i++) {
-            if (pool[i] == instance) throw new IllegalStateException("Already in the pool!");
-        }
         if (size == pool.length) return false;
         pool[size++] = instance;
         return true;

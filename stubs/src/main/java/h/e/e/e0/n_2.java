@@ -25,7 +25,6 @@ public class n_2 {
 
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
-    private s settings;
 
     private n_2() {
     }
@@ -43,9 +42,8 @@ public class n_2 {
         return value == null ? "" : value;
     }
 
-    /** setConfigSettingsAsync */
-    public synchronized Task<Void> r(s settings) {
-        this.settings = settings;
+    /** setConfigSettingsAsync: nothing fetches on a schedule here, so the settings are not kept. */
+    public Task<Void> r(s settings) {
         return Tasks.forResult(null);
     }
 
@@ -102,9 +100,6 @@ public class n_2 {
 
     /** The current Application, as the real library reaches it through its FirebaseApp. */
     private static Application currentApplication() throws Exception {
-        Application app = (Application) Class.forName("android.app.ActivityThread")
-                .getMethod("currentApplication").invoke(null);
-        if (app == null) throw new IllegalStateException("No current Application");
-        return app;
+        return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
     }
 }

@@ -1,24 +1,15 @@
-// Plain stand-in for Google Mobile Ads' AdError: a code, a message and a domain.
+// Plain stand-in for Google Mobile Ads' AdError: the error's message.
 package com.google.android.gms.ads;
 
 public class AdError {
 
-    private final int code;
     private final String message;
-    private final String domain;
 
-    public AdError(int code, String message, String domain) {
-        this.code = code;
+    public AdError(String message) {
         this.message = message;
-        this.domain = domain;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    @Override
-    public String toString() {
-        return domain + " " + code + ": " + message;
     }
 }

@@ -33,7 +33,7 @@ public class MobileAds {
     static synchronized LoadAdError nextLoadError() {
         if (failNextLoads <= 0) return null;
         failNextLoads--;
-        return new LoadAdError(3, "No fill.", "com.google.android.gms.ads");
+        return new LoadAdError("No fill.");
     }
 
     /** Posts a full-screen ad's load outcome to its callback on the main Looper. */
