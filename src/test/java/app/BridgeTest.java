@@ -77,6 +77,10 @@ public class BridgeTest {
         a.loadBanner();
         h.frames(.1f);
         assertEquals(View.INVISIBLE, a.bannerView.getVisibility());
+        a.setBannerVisible(false); // hidden before the next banner has loaded: it stays hidden
+        a.loadBanner();
+        h.frames(.1f);
+        assertEquals(View.GONE, a.bannerView.getVisibility());
     }
 
     @Test
@@ -138,9 +142,11 @@ public class BridgeTest {
     public void rewardedVideoCallsBackOnceAndRetriesLater() throws Exception {
         start("");
         MobileAds.failNextLoads = 4;
+        MobileAds.failNextShows = 1;
+        b.showVideoAd(got::add); // the loaded ad fails to show
         b.showVideoAd(got::add);
         b.showVideoAd(got::add);
-        assertEquals(List.of(true, false), got);
+        assertEquals(List.of(false, true, false), got);
         assertEquals(1, events("videoReward_show").size());
         h.frames(.5f);
         int[] waits = {10, 20, 30, 100};

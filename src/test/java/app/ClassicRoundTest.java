@@ -100,6 +100,7 @@ public class ClassicRoundTest {
         }
         assertTrue(prize.containsAll(Arrays.asList("0", "200.000", "400.000")));
         assertEquals("400.000", prize.get(249));
+        assertEquals(0.8f * 1.2f, GameResultScreen.instance.prizeLabel.B0(), 1e-6); // the largest tenth of 1.2 that fits
         assertEquals(400, prefs().getLong("bestTien", 0));
         assertEquals(1, GameManager.instance.gamesPlayed);
 

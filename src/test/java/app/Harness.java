@@ -103,6 +103,7 @@ public class Harness {
 
     static void freshProcess() {
         MobileAds.failNextLoads = 0;
+        MobileAds.failNextShows = 0;
         FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events.clear();
         if (GameManager.instance == null) return; // no game has run in this class loader yet
         SharedPreferences p = prefs();

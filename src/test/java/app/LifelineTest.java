@@ -127,7 +127,7 @@ public class LifelineTest {
             float p = s.bars[i].getProgress() * 100;
             sum += p;
             if (p > s.bars[top].getProgress() * 100) top = i;
-            assertEquals((char) ('A' + i) + "\n" + Math.round(p) + ".0 %", text(s.percentLabels[i]));
+            assertEquals((char) ('A' + i) + "\n" + Math.round(p * 10) / 10f + " %", text(s.percentLabels[i]));
         }
         assertEquals(100, sum, 0.01);
         float right = s.bars[q.correctIndex].getProgress() * 100;

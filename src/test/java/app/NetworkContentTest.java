@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.*;
 import java.security.KeyStore;
 import java.util.*;
+import java.util.concurrent.Semaphore;
 import java.util.function.BooleanSupplier;
 
 import static app.Harness.prefs;
@@ -42,6 +43,7 @@ public class NetworkContentTest {
     volatile String reply = list(20);
     volatile int fetches;
     volatile String asked = "";
+    Semaphore gate = new Semaphore(0);
 
     static String list(int n) {
         String s = "";
@@ -73,6 +75,7 @@ public class NetworkContentTest {
             String p = x.getRequestURI().getPath();
             if (p.equals("/z/type.puzzle")) fetches++;
             asked += p;
+            if (p.matches("/level.json|/none|/bad.json")) gate.acquireUninterruptibly();
             byte[] b = p.endsWith(".png") ? png.toByteArray() : (p.matches("/level.json|/none") ? LEVELS : p.equals("/bad.json") ? BAD : reply).getBytes();
             x.sendResponseHeaders(p.matches("/none|/\\d*[13579].png") ? 404 : 200, b.length);
             x.getResponseBody().write(b);
@@ -86,6 +89,7 @@ public class NetworkContentTest {
 
     @After
     public void stop() throws Exception {
+        gate.release(9);
         server.stop(0);
         HttpsURLConnection.setDefaultSSLSocketFactory(before);
         Files.writeString(values, "");
@@ -119,11 +123,13 @@ public class NetworkContentTest {
         return h == null ? Harness.start() : h.restart();
     }
 
-    /** Classic mode, then Play: whether loading showed. */
-    static boolean play(Harness h, BooleanSupplier d) throws Exception {
+    /** Classic mode, then Play: whether loading showed. The server holds a level download for the first 3 s. */
+    boolean play(Harness h, BooleanSupplier d) throws Exception {
         h.tap(Harness.image("btCoDien"));
         boolean loading = LoadingScreen.instance.S();
-        h.frames(1.05f);
+        h.frames(3);
+        assertEquals(loading, LoadingScreen.instance.S()); // the round waits for the download
+        if (loading) gate.release();
         waitFor(null, d);
         h.frames(1.5f);
         assertFalse(LoadingScreen.instance.S());
@@ -147,6 +153,8 @@ public class NetworkContentTest {
         Harness h;
         assertTrue(play(h = start(null, "/none"), downloaded("/none"))); // a 404 whose body is valid levels
         assertNotEquals("New", LevelModel.instance.question);
+        asked = "";
+        assertTrue(play(h = start(h, "/none"), downloaded("/none"))); // the link is kept only with levels: tried again
         assertTrue(play(start(h, "/bad.json"), downloaded("/bad.json")));
         assertFalse(prefs().contains("savaData"));
     }

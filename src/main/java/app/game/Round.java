@@ -73,8 +73,8 @@ public class Round {
                     } else {
                         // DUATOP score is (ladderOffset - 1) * 100, so ladderOffset 6 gives 500.
                         // It must be read before ladderOffset is reset to 0 at the end of this
-                        // task.
-                        GameManager.bestMoney = (QuizScreen.ladderOffset - 1) * 100;
+                        // task. A lower score keeps the stored best.
+                        GameManager.bestMoney = Math.max(GameManager.bestMoney, (QuizScreen.ladderOffset - 1) * 100);
                         GameUtils.saveLong("bestMoneyDuaTop", GameManager.bestMoney);
                     }
                     GameResultScreen.instance.onGameEvent("End");
@@ -116,7 +116,7 @@ public class Round {
                             bestMoney += QuizScreen.instance.prizeLevels[questionNumber - 2];
                             GameUtils.saveLong("bestTien", bestMoney);
                         } else {
-                            GameManager.bestMoney = (QuizScreen.ladderOffset - 1) * 100;
+                            GameManager.bestMoney = Math.max(GameManager.bestMoney, (QuizScreen.ladderOffset - 1) * 100);
                             GameUtils.saveLong("bestMoneyDuaTop", GameManager.bestMoney);
                         }
                     }

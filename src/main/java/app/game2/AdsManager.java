@@ -68,7 +68,7 @@ public class AdsManager{
 
     /**
      * Callback of the rewarded ad now showing. It is nulled after its first result so it fires
-     * once: true when a reward is earned, false when the ad closes without one.
+     * once: true when a reward is earned, false when the ad closes without one or fails to show.
      */
     public Platform.Callback pendingRewardCallback = null;
 
@@ -126,7 +126,7 @@ public class AdsManager{
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         bannerSize = getAdaptiveBannerSize(layout);
-        bannerView.setAdSize(AdSize.BANNER);
+        bannerView.setAdSize(bannerSize);
         layout.addView(bannerView, params);
 
         // Keeps the banner's children from taking focus.
@@ -262,6 +262,10 @@ public class AdsManager{
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
+                        if(pendingRewardCallback!=null) {
+                            pendingRewardCallback.onResult(false);
+                            pendingRewardCallback = null;
+                        }
                     }
 
                     @Override
@@ -430,7 +434,8 @@ public class AdsManager{
     public void setBannerVisible(final boolean visible)
     {
         // Callable from any thread; the visibility change is posted to the UI thread. The
-        // bannerVisible field is left unchanged.
+        // request is kept in bannerVisible for banners that finish loading later.
+        bannerVisible = visible;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

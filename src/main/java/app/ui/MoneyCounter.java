@@ -50,7 +50,7 @@ public class MoneyCounter {
             public void run() {
                 // The label shows the value before this step is added. The exact target is written
                 // separately once it is passed.
-                getLabel(MoneyCounter.this).J0(MoneyCounter.this.prefix + formatMoney((int) getCurrent(MoneyCounter.this)));
+                getLabel(MoneyCounter.this).J0(MoneyCounter.this.prefix + formatMoney((long) getCurrent(MoneyCounter.this)));
                 addToCurrent(MoneyCounter.this, getSpeed(MoneyCounter.this));
                 // Stops when the value reaches or passes the target in the direction of speed.
                 // Float steps can overshoot, so the target itself is shown.

@@ -28,18 +28,18 @@ public class WidgetFactory {
 
         pSlider.G0(pValue);
         if (useMinHeight) {
-            // With useMinHeight set, this tries up to ten scales, 0.1 * i * B0() for i = 10 down
+            // With useMinHeight set, this tries up to ten scales, 0.1 * i * pValue for i = 10 down
             // to 1, and returns at the first one where c() <= A(). If none fits, the last one
             // tried stays.
             if (pSlider.c() <= pSlider.A()) return;
             for (int i = 10; i > 0; i--) {
-                pSlider.G0(0.1f * i * pSlider.B0());
+                pSlider.G0(0.1f * i * pValue);
                 if (pSlider.c() <= pSlider.A()) return;
             }
         } else {
             if (pSlider.f() <= pSlider.K()) return;
-            // A single proportional step of K() / f(). For example, 300 / 400 gives 0.75.
-            pSlider.G0(pSlider.K()/pSlider.f());
+            // A single proportional step of K() / f(). For example, 300 / 400 gives 0.75 * pValue.
+            pSlider.G0(pValue * pSlider.K()/pSlider.f());
         }
 
     }

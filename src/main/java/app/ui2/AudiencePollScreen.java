@@ -90,7 +90,7 @@ public class AudiencePollScreen extends BaseScreen {
 
         pollGroup.s0(true);
         max = GameUtils.randomFloat(30, 50);
-        max = Math.round(max * 10) / 10;
+        max = Math.round(max * 10) / 10f;
         float left = 100 - max;
 
         // The given answer always gets the first share, between 30 and 50 percent.
@@ -105,24 +105,25 @@ public class AudiencePollScreen extends BaseScreen {
             if (i == answer) continue;
             j++;
             if (j >= 3) {
+                left = Math.round(left * 10) / 10f;
                 UiHelper.typeText(percentLabels[i], (char) (65 + i) + "\n", 0, left, " %", 1);
                 bars[i].setProgress(left / 100);
                 break;
             }
             float max_ = GameUtils.randomFloat(0, left);
-            r = Math.round(max_ * 10) / 10;
+            r = Math.round(max_ * 10) / 10f;
             bars[i].setProgress(r / 100);
             UiHelper.typeText(percentLabels[i], (char) (65 + i) + "\n", 0, r, " %", 1);
             left -= r;
         }
 
-        // announce the answer that got more votes than all three others
+        // announce the first answer that got at least as many votes as all three others
         for (int i = 0; i < 4; i++) {
             float p = bars[i].getProgress() * 100;
             int c = 0;
             for (int k = 0; k < 4; k++) {
                 float p2 = bars[k].getProgress() * 100;
-                if (i != k && p > p2) {
+                if (i != k && p >= p2) {
                     c++;
                     if (c > 2) {
                         resultLabel.J0("Đáp án " + (char) (i + 65) + " được bình chọn nhiều nhất");

@@ -215,10 +215,11 @@ public class GameResultScreen extends BaseScreen {
         endTextMover.reset();
 
         // Both groups are hidden 0.4 s after the screen starts hiding, not right away, so they
-        // stay shown while it goes.
+        // stay shown while it goes; not when the screen has been shown again by then.
         Timer.c(new Timer.Task() {
             @Override
             public void run() {
+                if (getTouchable() == Touchable.enabled) return;
                 getPauseGroup(GameResultScreen.this).s0(false);
                 getEndGroup(GameResultScreen.this).s0(false);
             }

@@ -353,30 +353,28 @@ public class MainMenuScreen extends BaseScreen {
                 @Override
                 public void run() {
                     final String levelJson = link;
-                    // The download and level parsing run on a separate thread. A null response
-                    // leaves the current levels untouched.
+                    // The download runs on a separate thread. A null response leaves the current
+                    // levels and the stored link untouched, so a later check downloads again.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            // The new link is stored before the download starts, whatever its
-                            // result.
-                            GameUtils.saveString("versionLink", GameManager.instance.versionLink = link);
                             String data = HttpHelper.get(levelJson);
-                            if (data != null) {
-                                LevelModel.instance.loadJson(data);
-                            }
+                            // The levels are taken and the loading screen hidden on the game
+                            // thread, once the download has ended.
+                            GameUtils.postRunnable(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (data != null) {
+                                        GameUtils.saveString("versionLink", GameManager.instance.versionLink = link);
+                                        LevelModel.instance.loadJson(data);
+                                    }
+                                    LoadingScreen.instance.hideScreen();
+                                    QuizScreen.instance.clearActions();
+                                    QuizScreen.instance.resetRound();
+                                }
+                            });
                         }
                     }).start();
-                    // The loading screen is hidden on its own fixed delay, not when the download
-                    // thread ends.
-                    Timer.c(new Timer.Task() {
-                        @Override
-                        public void run() {
-                            LoadingScreen.instance.hideScreen();
-                            QuizScreen.instance.clearActions();
-                            QuizScreen.instance.resetRound();
-                        }
-                    }, 1.0f);
                 }
             }, 1.0f);
             return;

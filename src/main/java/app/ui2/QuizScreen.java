@@ -28,6 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Timer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -287,6 +288,7 @@ public class QuizScreen extends Group {
     public void createMoneyLadder() {
         for (int i = 0; i < moneyLadder.length; i++)
             if (moneyLadder[i] != null) moneyLadder[i].Z();
+        interactables.removeAll(Arrays.asList(moneyLadder));
         if (GameManager.mode == GameManager.GameMode.CODIEN) {
             for (int i = 14; i >= 0; i--) {
                 moneyLadder[i] = new LadderItem(i + 1, prizeLevels[i], moneyBoard.M(8) + 31, -100, root);

@@ -99,9 +99,9 @@ public class RegisterPopup extends BaseScreen {
         nameInputField.a1(new TextField.OnscreenKeyboard() {
             @Override
             public void a(boolean focused) {
-                // ignore while the name dialog is already open
-                if (registerState == 1) return;
-                // The dialog is opened on focus changes rather than by typing into the field.
+                // ignore a lost focus, and any focus while the name dialog is already open
+                if (!focused || registerState == 1) return;
+                // The dialog is opened when the field takes focus rather than by typing into it.
                 registerState = 1;
 
                 Input.TextInputListener listener = new Input.TextInputListener() {
@@ -122,7 +122,7 @@ public class RegisterPopup extends BaseScreen {
 
                     @Override
                     public void b() {
-                        // A cancelled dialog allows the next focus change to open a new one. A
+                        // A cancelled dialog lets the next focus open a new one. A
                         // successful one leaves the state at 1, so no further dialog opens.
                         registerState = 0;
                     }

@@ -80,7 +80,7 @@ public class EncryptedTextureLoader extends AsynchronousAssetLoader<Texture, Enc
 			// file is never decoded as an image.
 			textureData.compressed = new FileTextureData(file, new Pixmap(bytes, 0, bytes.length), format, true);
 		}
-		// Kept for d, which builds a new Texture from these bytes when no texture was supplied.
+		// The decoded bytes, kept beside the data prepared from them.
 		textureData.rawBytes = bytes;
 		if (!textureData.compressed.c()) textureData.compressed.b();
 	}
@@ -93,8 +93,8 @@ public class EncryptedTextureLoader extends AsynchronousAssetLoader<Texture, Enc
 		if (texture != null) {
 			texture.load(textureData.compressed);
 		} else {
-			// textureData.compressed is not used in this branch.
-			texture = new Texture(new Pixmap(textureData.rawBytes, 0, textureData.rawBytes.length));
+			// The Texture takes the prepared data, with its format and mipmaps, and its Pixmap.
+			texture = new Texture(textureData.compressed);
 		}
 		if(parameter != null) {
 			texture.setFilter(parameter.minFilter, parameter.magFilter);

@@ -22,6 +22,11 @@ public class Texture {
 		load(new FileTextureData(null, pixmap, pixmap.getFormat(), false));
 	}
 
+	/** Takes the data; its pixmap belongs to the texture from then on. */
+	public Texture(TextureData data) {
+		load(data);
+	}
+
 	/** Decodes the file's bytes. */
 	public Texture(FileHandle file) {
 		load(new FileTextureData(file, null, null, false));

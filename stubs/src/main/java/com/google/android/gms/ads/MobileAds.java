@@ -1,5 +1,5 @@
 // Plain stand-in for Google Mobile Ads' MobileAds: initialize completes its listener on the main Looper.
-// It also holds the one test knob of the ads stand-in and posts every load's outcome on the main Looper.
+// It also holds the test knobs of the ads stand-in and posts every load's outcome on the main Looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,6 +16,9 @@ public class MobileAds {
      * LoadAdError and takes one off it.
      */
     public static int failNextLoads = 0;
+
+    /** Test knob: while it is above 0, each rewarded ad show fails to show and takes one off it. */
+    public static int failNextShows = 0;
 
     private MobileAds() {
     }
