@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.*;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.sun.net.httpserver.*;
-import h.e.e.e0.n_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -93,7 +93,7 @@ public class NetworkContentTest {
         server.stop(0);
         HttpsURLConnection.setDefaultSSLSocketFactory(before);
         Files.writeString(values, "");
-        n_2.d().c(); // the stand-in keeps values JVM-wide
+        FirebaseRemoteConfig.getInstance().fetchAndActivate(); // the stand-in keeps values JVM-wide
         System.clearProperty("remoteconfig.values");
     }
 

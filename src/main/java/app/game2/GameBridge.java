@@ -15,11 +15,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.platform.Platform;
 import com.badlogic.gdx.Gdx;
-import h.e.e.e0.n_2;
-import h.e.e.e0.s;
 
 public class GameBridge implements Platform {
 
@@ -32,7 +32,7 @@ public class GameBridge implements Platform {
 
     public AdsManager adsManager = new AdsManager();
     public FirebaseAnalytics analytics;
-    public n_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public InAppUpdateManager updateManager;
     public ReviewHelper reviewHelper;
 
@@ -45,7 +45,7 @@ public class GameBridge implements Platform {
     public String getRemoteString(String key, String defaultValue)
     {
         try {
-            String str = remoteConfig.f(key);
+            String str = remoteConfig.getString(key);
             // An empty value counts as unset. Any exception, including remoteConfig still being
             // null before initRemoteConfig, also yields the default.
             if(!str.equals("")) return str;
@@ -130,7 +130,7 @@ public class GameBridge implements Platform {
     public int getRemoteInt(String key, int defaultValue) {
         try {
             int rate = 0;
-            String str = remoteConfig.f(key);
+            String str = remoteConfig.getString(key);
             // Empty means unset. Non-numeric text such as "abc" throws in parseInt and falls back
             // to the default.
             if(str.equals("")) return defaultValue;
@@ -173,12 +173,12 @@ public class GameBridge implements Platform {
 
     public void initRemoteConfig(){
         try{
-            remoteConfig = n_2.d();
-            s configSettings = new s.b_2()
-                    .d(1 * 60 * 60).c();
-            remoteConfig.t(R.xml.remote_config_defaults);
-            remoteConfig.r(configSettings);
-            remoteConfig.c()
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                    .setMinimumFetchIntervalInSeconds(1 * 60 * 60).build();
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+            remoteConfig.setConfigSettingsAsync(configSettings);
+            remoteConfig.fetchAndActivate()
                     .addOnCompleteListener(launcher, new OnCompleteListener<Boolean>() {
                         @Override
                         public void onComplete(Task<Boolean> task) {

@@ -1,8 +1,8 @@
-// Plain stand-in for Firebase Remote Config's FirebaseRemoteConfig (obfuscated name `n_2`): one instance per
+// Plain stand-in for Firebase Remote Config's FirebaseRemoteConfig: one instance per
 // process; defaults come from an XML resource (<defaultsMap><entry><key/><value/></entry>...</defaultsMap>),
 // and fetchAndActivate activates the values of the java.util.Properties file that the system property
 // `remoteconfig.values` names, when it is set. Nothing goes over the network.
-package h.e.e.e0;
+package com.google.firebase.remoteconfig;
 
 import android.app.Application;
 import android.content.res.XmlResourceParser;
@@ -19,36 +19,35 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
-public class n_2 {
+public class FirebaseRemoteConfig {
 
-    private static n_2 instance;
+    private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
 
-    private n_2() {
+    private FirebaseRemoteConfig() {
     }
 
-    /** getInstance */
-    public static synchronized n_2 d() {
-        if (instance == null) instance = new n_2();
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) instance = new FirebaseRemoteConfig();
         return instance;
     }
 
-    /** getString: the active value, else the default, else "". */
-    public synchronized String f(String key) {
+    /** The active value, else the default, else "". */
+    public synchronized String getString(String key) {
         String value = active.get(key);
         if (value == null) value = defaults.get(key);
         return value == null ? "" : value;
     }
 
-    /** setConfigSettingsAsync: nothing fetches on a schedule here, so the settings are not kept. */
-    public Task<Void> r(s settings) {
+    /** Nothing fetches on a schedule here, so the settings are not kept. */
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);
     }
 
-    /** setDefaultsAsync(int resourceId): replaces the defaults with the entries of the XML resource. */
-    public Task<Void> t(int resId) {
+    /** Replaces the defaults with the entries of the XML resource. */
+    public Task<Void> setDefaultsAsync(int resId) {
         Map<String, String> parsed = new HashMap<>();
         try (XmlResourceParser parser = currentApplication().getResources().getXml(resId)) {
             String tag = null, key = null, value = null;
@@ -77,10 +76,10 @@ public class n_2 {
     }
 
     /**
-     * fetchAndActivate: when the system property `remoteconfig.values` names a properties file, its values
+     * When the system property `remoteconfig.values` names a properties file, its values
      * become the active ones at once; the task's result is true when any were activated.
      */
-    public Task<Boolean> c() {
+    public Task<Boolean> fetchAndActivate() {
         String path = System.getProperty("remoteconfig.values");
         if (path == null || path.isEmpty()) return Tasks.forResult(false);
         Properties values = new Properties();
