@@ -1,8 +1,9 @@
 package app;
 
 import app.pool.FactoryPools;
-import app.pool.c_2;
-import g.j.n.f_2;
+import app.pool.RecycledState;
+
+import androidx.core.util.Pools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,31 +15,31 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class) // FactoryPools logs through android.util.Log
 public class PoolsTest {
-    static class Item implements FactoryPools.f_2 {
-        c_2 s = new c_2();
-        public c_2 e() { return s; }
+    static class Item implements FactoryPools.Poolable {
+        RecycledState s = new RecycledState();
+        public RecycledState getState() { return s; }
     }
 
     @Test
     public void poolsBuildWhatIsMissingResetOnReleaseAndKeepAtMostN() {
-        f_2<List<String>> lists = FactoryPools.f(1);
-        List<String> a = lists.b(), b = lists.b();
+        Pools.Pool<List<String>> lists = FactoryPools.threadSafeList(1);
+        List<String> a = lists.acquire(), b = lists.acquire();
         a.add("x");
         b.add("y");
-        assertTrue(lists.a(a));
-        assertFalse(lists.a(b));
+        assertTrue(lists.release(a));
+        assertFalse(lists.release(b));
         assertTrue(a.isEmpty() && b.isEmpty());
-        assertSame(a, lists.b());
-        assertNotSame(a, lists.b());
+        assertSame(a, lists.acquire());
+        assertNotSame(a, lists.acquire());
 
         int[] built = {0};
-        f_2<Item> items = FactoryPools.d(1, () -> { built[0]++; return new Item(); });
-        Item c = items.b(), d = items.b();
+        Pools.Pool<Item> items = FactoryPools.threadSafe(1, () -> { built[0]++; return new Item(); });
+        Item c = items.acquire(), d = items.acquire();
         assertFalse(c.s.recycled);
-        assertTrue(items.a(c));
-        assertFalse(items.a(d));
+        assertTrue(items.release(c));
+        assertFalse(items.release(d));
         assertTrue(c.s.recycled && d.s.recycled);
-        assertSame(c, items.b());
+        assertSame(c, items.acquire());
         assertFalse(c.s.recycled);
         assertEquals(2, built[0]);
     }

@@ -2,7 +2,7 @@ package app.pool;
 
 import android.util.Log;
 
-import g.j.n.h_2;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,17 +14,17 @@ public final class FactoryPools {
     /**
      * One shared no-op resetter serves every element type because it never touches its argument.
      */
-    public static final g_2<Object> a = new g_2<Object>() {
+    public static final Resetter<Object> EMPTY_RESETTER = new Resetter<Object>() {
         @Override
-        public void a(Object object) { }
+        public void reset(Object object) { }
     };
 
     /**
-     * An object that exposes a {@link c_2} which is updated when the object
+     * An object that exposes a {@link RecycledState} which is updated when the object
      * leaves or re-enters a pool.
      */
-    public interface f_2 {
-        c_2 e();
+    public interface Poolable {
+        RecycledState getState();
     }
 
     /**
@@ -32,8 +32,8 @@ public final class FactoryPools {
      *
      * @param <T> The type of object to create.
      */
-    public interface d_2<T> {
-        T a();
+    public interface Factory<T> {
+        T create();
     }
 
     /**
@@ -41,8 +41,8 @@ public final class FactoryPools {
      *
      * @param <T> The type of object to reset.
      */
-    public interface g_2<T> {
-        void a(T object);
+    public interface Resetter<T> {
+        void reset(T object);
     }
 
     /**
@@ -52,9 +52,9 @@ public final class FactoryPools {
      * @param factory The factory to use to create new instances.
      * @param <T> The type of object to create and store in the pool.
      */
-    public static <T extends f_2> g.j.n.f_2<T> d(int maxSize,
-                                                 d_2<T> factory) {
-        return a(new h_2<T>(maxSize), factory);
+    public static <T extends Poolable> Pools.Pool<T> threadSafe(int maxSize,
+                                                 Factory<T> factory) {
+        return build(new Pools.SynchronizedPool<T>(maxSize), factory);
     }
 
     /**
@@ -66,9 +66,9 @@ public final class FactoryPools {
      * @param resetter The resetter to use to clean up recycled instances.
      * @param <T> The type of object to create and store in the pool.
      */
-    public static <T> g.j.n.f_2<T> b(g.j.n.f_2<T> pool,
-                                     d_2<T> factory, g_2<T> resetter) {
-        return new e_2<>(pool, factory, resetter);
+    public static <T> Pools.Pool<T> build(Pools.Pool<T> pool,
+                                     Factory<T> factory, Resetter<T> resetter) {
+        return new FactoryPool<>(pool, factory, resetter);
     }
 
     /**
@@ -78,18 +78,18 @@ public final class FactoryPools {
      * @param factory The factory to use to create new instances.
      * @param <T> The type of object to create and store in the pool.
      */
-    public static <T extends f_2> g.j.n.f_2<T> a(g.j.n.f_2<T> pool, d_2<T> factory) {
-        return b(pool, factory, FactoryPools.<T>c());
+    public static <T extends Poolable> Pools.Pool<T> build(Pools.Pool<T> pool, Factory<T> factory) {
+        return build(pool, factory, FactoryPools.<T>emptyResetter());
     }
 
     /**
      * Returns a resetter that does nothing.
      */
     @SuppressWarnings("unchecked")
-    public static <T> g_2<T> c() {
+    public static <T> Resetter<T> emptyResetter() {
         // The unchecked cast cannot fail at runtime: the shared instance ignores its argument, so
         // any T is accepted.
-        return (g_2<T>) a;
+        return (Resetter<T>) EMPTY_RESETTER;
     }
 
     /**
@@ -99,8 +99,8 @@ public final class FactoryPools {
      *
      * @param <T> The type of element the list will hold.
      */
-    public static <T> g.j.n.f_2<List<T>> e() {
-        return f(20);
+    public static <T> Pools.Pool<List<T>> threadSafeList() {
+        return threadSafeList(20);
     }
 
     /**
@@ -110,19 +110,19 @@ public final class FactoryPools {
      *
      * @param <T> The type of element the list will hold.
      */
-    public static <T> g.j.n.f_2<List<T>> f(int maxSize) {
+    public static <T> Pools.Pool<List<T>> threadSafeList(int maxSize) {
         // Lists are cleared on release rather than on acquire, so every list handed out is empty
         // and idle lists hold no references to old elements.
-        return b(new h_2<List<T>>(maxSize),
-                new d_2<List<T>>() {
+        return build(new Pools.SynchronizedPool<List<T>>(maxSize),
+                new Factory<List<T>>() {
                     @Override
-                    public List<T> a() {
+                    public List<T> create() {
                         return new ArrayList<>();
                     }
                 },
-                new g_2<List<T>>() {
+                new Resetter<List<T>>() {
                     @Override
-                    public void a(List<T> object) {
+                    public void reset(List<T> object) {
                         object.clear();
                     }
                 });
@@ -130,29 +130,29 @@ public final class FactoryPools {
 
     /**
      * Wraps a delegate pool. Acquire falls back to the factory when the delegate has nothing;
-     * release updates the f_2 state and runs the resetter before handing the object back.
+     * release updates the Poolable state and runs the resetter before handing the object back.
      */
-    public static final class e_2<T> implements g.j.n.f_2<T> {
-        public final g.j.n.f_2<T> c;
-        public final d_2<T> a;
-        public final g_2<T> b;
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
+        public final Factory<T> factory;
+        public final Resetter<T> resetter;
 
-        public e_2(
-                g.j.n.f_2<T> pool,
-                d_2<T> factory,
-                g_2<T> resetter) {
-            this.c = pool;
-            this.a = factory;
-            this.b = resetter;
+        public FactoryPool(
+                Pools.Pool<T> pool,
+                Factory<T> factory,
+                Resetter<T> resetter) {
+            this.pool = pool;
+            this.factory = factory;
+            this.resetter = resetter;
         }
 
         @Override
-        public T b() {
-            T result = c.b();
+        public T acquire() {
+            T result = pool.acquire();
             // A null from the delegate means it holds no spare instance, so a new one is built
             // instead.
             if (result == null) {
-                result = a.a();
+                result = factory.create();
                 // The level check comes first so the class-name string is only built when verbose
                 // logging is on.
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -160,23 +160,23 @@ public final class FactoryPools {
                 }
 
             }
-            // Objects that do not implement f_2 pass through untouched; f_2 objects get false on
+            // Objects that do not implement Poolable pass through untouched; Poolable objects get false on
             // the way out and true on the way back in.
-            if (result instanceof f_2) {
-                ((f_2) result).e().b(false);
+            if (result instanceof Poolable) {
+                ((Poolable) result).getState().setRecycled(false);
             }
             return result;
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The state is set and the resetter runs even if the delegate then refuses the
             // instance; the delegate's answer is passed back unchanged.
-            if (instance instanceof f_2) {
-                ((f_2) instance).e().b(true);
+            if (instance instanceof Poolable) {
+                ((Poolable) instance).getState().setRecycled(true);
             }
-            b.a(instance);
-            return c.a(instance);
+            resetter.reset(instance);
+            return pool.release(instance);
         }
     }
 }

@@ -3,11 +3,11 @@ package app.pool;
 /**
  * Records whether a pooled object is currently back in its pool.
  */
-public class c_2 {
+public class RecycledState {
 
     public volatile boolean recycled;
 
-    public void b(boolean recycled) {
+    public void setRecycled(boolean recycled) {
         this.recycled = recycled;
     }
 }
