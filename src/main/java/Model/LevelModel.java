@@ -23,8 +23,8 @@ public class LevelModel {
         instance = this;
         // Java evaluates the default first, so Questions/Level.json is read even when JSON saved
         // under "savaData" by loadJson exists and is used instead.
-        json = GameUtils.getString("savaData", (Gdx.e.a("Questions/Level.json").r()));
-        root = new Json().e(DataLevel.class, json);
+        json = GameUtils.getString("savaData", (Gdx.files.internal("Questions/Level.json").readString()));
+        root = new Json().fromJson(DataLevel.class, json);
     }
 
     public void shuffleQuestions() {
@@ -45,7 +45,7 @@ public class LevelModel {
     public void loadJson(String json) {
         try {
             this.json = json;
-            root = new Json().e(DataLevel.class, this.json);
+            root = new Json().fromJson(DataLevel.class, this.json);
             GameUtils.saveString("savaData", this.json);
         } catch (Exception e) {
         }

@@ -12,10 +12,10 @@ import java.nio.charset.StandardCharsets;
 public class JsonStore {
 
     public static JsonValue load(String path) {
-        return new JsonReader().q(Gdx.e.a(path).r());
+        return new JsonReader().parse(Gdx.files.internal(path).readString());
     }
 
     public static void save(String path, JsonValue json) {
-        Gdx.e.f(path).writeBytes(json.toString().getBytes(StandardCharsets.UTF_8), false);
+        Gdx.files.local(path).writeBytes(json.toString().getBytes(StandardCharsets.UTF_8), false);
     }
 }

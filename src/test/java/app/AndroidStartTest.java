@@ -18,12 +18,12 @@ public class AndroidStartTest {
     @Test
     public void startsThroughLoadingToTheRegisterPopup() {
         Harness.start();
-        assertFalse(LoadingScreen.instance.S());
+        assertFalse(LoadingScreen.instance.isVisible());
         assertEquals(97, AssetLoader.assetInfos.size());
         for (String name : AssetLoader.assetInfos.keySet())
             assertTrue(name, AssetLoader.assetInfos.get(name).type == AssetEntry.AssetType.Font
                     || AssetLoader.manager.isLoaded(AssetLoader.assetInfos.get(name).url));
-        assertTrue(RegisterPopup.instance.S());
-        assertFalse(MainMenuScreen.instance.S());
+        assertTrue(RegisterPopup.instance.isVisible());
+        assertFalse(MainMenuScreen.instance.isVisible());
     }
 }

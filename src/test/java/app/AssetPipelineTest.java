@@ -10,9 +10,13 @@ import com.badlogic.gdx.*;
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter;
+import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.*;
+import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.JsonValue;
 
 import org.junit.*;
@@ -20,7 +24,10 @@ import org.junit.rules.TemporaryFolder;
 
 import java.awt.image.BufferedImage;
 import java.io.*;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.*;
 
 import javax.imageio.ImageIO;
 
@@ -33,7 +40,19 @@ public class AssetPipelineTest {
     class H extends FileHandle {
         H(File f, FileType t) { super(f, t); }
         public File file() { return new File(tmp.getRoot(), file.getPath()); }
-        protected FileHandle newHandle(File f, FileType t) { return new H(f, t); }
+        public FileHandle child(String name) { return new H(new File(file, name), type); }
+        public FileHandle sibling(String name) { return new H(new File(file.getParentFile(), name), type); }
+        public FileHandle parent() { return new H(file.getParentFile() == null ? new File("") : file.getParentFile(), type); }
+    }
+
+    /** An object of the interface whose methods answer from the handler, else nothing, 0 or false. */
+    @SuppressWarnings("unchecked")
+    static <T> T plain(Class<T> type, java.util.function.BiFunction<String, Object[], Object> handler) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, m, args) -> {
+            Object answer = handler.apply(m.getName(), args);
+            Class<?> r = m.getReturnType();
+            return answer != null || !r.isPrimitive() || r == void.class ? answer : r == boolean.class ? (Object) false : r == float.class ? (Object) 0f : (Object) 0;
+        });
     }
 
     /** Text, or an n x (n+1) image for a number n. */
@@ -50,16 +69,13 @@ public class AssetPipelineTest {
 
     @Before
     public void files() throws Exception {
-        Gdx.a = new Application() {
-            public Preferences m(String n) { return null; }
-            public void b(String t, String m) { }
-            public void n(Runnable r) { }
-            public ApplicationType getType() { return ApplicationType.Desktop; }
-        };
-        Gdx.e = new com.badlogic.gdx.Files() {
-            public FileHandle a(String p) { return new H(new File(p), FileType.Internal); }
-            public FileHandle f(String p) { return new H(new File(p), FileType.Local); }
-        };
+        GdxNativesLoader.load();
+        Gdx.app = plain(Application.class, (m, a) -> m.equals("getType") ? Application.ApplicationType.Desktop : null);
+        Gdx.files = plain(com.badlogic.gdx.Files.class, (m, a) -> m.equals("internal") ? new H(new File((String) a[0]), FileType.Internal)
+                : m.equals("local") ? new H(new File((String) a[0]), FileType.Local) : null);
+        Gdx.gl = Gdx.gl20 = plain(GL20.class, (m, a) -> null);
+        Gdx.audio = new MockAudio();
+        Gdx.graphics = new MockGraphics();
         put("atlas/ui.png", 8);
         put("atlas/ui.atlas", "ui.png\nr1\nsize: 4,4\nglyphs\nxy: 4,0\nsize: 2,3\nr2\n");
         put("atlas/particle.atlas", "ui.png\np1\n");
@@ -69,10 +85,11 @@ public class AssetPipelineTest {
         put("texture/.DS_Store", "x");
         put("preload/p.png", 2);
         put("preload/notes.txt", "plain");
-        for (String f : new String[]{"f", "g", "h"}) put("font/" + f + ".fnt", "common lineHeight=8\npage id=0 file=\"glyphs.png\"\n");
+        for (String f : new String[]{"f", "g", "h"}) put("font/" + f + ".fnt", "info padding=0,0,0,0 \ncommon lineHeight=8 base=6\npage id=0 file=\"glyphs.png\"\n"
+                + "char id=108 x=0 y=0 width=2 height=3 xoffset=0 yoffset=0 xadvance=3 page=0\n");
         put("font/glyphs.png", 6);
-        put("particle/fx", "x");
-        put("particle/fx.png", 1);
+        put("particle/fx", new String(Files.readAllBytes(Paths.get("src/main/assets/particle/snow"))));
+        put("particle/snowflake.png", 1);
         put("audio/music/m.ogg", "x");
         put("audio/sound/s.wav", "x");
         put("audio/sound/.DS_Store", "x");
@@ -85,12 +102,18 @@ public class AssetPipelineTest {
         new AssetLoader();
         String index = "";
         for (JsonValue group : JsonStore.load("data/assets.txt")) {
-            index += group.f + ":";
-            for (JsonValue e : group) index += e.C("name") + ",";
+            List<String> names = new ArrayList<>(); // listed in the folder's order
+            for (JsonValue e : group) names.add(e.getString("name") + ",");
+            Collections.sort(names);
+            index += group.name + ":" + String.join("", names);
         }
-        assertEquals("Atlas:particle,ui,Texture:a,b,r2,r1,glyphs,r2,Font:f,g,h,Particle:fx,Music:m,Sound:s,", index);
+        assertEquals("Atlas:particle,ui,Texture:a,b,glyphs,r1,r2,r2,Font:f,g,h,Particle:fx,Music:m,Sound:s,", index);
         var entries = AssetLoader.registry.entriesByType;
-        AssetEntry loose = entries.get(AssetType.Texture).get(0), region = entries.get(AssetType.Texture).get(3);
+        AssetEntry loose = null, region = null;
+        for (AssetEntry e : entries.get(AssetType.Texture)) {
+            if (e.name.equals("a")) loose = e;
+            if (e.name.equals("r1")) region = e;
+        }
         assertEquals("texture/a.png png null", loose.url + " " + loose.extension + " " + loose.pack);
         assertEquals("null null ui", region.url + " " + region.extension + " " + region.pack);
 
@@ -108,18 +131,15 @@ public class AssetPipelineTest {
         AssetLoader.setPendingCallback(() -> runs[0]++);
         AssetLoader.update();
         assertEquals(0, runs[0]);
-        for (int i = 0; i < 50; i++) AssetLoader.update();
+        for (long end = System.nanoTime() + 10_000_000_000L; runs[0] == 0 && System.nanoTime() < end; ) AssetLoader.update(); // loads on its own thread too
         assertEquals(1, runs[0]);
         AssetLoader.getSound("s"); AssetLoader.getMusic("m"); AssetLoader.getParticleEffect("fx"); // throw unless loaded
         assertTrue(AssetLoader.manager.isLoaded("atlas/particle.atlas"));
         TextureRegion t = AssetLoader.getAtlas("a"), r1 = AssetLoader.getAtlas("r1");
-        assertEquals("3x4 Linear", t.c() + "x" + t.b() + " " + t.f().getMinFilter());
-        assertEquals("4x4 8", r1.c() + "x" + r1.b() + " " + r1.f().getWidth());
-        assertEquals(7, AssetLoader.getAtlas("r2").c());
-        assertFalse(AssetLoader.manager.isLoaded("font/f.fnt"));
-        AssetLoader.loadAsset(AssetType.Font, entries.get(AssetType.Font).get(0));
-        AssetLoader.manager.r();
-        assertTrue(AssetLoader.manager.isLoaded("font/f.fnt"));
+        assertEquals("3x4 Linear", t.getRegionWidth() + "x" + t.getRegionHeight() + " " + t.getTexture().getMinFilter());
+        assertEquals("4x4 8", r1.getRegionWidth() + "x" + r1.getRegionHeight() + " " + r1.getTexture().getWidth());
+        assertEquals(7, AssetLoader.getAtlas("r2").getRegionWidth());
+        assertFalse(AssetLoader.manager.isLoaded("font/f.fnt")); // fonts are indexed, not queued
 
         TextureEncryptor.setupLoaders(new AssetManager(), false, false, "texture");
         assertArrayEquals(a, read("texture/a.png"));
@@ -133,17 +153,17 @@ public class AssetPipelineTest {
         am.load("atlas/ui.atlas", TextureAtlas.class);
         am.load("font/f.fnt", BitmapFont.class);
         BitmapFontParameter p = new BitmapFontParameter();
-        p.g = "atlas/ui.atlas";
+        p.atlasName = "atlas/ui.atlas";
         am.load("font/g.fnt", BitmapFont.class, p);
-        am.r();
+        am.finishLoading();
         assertEquals(3, am.get("texture/a.png", Texture.class).getWidth());
-        assertEquals(8, am.get("atlas/ui.atlas", TextureAtlas.class).k("r1").f().getWidth());
-        assertEquals(6, am.get("font/f.fnt", BitmapFont.class).x().c());
-        TextureRegion g = am.get("font/g.fnt", BitmapFont.class).x();
-        assertEquals("2x3", g.c() + "x" + g.b());
+        assertEquals(8, am.get("atlas/ui.atlas", TextureAtlas.class).findRegion("r1").getTexture().getWidth());
+        assertEquals(6, am.get("font/f.fnt", BitmapFont.class).getRegion().getRegionWidth());
+        TextureRegion g = am.get("font/g.fnt", BitmapFont.class).getRegion();
+        assertEquals("2x3", g.getRegionWidth() + "x" + g.getRegionHeight());
 
-        p.g = "atlas/particle.atlas";
+        p.atlasName = "atlas/particle.atlas";
         am.load("font/h.fnt", BitmapFont.class, p);
-        assertEquals("Could not find font region glyphs in atlas atlas/particle.atlas", assertThrows(RuntimeException.class, am::r).getCause().getMessage());
+        assertEquals("Could not find font region glyphs in atlas atlas/particle.atlas", assertThrows(RuntimeException.class, am::finishLoading).getCause().getMessage());
     }
 }

@@ -71,7 +71,7 @@ public class BridgeTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         h.frames(.1f);
         opensStore("com.gdv.trieuphuvietnam");
-        b.rateApp(); // no game path calls it: the menu takes its rate button off (panel.K0)
+        b.rateApp(); // no game path calls it: the menu takes its rate button off (panel.removeActor)
         opensStore("com.gdv.trieuphuvietnam");
         MobileAds.failNextLoads = 1;
         a.loadBanner();

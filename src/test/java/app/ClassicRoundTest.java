@@ -34,11 +34,11 @@ public class ClassicRoundTest {
     }
 
     static String text(int answer) {
-        return Harness.text((Label) QuizScreen.instance.answerGroups[answer].I0().get(1));
+        return Harness.text((Label) QuizScreen.instance.answerGroups[answer].getChildren().get(1));
     }
 
     static String face(int answer) {
-        return Harness.shows((Image) QuizScreen.instance.answerGroups[answer].I0().get(0));
+        return Harness.shows((Image) QuizScreen.instance.answerGroups[answer].getChildren().get(0));
     }
 
     @Test
@@ -100,7 +100,7 @@ public class ClassicRoundTest {
         }
         assertTrue(prize.containsAll(Arrays.asList("0", "200.000", "400.000")));
         assertEquals("400.000", prize.get(249));
-        assertEquals(0.8f * 1.2f, GameResultScreen.instance.prizeLabel.B0(), 1e-6); // the largest tenth of 1.2 that fits
+        assertEquals(0.8f * 1.2f, GameResultScreen.instance.prizeLabel.getFontScaleX(), 1e-6); // the largest tenth of 1.2 that fits
         assertEquals(400, prefs().getLong("bestTien", 0));
         assertEquals(1, GameManager.instance.gamesPlayed);
 
@@ -119,7 +119,7 @@ public class ClassicRoundTest {
 
         h.tap(Harness.image("btMenu"));
         h.frames(1);
-        assertTrue(MainMenuScreen.instance.S());
+        assertTrue(MainMenuScreen.instance.isVisible());
         assertEquals("400 VND", Harness.text(MainMenuScreen.instance.rankLabels[0]));
     }
 

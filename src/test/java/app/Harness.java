@@ -17,7 +17,8 @@ import app.ui2.MainMenuScreen;
 import app.ui2.QuizScreen;
 import app.ui2.RegisterPopup;
 
-import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -25,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.TimerClock;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.game.AndroidLauncher;
 import com.google.android.gms.ads.MobileAds;
@@ -47,14 +49,18 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as Android does and acts as a user: frames advanced on the main Looper, touches
  * on the game view. Robolectric keeps one class loader for all tests, so a start first gives the
- * game's static fields the values a new process would give them.
+ * game's static fields the values a new process would give them. libGDX's Timer runs on the
+ * Looper's clock (uptime, counted from the wall clock at the start).
  */
 public class Harness {
+    static long clockOffset;
+
     public ActivityController<AndroidLauncher> controller;
     public AndroidLauncher launcher;
 
     public static Harness start() {
         freshProcess();
+        clockOffset = System.nanoTime() / 1_000_000 - SystemClock.uptimeMillis();
         Harness h = new Harness();
         h.controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         h.launcher = h.controller.get();
@@ -137,12 +143,15 @@ public class Harness {
         for (String name : AssetLoader.assetInfos.keySet()) {
             AssetEntry e = AssetLoader.assetInfos.get(name);
             if (e.type == AssetEntry.AssetType.Sound && AssetLoader.manager.isLoaded(e.url))
-                ((Sound.Plain) AssetLoader.getSound(name)).plays = 0;
+                ((AndroidApplication.PlainSound) AssetLoader.getSound(name)).plays = 0;
         }
     }
 
     public void frames(float seconds) {
-        for (int ms = 0; ms < seconds * 1000; ms += 16) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        for (int ms = 0; ms < seconds * 1000; ms += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            TimerClock.advanceTo(clockOffset + SystemClock.uptimeMillis());
+        }
     }
 
     public View gameView() {
@@ -151,10 +160,10 @@ public class Harness {
 
     /** Touches the centre of the actor on the game view, as a finger would, and lets a few frames pass. */
     public void tap(Actor actor) {
-        float[] p = actor.localToStageCoordinates(new float[]{actor.K() / 2, actor.A() / 2});
-        Viewport v = MainScreen.instance.stage.h0();
-        float x = p[0] * v.getScreenWidth() / v.getWorldWidth();
-        float y = (v.getWorldHeight() - p[1]) * v.getScreenHeight() / v.getWorldHeight();
+        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        Viewport v = MainScreen.instance.stage.getViewport();
+        float x = p.x * v.getScreenWidth() / v.getWorldWidth();
+        float y = (v.getWorldHeight() - p.y) * v.getScreenHeight() / v.getWorldHeight();
         long now = SystemClock.uptimeMillis();
         gameView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         gameView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -163,7 +172,7 @@ public class Harness {
 
     /** The asset name of the texture that the image shows. */
     public static String shows(Image image) {
-        Texture t = ((TextureRegionDrawable) image.getDrawable()).q().f();
+        Texture t = ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture();
         for (Map.Entry<String, AssetEntry> e : AssetLoader.assetInfos.entrySet())
             if (e.getValue().type == AssetEntry.AssetType.Texture && e.getValue().pack == null
                     && AssetLoader.manager.isLoaded(e.getValue().url) && AssetLoader.manager.get(e.getValue().url, Texture.class) == t)
@@ -185,11 +194,11 @@ public class Harness {
     }
 
     private static void collect(Actor actor, String name, List<Image> found) {
-        if (!actor.S()) return;
+        if (!actor.isVisible()) return;
         if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable && name.equals(shows((Image) actor)))
             found.add((Image) actor);
         if (actor instanceof Group)
-            for (Actor child : ((Group) actor).I0()) collect(child, name, found);
+            for (Actor child : ((Group) actor).getChildren()) collect(child, name, found);
     }
 
     public static String text(Label label) {
@@ -198,6 +207,6 @@ public class Harness {
 
     /** How many times the sound has been played since the start. */
     public static int plays(String sound) {
-        return ((Sound.Plain) AssetLoader.getSound(sound)).plays;
+        return ((AndroidApplication.PlainSound) AssetLoader.getSound(sound)).plays;
     }
 }

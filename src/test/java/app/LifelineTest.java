@@ -46,7 +46,7 @@ public class LifelineTest {
     }
 
     static String answerText(int i) {
-        return text((Label) q.answerGroups[i].I0().get(1));
+        return text((Label) q.answerGroups[i].getChildren().get(1));
     }
 
     @Test
@@ -54,15 +54,15 @@ public class LifelineTest {
         Harness h = play();
         h.frames(1);
         h.tap(image("bt50")); // answers not all shown yet: nothing happens
-        assertTrue(q.lifelineButtons[0].S());
+        assertTrue(q.lifelineButtons[0].isVisible());
         ready(h);
         assertTrue(answerText(q.correctIndex).endsWith(LevelModel.instance.answers[Integer.parseInt(LevelModel.instance.correctAnswer) - 1]));
         h.tap(image("bt50"));
         h.frames(0.5f);
         int shown = 0;
-        for (int i = 0; i < 4; i++) if (q.answerGroups[i].S()) shown++;
+        for (int i = 0; i < 4; i++) if (q.answerGroups[i].isVisible()) shown++;
         assertEquals(2, shown);
-        assertTrue(q.answerGroups[q.correctIndex].S());
+        assertTrue(q.answerGroups[q.correctIndex].isVisible());
         assertEquals(List.of(0), q.getEnabledAnswerIndexes());
         h.tap(image("btCall"));
         assertEquals(0, plays("phone"));
@@ -107,7 +107,7 @@ public class LifelineTest {
         h.frames(1.1f);
         assertEquals(1, plays("phone a friend"));
         AudiencePollScreen s = AudiencePollScreen.instance;
-        assertFalse(s.S());
+        assertFalse(s.isVisible());
         h.frames(0.3f);
         String said = text(s.resultLabel);
         boolean named = false;
@@ -115,12 +115,12 @@ public class LifelineTest {
         assertTrue(said, named);
         h.tap(image("btX"));
         h.frames(0.5f);
-        assertFalse(s.S());
+        assertFalse(s.isVisible());
 
         GameUtils.instance.random = new Random(1);
         h.tap(image("btKhanGia"));
         h.frames(4.5f);
-        assertTrue(s.S());
+        assertTrue(s.isVisible());
         float sum = 0;
         int top = 0;
         for (int i = 0; i < 4; i++) {

@@ -26,7 +26,7 @@ public class MenuTest {
     }
 
     static String cell(Group row, int i) {
-        return Harness.text((Label) row.I0().get(i));
+        return Harness.text((Label) row.getChildren().get(i));
     }
 
     @Test
@@ -40,16 +40,16 @@ public class MenuTest {
         String names = prefs().getString("jsonTop100_Name", ""), scores = prefs().getString("jsonTop100_Score", "");
         assertEquals(100, new HashSet<>(java.util.Arrays.asList(names.split(", "))).size());
         for (int pass = 0; pass < 2; pass++) { // the second pass shows the board stored by the first
-            assertEquals(100, instance.leaderboardTable.I0().c);
+            assertEquals(100, instance.leaderboardTable.getChildren().size);
             for (int i = 0; i < 100; i++) {
-                Group row = (Group) instance.leaderboardTable.I0().get(i);
+                Group row = (Group) instance.leaderboardTable.getChildren().get(i);
                 int money = leaderScores.get(i);
                 assertTrue(money >= 100000000 && money <= 1000000000 && (i == 0 || money <= leaderScores.get(i - 1)));
                 assertEquals("" + (i + 1), cell(row, 2));
                 assertEquals(leaderNames.get(i), cell(row, 3));
                 assertTrue(names.contains(leaderNames.get(i)) && scores.contains("" + money));
                 assertEquals(formatMoney(money), cell(row, 4));
-                assertEquals(leaderAvatars.get(i), Harness.shows((Image) row.I0().get(1)));
+                assertEquals(leaderAvatars.get(i), Harness.shows((Image) row.getChildren().get(1)));
                 assertTrue(leaderAvatars.get(i).matches("ava[12]"));
             }
             if (pass == 0) h.restart();
@@ -93,15 +93,15 @@ public class MenuTest {
         assertEquals(150000, ((LadderItem) q.moneyLadder[14]).prize);
         assertFalse(music());
         h.frames(1.5f);
-        assertFalse(instance.S());
-        assertTrue(q.playButton.S());
-        assertEquals(q.moneyBoard.O(4) + 14 * 47.3f, q.moneyLadder[14].O(4), 0.5f);
+        assertFalse(instance.isVisible());
+        assertTrue(q.playButton.isVisible());
+        assertEquals(q.moneyBoard.getY(4) + 14 * 47.3f, q.moneyLadder[14].getY(4), 0.5f);
         int[] first = {-1, -1, -1};
         for (int t = 0; first[2] < 0 && t < 150; t++, h.frames(0.05f))
             for (int k = 0; k < 3; k++) if (first[k] < 0 && lit(4 + 5 * k)) first[k] = t;
         assertTrue(first[0] >= 0 && first[0] < first[1] && first[1] < first[2]);
-        assertFalse(q.lifelineButtons[0].S());
+        assertFalse(q.lifelineButtons[0].isVisible());
         h.frames(8f);
-        for (Image b : q.lifelineButtons) assertTrue(b.S() && b.y().M == 1);
+        for (Image b : q.lifelineButtons) assertTrue(b.isVisible() && b.getColor().a == 1);
     }
 }

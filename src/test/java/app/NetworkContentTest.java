@@ -126,13 +126,13 @@ public class NetworkContentTest {
     /** Classic mode, then Play: whether loading showed. The server holds a level download for the first 3 s. */
     boolean play(Harness h, BooleanSupplier d) throws Exception {
         h.tap(Harness.image("btCoDien"));
-        boolean loading = LoadingScreen.instance.S();
+        boolean loading = LoadingScreen.instance.isVisible();
         h.frames(3);
-        assertEquals(loading, LoadingScreen.instance.S()); // the round waits for the download
+        assertEquals(loading, LoadingScreen.instance.isVisible()); // the round waits for the download
         if (loading) gate.release();
         waitFor(null, d);
         h.frames(1.5f);
-        assertFalse(LoadingScreen.instance.S());
+        assertFalse(LoadingScreen.instance.isVisible());
         h.tap(Harness.image("btPlay"));
         h.frames(2);
         assertTrue(Harness.text(QuizScreen.instance.questionLabel).endsWith(" 1 : " + LevelModel.instance.question));
@@ -160,21 +160,21 @@ public class NetworkContentTest {
     }
 
     static Actor item(int i) {
-        return CrossDataScreen.instance.itemsGroup.I0().get(i);
+        return CrossDataScreen.instance.itemsGroup.getChildren().get(i);
     }
 
     /** Even icons cut to the 3x2 image, odd (failed) ones 180x180 placeholders. */
     static boolean shown(int count) {
-        if (CrossDataScreen.instance.itemsGroup.I0().c != count * 2) return false;
+        if (CrossDataScreen.instance.itemsGroup.getChildren().size != count * 2) return false;
         for (int i = 0; i < count * 2; i += 2)
-            if (((TextureRegionDrawable) ((Image) item(i)).getDrawable()).q().c() != (Harness.text((Label) item(i + 1)).matches(".*[02468]") ? 3 : 180)) return false;
+            if (((TextureRegionDrawable) ((Image) item(i)).getDrawable()).getRegion().getRegionWidth() != (Harness.text((Label) item(i + 1)).matches(".*[02468]") ? 3 : 180)) return false;
         return true;
     }
 
     Harness more(int count) throws Exception {
         Harness h = Harness.start();
         waitFor(h, () -> shown(count) && fetches == 1);
-        CrossDataScreen.instance.showScreen(); // the menu takes its More Games button off (panel.K0)
+        CrossDataScreen.instance.showScreen(); // the menu takes its More Games button off (panel.removeActor)
         h.frames(.5f);
         return h;
     }

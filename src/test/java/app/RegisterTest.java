@@ -21,29 +21,29 @@ public class RegisterTest {
     public void registersOnFirstRunThenSkipsThePopup() {
         Harness h = Harness.start();
         RegisterPopup r = RegisterPopup.instance;
-        assertTrue(RegisterPopup.nameField.O0().matches("trieuphu\\d{7}"));
-        assertEquals(0.5f, r.avatarOneButton.y().M, 0);
+        assertTrue(RegisterPopup.nameField.getText().matches("trieuphu\\d{7}"));
+        assertEquals(0.5f, r.avatarOneButton.getColor().a, 0);
         h.tap(r.avatarOneButton);
-        assertEquals(1f, r.avatarOneButton.y().M, 0);
-        assertEquals(0.5f, r.avatarTwoButton.y().M, 0);
+        assertEquals(1f, r.avatarOneButton.getColor().a, 0);
+        assertEquals(0.5f, r.avatarTwoButton.getColor().a, 0);
         h.tap(r.avatarTwoButton);
-        assertEquals(0.5f, r.avatarOneButton.y().M, 0);
-        assertEquals(1f, r.avatarTwoButton.y().M, 0);
+        assertEquals(0.5f, r.avatarOneButton.getColor().a, 0);
+        assertEquals(1f, r.avatarTwoButton.getColor().a, 0);
 
         // before registering btYes only hides the status box
         RegisterPopup.showStatus("?");
         h.tap(Harness.image("btYes"));
-        assertFalse(RegisterPopup.registerGroup.S());
-        assertTrue(r.S());
+        assertFalse(RegisterPopup.registerGroup.isVisible());
+        assertTrue(r.isVisible());
 
         h.tap(RegisterPopup.nameField);
         h.tap(RegisterPopup.nameField);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(RegisterPopup.nameField.O0(), ((EditText) shadowOf(d).getView()).getText().toString());
+        assertEquals(RegisterPopup.nameField.getText(), ((EditText) shadowOf(d).getView()).getText().toString());
         d.getButton(BUTTON_NEGATIVE).performClick();
         h.frames(0.1f);
-        assertFalse(MainMenuScreen.instance.S());
+        assertFalse(MainMenuScreen.instance.isVisible());
 
         h.tap(RegisterPopup.nameField);
         d = ShadowAlertDialog.getLatestAlertDialog();
@@ -51,15 +51,15 @@ public class RegisterTest {
         d.getButton(BUTTON_POSITIVE).performClick();
         h.frames(0.5f);
         assertEquals("Đăng ký thành công!", Harness.text(RegisterPopup.statusLabel));
-        assertFalse(RegisterPopup.nameField.S() || r.avatarOneButton.S() || r.avatarTwoButton.S());
-        assertTrue(MainMenuScreen.instance.S());
-        assertTrue(r.S());
+        assertFalse(RegisterPopup.nameField.isVisible() || r.avatarOneButton.isVisible() || r.avatarTwoButton.isVisible());
+        assertTrue(MainMenuScreen.instance.isVisible());
+        assertTrue(r.isVisible());
         h.tap(Harness.image("btYes"));
         h.frames(0.5f);
-        assertFalse(r.S());
+        assertFalse(r.isVisible());
 
         h.restart();
-        assertFalse(RegisterPopup.instance.S());
-        assertTrue(MainMenuScreen.instance.S());
+        assertFalse(RegisterPopup.instance.isVisible());
+        assertTrue(MainMenuScreen.instance.isVisible());
     }
 }

@@ -28,14 +28,14 @@ public class VideoOfferTest {
         ready(h);
         h.tap(image("bt50"));
         HelpPopup p = right(h, 3);
-        assertTrue(p.S());
+        assertTrue(p.isVisible());
         assertEquals("bt50", shows(p.switchButton));
         assertEquals("50:50", text(p.switchLabel));
         h.tap(image("btYes"));
         h.frames(1.5f);
         assertEquals(List.of(), q.getEnabledAnswerIndexes());
         assertEquals(4, Round.questionNumber);
-        assertFalse(right(h, 3).S()); // no lifeline used at question 6: no offer
+        assertFalse(right(h, 3).isVisible()); // no lifeline used at question 6: no offer
         assertEquals(7, Round.questionNumber);
     }
 
@@ -48,16 +48,16 @@ public class VideoOfferTest {
         h.tap(image("btX"));
         for (String button : new String[]{"btNo", "btX"}) {
             HelpPopup p = right(h, 3);
-            assertTrue(p.S());
+            assertTrue(p.isVisible());
             assertEquals("Gọi người thân", text(p.switchLabel));
             h.tap(image(button));
             h.frames(0.5f);
-            assertFalse(p.S());
+            assertFalse(p.isVisible());
             assertEquals(1, Round.questionNumber % 3);
             assertEquals(List.of(2), q.getEnabledAnswerIndexes());
         }
         noVideo(h);
-        assertFalse(right(h, 3).S());
+        assertFalse(right(h, 3).isVisible());
         assertEquals(10, Round.questionNumber);
     }
 
@@ -68,9 +68,9 @@ public class VideoOfferTest {
         answer(h, true);
         answer(h, false); // lost at question 2
         h.tap(image("btReplay"));
-        assertTrue(p.S());
+        assertTrue(p.isVisible());
         assertEquals("Bạn có muốn xem video để vượt qua 5 câu hỏi đầu tiên không", text(p.messageLabel));
-        assertFalse(p.switchButton.S());
+        assertFalse(p.switchButton.isVisible());
         h.tap(image("btNo"));
         assertEquals(1, Round.questionNumber);
 
@@ -81,7 +81,7 @@ public class VideoOfferTest {
             h.frames(1);
             h.tap(image("btPlay"));
             h.frames(0.3f);
-            assertEquals(mode.equals("btCoDien"), p.S()); // offered in CODIEN only
+            assertEquals(mode.equals("btCoDien"), p.isVisible()); // offered in CODIEN only
         }
         h.tap(image("btX"));
         assertEquals(1, Round.questionNumber);
@@ -100,7 +100,7 @@ public class VideoOfferTest {
         noVideo(h);
         answer(h, false);
         h.tap(image("btReplay"));
-        assertFalse(p.S());
+        assertFalse(p.isVisible());
         assertEquals(1, Round.questionNumber);
     }
 }

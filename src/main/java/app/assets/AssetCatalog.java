@@ -41,13 +41,13 @@ public class AssetCatalog {
 	}
 
 	/**
-	 * Font files are accepted only when d() is "fnt", and particle files only when d() is empty.
+	 * Font files are accepted only when the extension is "fnt", and particle files only when it is empty.
 	 * Every other type accepts any file.
 	 */
 	public final boolean accepts(AssetType type, FileHandle file) {
-		if(type == AssetType.Font && !file.d().equals("fnt"))
+		if(type == AssetType.Font && !file.extension().equals("fnt"))
 			return false;
-		if(type == AssetType.Particle && !(file.d().equals("")))
+		if(type == AssetType.Particle && !(file.extension().equals("")))
 			return false;
 		return true;
 	}
@@ -56,7 +56,7 @@ public class AssetCatalog {
 		for(JsonValue group : JsonStore.load(indexPath)) {
 			// Groups are written under type.toString(), which for this enum is the constant name,
 			// so valueOf maps them back. Any other group name throws IllegalArgumentException.
-			AssetType type = AssetType.valueOf(group.f);
+			AssetType type = AssetType.valueOf(group.name);
 			if(!entriesByType.containsKey(type)) {
 				entriesByType.put(type, new Array<AssetEntry>());
 			}
@@ -67,34 +67,34 @@ public class AssetCatalog {
 	}
 	
 	public final void collectEntries(AssetType type, FileHandle file, JsonValue entries) {
-		if(file.f()) {
-			for(FileHandle child : file.h())
+		if(file.isDirectory()) {
+			for(FileHandle child : file.list())
 				collectEntries(type, child, entries);
 		} else {
-			// Files whose d() is "DS_Store" are skipped in every folder.
-			if(file.d().equals("DS_Store")) return;
+			// Files whose extension is "DS_Store" are skipped in every folder.
+			if(file.extension().equals("DS_Store")) return;
 			if(!accepts(type, file)) return;
-			entries.a(new AssetEntry(type).toJson(file));
+			entries.addChild(new AssetEntry(type).toJson(file));
 		}
 	}
 	
 	/**
-	 * With packOnly, only files whose d() is "atlas" are listed, and each one is also added to
+	 * With packOnly, only files whose extension is "atlas" are listed, and each one is also added to
 	 * packNames for the texture pass.
 	 */
 	public final void collectAtlasEntries(AssetType type, FileHandle file, JsonValue entries, Array<String> packNames, boolean packOnly) {
-		if(file.f()) {
-			for(FileHandle child : file.h())
+		if(file.isDirectory()) {
+			for(FileHandle child : file.list())
 				collectAtlasEntries(type, child, entries, packNames, packOnly);
 		} else {
-			if(file.d().equals("DS_Store")) return;
+			if(file.extension().equals("DS_Store")) return;
 			
 			if(!packOnly) {
-				entries.a(new AssetEntry(type).toJson(file));
+				entries.addChild(new AssetEntry(type).toJson(file));
 			} else {
-				if(file.d().equals("atlas")) {
-					entries.a(new AssetEntry(type).toJson(file));
-					packNames.add(file.k() + ":" + file.m());
+				if(file.extension().equals("atlas")) {
+					entries.addChild(new AssetEntry(type).toJson(file));
+					packNames.add(file.nameWithoutExtension() + ":" + file.path());
 				}
 			}
 		}
@@ -102,7 +102,7 @@ public class AssetCatalog {
 	
 	public final void indexFolder(AssetType type, String folder) {
 		JsonValue entries = new JsonValue(JsonValue.ValueType.array);
-		collectEntries(type, Gdx.e.a(folder), entries);
+		collectEntries(type, Gdx.files.internal(folder), entries);
 		json.addChild(type.toString(), entries);
 	}
 	
@@ -113,7 +113,7 @@ public class AssetCatalog {
 		
 		// Only the Atlas pass filters to atlas files and fills packNames. The texture pass lists
 		// every file, then reads packNames.
-		collectAtlasEntries(type, Gdx.e.a(folder), entries, packNames, isAtlas);
+		collectAtlasEntries(type, Gdx.files.internal(folder), entries, packNames, isAtlas);
 		
 		AssetManager am;
 		if(!isAtlas) {
@@ -123,12 +123,12 @@ public class AssetCatalog {
 				if(bundle[0].equals("particle")) continue;
 				am = AssetLoader.manager;
 				am.load(bundle[1], TextureAtlas.class);
-				am.r();
+				am.finishLoading();
 				TextureAtlas atlas = am.get(bundle[1], TextureAtlas.class);
 				
-				for(TextureAtlas.AtlasRegion region : atlas.l()) {
+				for(TextureAtlas.AtlasRegion region : atlas.getRegions()) {
 					// Region entries carry a name and a pack but no url.
-					entries.a(new AssetEntry(type).toPackJson(region.i, bundle[0]));
+					entries.addChild(new AssetEntry(type).toPackJson(region.name, bundle[0]));
 				}
 			}
 		}

@@ -22,16 +22,16 @@ public class AssetEntry {
 	}
 	
 	/**
-	 * When d() is empty no extension key is written, so extension reads back as null.
+	 * When the extension is empty no extension key is written, so extension reads back as null.
 	 */
 	public JsonValue toJson(FileHandle file) {
 		JsonValue json = new JsonValue(JsonValue.ValueType.object);
 		
-		json.addChild("name", new JsonValue(file.k()));
-		json.addChild("url", new JsonValue(file.m()));
+		json.addChild("name", new JsonValue(file.nameWithoutExtension()));
+		json.addChild("url", new JsonValue(file.path()));
 		
-		if(!file.d().isEmpty())
-			json.addChild("extension", new JsonValue(file.d()));
+		if(!file.extension().isEmpty())
+			json.addChild("extension", new JsonValue(file.extension()));
 		
 		return json;
 	}
@@ -51,15 +51,15 @@ public class AssetEntry {
 	 */
 	public AssetEntry(AssetType t, JsonValue sub) {
 		type = t;
-		name = sub.C("name");
+		name = sub.getString("name");
 		try {
-			url = sub.C("url");
+			url = sub.getString("url");
 		} catch(Exception e) {}
 		try {
-			pack = sub.C("pack");
+			pack = sub.getString("pack");
 		} catch(Exception e) {}
 		try {
-			extension = sub.C("extension");
+			extension = sub.getString("extension");
 		} catch(Exception e) {}
 	}
 }

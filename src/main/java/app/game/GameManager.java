@@ -90,11 +90,11 @@ public class GameManager {
                 String json = HttpHelper.get("https://api.games.example/z/type.puzzle");
                 JsonReader jsonReader = new JsonReader();
                 try {
-                    JsonValue root = jsonReader.q(json);
-                    JsonValue cdata = root.x("crossData");
+                    JsonValue root = jsonReader.parse(json);
+                    JsonValue cdata = root.get("crossData");
                     List<JsonValue> jsonlist = new ArrayList<JsonValue>();
-                    for (int i=0;i<cdata.k;i++) {
-                        jsonlist.add( cdata.w(i));
+                    for (int i=0;i<cdata.size;i++) {
+                        jsonlist.add( cdata.get(i));
                     }
 
                     // Shuffles, then keeps at most 8 entries. For example, 20 entries give 8
@@ -110,9 +110,9 @@ public class GameManager {
                     final String[] packageUrls = new String[adsNum];
 
                     for (int i=0; i< adsNum; i++) {
-                        names[i] = jsonlist.get(i).C("name_vi");
-                        packageUrls[i] = jsonlist.get(i).C("packageUrl");
-                        iconUrls[i] =  jsonlist.get(i).C("icon128");
+                        names[i] = jsonlist.get(i).getString("name_vi");
+                        packageUrls[i] = jsonlist.get(i).getString("packageUrl");
+                        iconUrls[i] =  jsonlist.get(i).getString("icon128");
                     }
                     // Images and the screen update go through GameUtils.postRunnable rather than
                     // running on this worker thread.

@@ -45,13 +45,13 @@ public class Round {
 
     /**
      * Pause is disabled and the timer stopped at once. The result handling is scheduled through
-     * Timer.c with a delay of 1. If the menu has marked the game ended by then, sounds are stopped
+     * Timer.schedule with a delay of 1. If the menu has marked the game ended by then, sounds are stopped
      * and the result screen is hidden instead.
      */
     public void finishRound() {
         QuizScreen.instance.pauseButton.setTouchable(Touchable.disabled);
         GameManager.adReady = false;
-        pendingTasks.add(Timer.c(new Timer.Task() {
+        pendingTasks.add(Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
                 if (!MainMenuScreen.instance.ended) {
@@ -98,7 +98,7 @@ public class Round {
      */
     public void finishOnTimeout() {
         GameManager.adReady = false;
-        pendingTasks.add(Timer.c(new Timer.Task() {
+        pendingTasks.add(Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
                 if (!MainMenuScreen.instance.ended) {
@@ -193,7 +193,7 @@ public class Round {
      */
     public void showQuestion(int questionNo, float delay) {
 
-        HelpPopup.instance.k(Actions.c(0.7f + delay, new Action() {
+        HelpPopup.instance.addAction(Actions.delay(0.7f + delay, new Action() {
             @Override
             public boolean act(float arg0) {
                 GameManager.adReady = true;

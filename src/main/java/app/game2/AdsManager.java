@@ -292,7 +292,7 @@ public class AdsManager{
                     videoRetryCount = 10;
                 }
                 // Retry later, with a longer delay after repeated failures
-                Timer.c(new Timer.Task() {
+                Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
                         // The reload is posted back to the UI thread, where the other loads run.

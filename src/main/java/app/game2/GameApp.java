@@ -21,7 +21,7 @@ public class GameApp extends ApplicationAdapter{
     }
 
     @Override
-    public void a() {
+    public void create() {
         new GameUtils();
         new AssetLoader();
         new SoundManager();
@@ -43,12 +43,12 @@ public class GameApp extends ApplicationAdapter{
     }
 
     @Override
-    public void b(int width, int height) {
+    public void resize(int width, int height) {
         MainScreen.instance.resize(width, height);
     }
 
     @Override
-    public void c() {
+    public void render() {
 
         MainScreen.instance.update();
 
@@ -57,9 +57,9 @@ public class GameApp extends ApplicationAdapter{
         if(GameManager.instance!=null)
             GameManager.instance.tickRound();
 
-        Gdx.g.b(0, 0, 0, 1);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
         // 16384: clear the color buffer
-        Gdx.g.D(16384);
+        Gdx.gl.glClear(16384);
 
         AssetLoader.update();
 

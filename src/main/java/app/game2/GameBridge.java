@@ -106,7 +106,7 @@ public class GameBridge implements Platform {
 
     @Override
     public void openStoreById(String id) {
-        Gdx.f.a("market://details?id=" + id);
+        Gdx.net.openURI("market://details?id=" + id);
     }
 
     @Override

@@ -35,15 +35,15 @@ public class LadderItem extends Group {
         this.number = number;
         this.prize = prize;
         background = WidgetFactory.createNamedImageAuto("ladderItem", 0, 0, 12, this);
-        float width = background.K(), height = background.A();
-        p0(width, height);
-        Color textColor = number % 5 == 0 ? Color.t : Color.a;
+        float width = background.getWidth(), height = background.getHeight();
+        setSize(width, height);
+        Color textColor = number % 5 == 0 ? Color.YELLOW : Color.WHITE;
         numberLabel = WidgetFactory.createSlider(Fonts.fontNumber, String.valueOf(number), 8, textColor, 0.55f,
                 12, height / 2, 8, width * 0.25f, height - 8, this);
         prizeLabel = WidgetFactory.createSlider(Fonts.fontNumber, UiHelper.formatNumber(prize * 1000L), 16, textColor, 0.55f,
                 width - 12, height / 2, 16, width * 0.7f, height - 8, this);
-        j0(x, y);
-        parent.y0(this);
+        setPosition(x, y);
+        parent.addActor(this);
     }
 
     public void S0() {
@@ -52,21 +52,21 @@ public class LadderItem extends Group {
     }
 
     public void T0(Action onDone) {
-        p();
+        clearActions();
         background.setDrawable(highlightDrawable);
         Action chain = onDone;
         for (int i = 0; i < 6; i++) {
-            Action step = Actions.c(0.15f, show(i % 2 == 0 ? highlightDrawable : currentDrawable()));
+            Action step = Actions.delay(0.15f, show(i % 2 == 0 ? highlightDrawable : currentDrawable()));
             chain = chain == null ? step : new SequenceAction(step, chain);
         }
-        k(chain);
+        addAction(chain);
     }
 
     public void U0() {
-        p();
+        clearActions();
         reached = false;
         background.setDrawable(normalDrawable);
-        setColor(Color.a);
+        setColor(Color.WHITE);
     }
 
     public final Drawable currentDrawable() {

@@ -48,7 +48,7 @@ public class AssetLoader {
             tex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             return new TextureRegion(tex);
         }
-        return manager.get("atlas/"+info.pack+".atlas", TextureAtlas.class).k(where);
+        return manager.get("atlas/"+info.pack+".atlas", TextureAtlas.class).findRegion(where);
     }
 
     /**
@@ -110,8 +110,8 @@ public class AssetLoader {
                 break;
             case Font:
                 BitmapFontLoader.BitmapFontParameter params = new BitmapFontLoader.BitmapFontParameter();
-                params.d = Texture.TextureFilter.Linear;
-                params.e = Texture.TextureFilter.Linear;
+                params.minFilter = Texture.TextureFilter.Linear;
+                params.magFilter = Texture.TextureFilter.Linear;
                 manager.load(pInfo.url, BitmapFont.class, params);
                 registerInfo(pInfo);
                 break;
@@ -135,7 +135,7 @@ public class AssetLoader {
     // runs the pending callback once the asset manager has finished loading
     public static void update() {
         if (pendingCallback==null) return;
-        if (manager.h0()){
+        if (manager.update()){
             pendingCallback.run();
             // This is cleared after run(), so a callback set from inside run() is dropped. A
             // callback set before loading finishes replaces the earlier one.

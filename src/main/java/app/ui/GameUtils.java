@@ -26,7 +26,7 @@ public class GameUtils {
         instance = this;
         random = new Random();
         // Every stored value lives in the preferences store named "Save".
-        prefs = Gdx.a.m("Save");
+        prefs = Gdx.app.getPreferences("Save");
     }
 
     public static void log(String message) {
@@ -35,7 +35,7 @@ public class GameUtils {
             return;
         }
 
-        Gdx.a.b("log", message);
+        Gdx.app.log("log", message);
     }
 
     public static void logInt(int number) {
@@ -47,7 +47,7 @@ public class GameUtils {
     }
 
     public static void setLinearFilter(TextureRegion atlas) {
-        atlas.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        atlas.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
     }
 
     public static boolean getBool(String key, boolean defaultValue) {
@@ -55,11 +55,11 @@ public class GameUtils {
     }
 
     public static int getInt(String key, int defaultValue) {
-        return instance.prefs.c(key, defaultValue);
+        return instance.prefs.getInteger(key, defaultValue);
     }
 
     public static long getLong(String key, long defaultValue) {
-        return instance.prefs.b(key, defaultValue);
+        return instance.prefs.getLong(key, defaultValue);
     }
 
     public static String getString(String key, String defaultValue) {
@@ -67,11 +67,11 @@ public class GameUtils {
     }
 
     public static void postRunnable(Runnable r) {
-        Gdx.a.n(r);
+        Gdx.app.postRunnable(r);
     }
 
     public static float getDeltaTime() {
-        return Gdx.b.d();
+        return Gdx.graphics.getDeltaTime();
     }
 
     /**
@@ -96,27 +96,27 @@ public class GameUtils {
      * Every save call flushes immediately, so each call writes the store.
      */
     public static void saveBool(String key, boolean value) {
-        instance.prefs.f(key, value);
+        instance.prefs.putBoolean(key, value);
         instance.prefs.flush();
     }
 
     public static void saveInt(String key, int value) {
-        instance.prefs.e(key, value);
+        instance.prefs.putInteger(key, value);
         instance.prefs.flush();
     }
 
     public static void saveLong(String key, long value) {
-        instance.prefs.d(key, value);
+        instance.prefs.putLong(key, value);
         instance.prefs.flush();
     }
 
     public static void saveString(String key, String value) {
-        instance.prefs.a(key, value);
+        instance.prefs.putString(key, value);
         instance.prefs.flush();
     }
 
     public static int getTextureCount(TextureRegion atlas) {
-        return atlas.b();
+        return atlas.getRegionHeight();
     }
 
     public static int getTextureCountByName(String atlasName) {
@@ -125,7 +125,7 @@ public class GameUtils {
     }
 
     public static int getRegionCount(TextureRegion atlas) {
-        return atlas.c();
+        return atlas.getRegionWidth();
     }
 
     public static int getRegionCountByName(String atlasName) {
@@ -134,7 +134,7 @@ public class GameUtils {
     }
 
     public static boolean isDesktop() {
-        return Gdx.a.getType() == Application.ApplicationType.Desktop;
+        return Gdx.app.getType() == Application.ApplicationType.Desktop;
     }
 
     public static Drawable newLabel(String text) {
@@ -147,8 +147,8 @@ public class GameUtils {
      * filter arguments.
      */
     public static BitmapFont loadFont(String name) {
-        BitmapFont bitmapFont = new BitmapFont(Gdx.e.a("font/" + name + ".fnt"), newFontAtlas(Gdx.e.a("font/" + name + ".png")), false);
-        setLinearFilter(bitmapFont.x());
+        BitmapFont bitmapFont = new BitmapFont(Gdx.files.internal("font/" + name + ".fnt"), newFontAtlas(Gdx.files.internal("font/" + name + ".png")), false);
+        setLinearFilter(bitmapFont.getRegion());
         return bitmapFont;
     }
 
@@ -162,14 +162,14 @@ public class GameUtils {
     }
 
     public static void addTextLabel(Image frame, String text, float x, float y, int maskBits, int width, int height) {
-        frame.p0(width, height);
+        frame.setSize(width, height);
         frame.setPosition(x, y, maskBits);
         Drawable tf = newLabel(text);
         addChildActor(frame, tf);
     }
 
     public static void addCenteredLabel(Image frame, String text, int width, int height) {
-        addTextLabel(frame, text, frame.M(1), frame.O(1), 1, width, height);
+        addTextLabel(frame, text, frame.getX(1), frame.getY(1), 1, width, height);
     }
 
 }

@@ -30,26 +30,26 @@ public class MainScreen {
      * uiLayer holds exactly the three groups made in createLayers, so pIndex must be 0 to 2.
      */
     public void setUiChild(int pIndex, Actor pElement) {
-        ((Group)uiLayer.I0().get(pIndex)).y0(pElement);
+        ((Group)uiLayer.getChildren().get(pIndex)).addActor(pElement);
     }
 
     public void update() {
-        stage.P(GameUtils.getDeltaTime());
+        stage.act(GameUtils.getDeltaTime());
     }
 
     // moves the child to the top of the overlay layer
     public void addOverlay(Actor pChild) {
-        overlayLayer.K0(pChild);
-        overlayLayer.y0(pChild);
+        overlayLayer.removeActor(pChild);
+        overlayLayer.addActor(pChild);
     }
 
     public final void createLayers() {
         backgroundLayer= new Group();
         uiLayer= new Group();
         // These three groups are the slots that setUiChild indexes.
-        uiLayer.y0(new Group());
-        uiLayer.y0(new Group());
-        uiLayer.y0(new Group());
+        uiLayer.addActor(new Group());
+        uiLayer.addActor(new Group());
+        uiLayer.addActor(new Group());
 
         overlayLayer= new Group();
 
@@ -57,21 +57,21 @@ public class MainScreen {
         stage = new Stage(new StretchViewport(designWidth, designHeight));
 
         // Backgrounds, UI and overlay are handed to the stage in that fixed order.
-        stage.Q(backgroundLayer);
-        stage.Q(uiLayer);
-        stage.Q(overlayLayer);
-        Gdx.d.c(stage);
+        stage.addActor(backgroundLayer);
+        stage.addActor(uiLayer);
+        stage.addActor(overlayLayer);
+        Gdx.input.setInputProcessor(stage);
 
         // Set on the same object that received the stage just above.
-        Gdx.d.f(Input.Keys.BACK, true);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
     }
 
     public void draw() {
-        stage.Y();
+        stage.draw();
     }
 
     public void resize(int width, int height) {
-        stage.h0().n(width, height);
+        stage.getViewport().update(width, height);
     }
 
 }

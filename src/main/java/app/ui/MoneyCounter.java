@@ -32,7 +32,7 @@ public class MoneyCounter {
         this.duration = duration;
         currentValue = from;
         if (from == to) {
-            label.J0(prefix + formatMoney(from));
+            label.setText(prefix + formatMoney(from));
             return;
         }
         speed = (to - from) / (float) n;
@@ -45,18 +45,18 @@ public class MoneyCounter {
 
     public final void animate() {
         animating = true;
-        Timer.c(new Timer.Task() {
+        Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
                 // The label shows the value before this step is added. The exact target is written
                 // separately once it is passed.
-                getLabel(MoneyCounter.this).J0(MoneyCounter.this.prefix + formatMoney((long) getCurrent(MoneyCounter.this)));
+                getLabel(MoneyCounter.this).setText(MoneyCounter.this.prefix + formatMoney((long) getCurrent(MoneyCounter.this)));
                 addToCurrent(MoneyCounter.this, getSpeed(MoneyCounter.this));
                 // Stops when the value reaches or passes the target in the direction of speed.
                 // Float steps can overshoot, so the target itself is shown.
                 if ((getCurrent(MoneyCounter.this) >= (float) getTarget(MoneyCounter.this)) && (getSpeed(MoneyCounter.this) > 0) ||
                         (getCurrent(MoneyCounter.this) <= (float) getTarget(MoneyCounter.this)) && (getSpeed(MoneyCounter.this) < 0)) {
-                    getLabel(MoneyCounter.this).J0(MoneyCounter.this.prefix + formatMoney(getTarget(MoneyCounter.this)));
+                    getLabel(MoneyCounter.this).setText(MoneyCounter.this.prefix + formatMoney(getTarget(MoneyCounter.this)));
                     setAnimating(MoneyCounter.this, false);
                 } else {
                     step(MoneyCounter.this);

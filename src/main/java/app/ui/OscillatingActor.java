@@ -33,8 +33,8 @@ public class OscillatingActor extends Actor {
         angleStep=pAngleStep;
         angle=0f;
         mode=pMode;
-        pTarget.h0(1);
-        pContainer.y0(this);
+        pTarget.setOrigin(1);
+        pContainer.addActor(this);
     }
     /**
      * This constructor also turns on looping, so the actor alternates between idle spells and
@@ -49,8 +49,8 @@ public class OscillatingActor extends Actor {
         angle=0f;
         mode=pMode;
         looping=true;
-        pTarget.h0(1);
-        pContainer.y0(this);
+        pTarget.setOrigin(1);
+        pContainer.addActor(this);
     }
 
 
@@ -66,23 +66,23 @@ public class OscillatingActor extends Actor {
         // Fade and stop modes match no branch, so they leave the target unchanged.
         if (mode==Mode.scale){
             if (extraTarget!=null)
-                extraTarget.m0(change);
+                extraTarget.setScale(change);
             if (target!=null)
-                target.m0(change);
+                target.setScale(change);
         }
         if (mode==Mode.rotate){
             if (target!=null)
-                target.l0(change);
+                target.setRotation(change);
         }
         if (mode==Mode.move){
             if (target!=null)
-                target.u0(change);
+                target.setY(change);
         }
 
     }
 
     @Override
-    public void j(float delta) {
+    public void act(float delta) {
         // looping: wait for duration, oscillate for the same time, then reset the rotation and start over
         if (looping){
             if (elapsed<=duration){
@@ -93,14 +93,14 @@ public class OscillatingActor extends Actor {
             }else {
                 elapsed=0;
                 if (target!=null) {
-                    target.l0(0);
+                    target.setRotation(0);
                 }
             }
 
         }else {
             applyValue();
         }
-        super.j(delta);
+        super.act(delta);
     }
 
     public void setMode(Mode pMode) {

@@ -11,10 +11,10 @@ public class ProgressBar extends Image {
     public ProgressBar(float pX, float pY, int align, Group pContainer){
         super();
         // 80 and 290 are the same numbers passed to addSpinAction.
-        p0(80f,290f);
+        setSize(80f,290f);
         setPosition(pX, pY, align);
 
-        pContainer.y0(this);
+        pContainer.addActor(this);
         setDrawable(new TextureRegionDrawable(AssetLoader.getAtlas("piece")));
     }
 
@@ -29,7 +29,7 @@ public class ProgressBar extends Image {
         if (progress<0f)
             progress=0f;
         this.progress = progress;
-        g0(0);
+        setHeight(0);
         UiHelper.addSpinAction(this, 80,290*progress,2, null);
     }
 }

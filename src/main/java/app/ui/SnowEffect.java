@@ -21,36 +21,36 @@ public class SnowEffect extends Actor {
     }
 
     public void init(float pX, float pY, Group pContainer){
-        j0(pX, pY);
+        setPosition(pX, pY);
 
-        particles.V(L(), N());
+        particles.setPosition(getX(), getY());
 
         if (pContainer!=null)
-            pContainer.y0(this);
+            pContainer.addActor(this);
     }
 
     @Override
-    public void j(float delta) {
-        super.j(delta);
+    public void act(float delta) {
+        super.act(delta);
         if (stopped) return;
-        particles.W(Gdx.b.d());
-        if (removeWhenDone && particles.k()){
+        particles.update(Gdx.graphics.getDeltaTime());
+        if (removeWhenDone && particles.isComplete()){
             // After dispose the effect must not be advanced or drawn again.
             particles.dispose();
-            Z();
+            remove();
         }
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
         if (stopped) return;
-        particles.j(batch);
+        particles.draw(batch);
     }
 
     public void start(boolean remove) {
         stopped = false;
-        particles.R();
-        particles.T(G());
+        particles.start();
+        particles.scaleEffect(getScaleX());
         removeWhenDone=remove;
     }
 

@@ -30,7 +30,7 @@ public class SoundManager {
         if (muted) return;
 
         Sound soundAsset=AssetLoader.getSound(where);
-        soundAsset.o(pvolume);
+        soundAsset.play(pvolume);
         if (!sounds.containsKey(where))
             sounds.put(where, soundAsset);
 
@@ -77,8 +77,8 @@ public class SoundManager {
         currentMusic=where;
         Music musicAsset=AssetLoader.getMusic(where);
         musicAsset.setLooping(true);
-        musicAsset.z(volume);
-        musicAsset.G();
+        musicAsset.setVolume(volume);
+        musicAsset.play();
         if (!musics.containsKey(where))
             musics.put(where, musicAsset);
     }

@@ -22,33 +22,33 @@ public class TapListener extends ClickListener {
     }
 
     @Override
-    public void k(InputEvent event, float x, float y, int pointer, int button) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if (pointer != 0) {
             return;
         }
 
 
-        super.k(event, x, y, pointer, button);
+        super.touchUp(event, x, y, pointer, button);
     }
 
     @Override
-    public void b(InputEvent event, float x, float y, int pointer, Actor fromActor) {
+    public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
         if (pointer != 0) {
             return;
         }
 
         pressed = true;
-        super.b(event, x, y, pointer, fromActor);
+        super.enter(event, x, y, pointer, fromActor);
     }
 
     @Override
-    public void c(InputEvent event, float x, float y, int pointer, Actor toActor) {
+    public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
         if (pointer != 0) {
             return;
         }
 
         pressed = false;
-        super.c(event, x, y, pointer, toActor);
+        super.exit(event, x, y, pointer, toActor);
 
     }
 

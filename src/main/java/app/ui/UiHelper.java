@@ -35,7 +35,7 @@ public class UiHelper {
 		}
 
 	    if (blinkCount > 0) {
-            Timer.c(new Timer.Task() {
+            Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     blinkLabel(label, imgName, imgName2, blinkCount - 1, onFinish);
@@ -49,10 +49,10 @@ public class UiHelper {
 	}
 
 	public static void addDelayAction(float duration, Actor group, Action action) {
-		if (group.x().c <= 1) {
-			group.p();
+		if (group.getActions().size <= 1) {
+			group.clearActions();
 		}
-		group.k(Actions.c(duration, action));
+		group.addAction(Actions.delay(duration, action));
 	}
 
 	/**
@@ -78,17 +78,17 @@ public class UiHelper {
 			}
 			button = buttons[i];
 			// The first child must be an Image, or the cast throws.
-			final Image group = (Image) button.I0().get(0);
+			final Image group = (Image) button.getChildren().get(0);
 
 
-			Timer.c(new Timer.Task() {
+			Timer.schedule(new Timer.Task() {
 				@Override
 				public void run() {
-					addSprite(group, Color.c, 0.2f, Interpolation.a, new Action() {
+					addSprite(group, Color.GRAY, 0.2f, Interpolation.linear, new Action() {
                         @Override
                         public boolean act(float arg0) {
                             // Sets the colour back once the tint action has run.
-                            group.setColor(Color.a);
+                            group.setColor(Color.WHITE);
                             return true;
                         }
                     });
@@ -100,82 +100,82 @@ public class UiHelper {
 	}
 
 	public static void addSprite(Actor group, Color color, float duration, Interpolation transition, Action action) {
-		ColorAction action2 = Actions.b(color, duration, transition);
+		ColorAction action2 = Actions.color(color, duration, transition);
 		if (action == null) {
-			group.k(action2);
+			group.addAction(action2);
 		}else {
-			group.k(new SequenceAction(action2, action));
+			group.addAction(new SequenceAction(action2, action));
 		}
 
 	}
 
 	public static void addFadeOut(Actor actor, float duration, Action action) {
-		AlphaAction action2 = Actions.d(duration, Interpolation.a);
+		AlphaAction action2 = Actions.fadeIn(duration, Interpolation.linear);
 		if (action == null) {
-			actor.k(action2);
+			actor.addAction(action2);
 		}else {
-			actor.k(new SequenceAction(action2, action));
+			actor.addAction(new SequenceAction(action2, action));
 		}
 	}
 
 	public static void addFadeIn(Actor actor, float duration, Action action) {
 		if (action == null) {
-			actor.k(Actions.e(duration, Interpolation.a));
+			actor.addAction(Actions.fadeOut(duration, Interpolation.linear));
 		}else {
-			actor.k(new SequenceAction(Actions.e(duration, Interpolation.a), action));
+			actor.addAction(new SequenceAction(Actions.fadeOut(duration, Interpolation.linear), action));
 		}
 	}
 
 	/**
-	 * Rewrites the label every 0.03, adding unit each time, and finally shows exactly target. unit
-	 * must be above 0 for current to ever reach target. Values print as Java floats, such as
+	 * Rewrites the label every 0.03, adding unit each time, and finally shows exactly finalValue. unit
+	 * must be above 0 for current to ever reach finalValue. Values print as Java floats, such as
 	 * "5.0".
 	 */
-	public static void typeText(final Label label, final String prefix, final float current, final float target, final String suffix, final float unit) {
-		label.J0(prefix + current + suffix);
-		if (current >= target) {
-			label.J0(prefix + target + suffix);
+	public static void typeText(final Label label, final String prefix, final float current, final float finalValue, final String suffix, final float unit) {
+		label.setText(prefix + current + suffix);
+		if (current >= finalValue) {
+			label.setText(prefix + finalValue + suffix);
 			return;
 		}
 
-		label.p();
+		label.clearActions();
 
         addDelayAction(0.03f, label, new Action() {
 			@Override
 			public boolean act(float arg0) {
-				typeText(label, prefix, current + unit, target, suffix, unit);
+				typeText(label, prefix, current + unit, finalValue, suffix, unit);
 				return true;
 			}
 		});
 	}
 
 	public static void addScrollAction(Actor actor, float scrollX, float scrollY, int speed, float delay, Interpolation transition, Action action) {
-		MoveToAction action2 = Actions.g(scrollX, scrollY, speed, delay, transition);
+		MoveToAction action2 = Actions.moveToAligned(scrollX, scrollY, speed, delay, transition);
 
 		if (action == null) {
-			actor.k(action2);
+			actor.addAction(action2);
 		}else {
-			actor.k(new SequenceAction(action2, action));
+			actor.addAction(new SequenceAction(action2, action));
 		}
 	}
 
 	public static void addPulseAction(Actor actor, float fromScale, float toScale, float duration, Interpolation transition, Action onFinish) {
-		ScaleToAction action = Actions.j(fromScale, toScale, duration, transition);
+		ScaleToAction action = Actions.scaleTo(fromScale, toScale, duration, transition);
 
 		if (onFinish == null) {
-			actor.k(action);
+			actor.addAction(action);
 		}else {
-			actor.k(new SequenceAction(action, onFinish));
+			actor.addAction(new SequenceAction(action, onFinish));
 		}
 	}
 
 	public static void addSpinAction(Actor actor, float angelStart, float rotationsPerSecond, float rotateTimeSeconds, Action onFinish) {
-		SizeToAction action = Actions.k(angelStart, rotationsPerSecond, rotateTimeSeconds);
+		SizeToAction action = Actions.sizeTo(angelStart, rotationsPerSecond, rotateTimeSeconds);
 
 		if (onFinish == null) {
-			actor.k(action);
+			actor.addAction(action);
 		}else {
-			actor.k(new SequenceAction(action, onFinish));
+			actor.addAction(new SequenceAction(action, onFinish));
 		}
 	}
 

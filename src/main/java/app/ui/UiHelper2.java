@@ -20,12 +20,12 @@ public class UiHelper2 {
      */
     public static void addSnow(float pX, float pY, Group pContainer){
         SnowEffect particle = new SnowEffect("snow", pX,pY, pContainer);
-        particle.m0(1);
+        particle.setScale(1);
         particle.start(true);
     }
 
     public static void tintActor(Actor pImage, Color color, float duration) {
-        UiHelper.addSprite(pImage, color, duration, Interpolation.e, null);
+        UiHelper.addSprite(pImage, color, duration, Interpolation.fade, null);
     }
 
     public static void addListener(Image pImage, Drawable pListener) {
@@ -38,17 +38,17 @@ public class UiHelper2 {
 
     // direction 0 hides the actor when the fade ends, any other value shows it before fading
     public static void fadeToggle(final Actor pTarget, float duration, int direction) {
-        pTarget.p();
+        pTarget.clearActions();
         if (direction==0)
             UiHelper.addFadeIn(pTarget,duration,new Action() {
                 @Override
                 public boolean act(float delta) {
-                    pTarget.s0(false);
+                    pTarget.setVisible(false);
                     return true;
                 }
             } );
         else {
-            pTarget.s0(true);
+            pTarget.setVisible(true);
             UiHelper.addFadeOut(pTarget,duration,null );
         }
     }
@@ -57,23 +57,23 @@ public class UiHelper2 {
      * Same as fadeToggle, but the duration is fixed at 0.2 seconds.
      */
     public static void fadeToggleFast(final Actor pTarget, int direction) {
-        pTarget.p();
+        pTarget.clearActions();
         if (direction==0)
             UiHelper.addFadeIn(pTarget,0.2f,new Action() {
                 @Override
                 public boolean act(float delta) {
-                    pTarget.s0(false);
+                    pTarget.setVisible(false);
                     return true;
                 }
             } );
         else {
-            pTarget.s0(true);
+            pTarget.setVisible(true);
             UiHelper.addFadeOut(pTarget,0.2f,null );
         }
     }
 
     /**
-     * Unlike fadeToggle, this never calls s0, so visibility is left to pAction.
+     * Unlike fadeToggle, this never calls setVisible, so visibility is left to pAction.
      */
     public static void fadeWithAction(Actor pTarget, int direction, float duration, Action pAction) {
         if (direction==0)
@@ -94,7 +94,7 @@ public class UiHelper2 {
     }
 
     public static void setText(Label pTarget, String s) {
-        pTarget.J0(s);
+        pTarget.setText(s);
     }
 
 }

@@ -22,24 +22,24 @@ public class WidgetFactory {
 
     // shrinks the font scale until the text fits the label
     public static void setupSlider(Label pSlider, String pText, float pValue, boolean useMinHeight) {
-        pSlider.J0(pText);
-        pSlider.L0(useMinHeight);
+        pSlider.setText(pText);
+        pSlider.setWrap(useMinHeight);
 
 
-        pSlider.G0(pValue);
+        pSlider.setFontScale(pValue);
         if (useMinHeight) {
             // With useMinHeight set, this tries up to ten scales, 0.1 * i * pValue for i = 10 down
-            // to 1, and returns at the first one where c() <= A(). If none fits, the last one
+            // to 1, and returns at the first one where getPrefHeight() <= getHeight(). If none fits, the last one
             // tried stays.
-            if (pSlider.c() <= pSlider.A()) return;
+            if (pSlider.getPrefHeight() <= pSlider.getHeight()) return;
             for (int i = 10; i > 0; i--) {
-                pSlider.G0(0.1f * i * pValue);
-                if (pSlider.c() <= pSlider.A()) return;
+                pSlider.setFontScale(0.1f * i * pValue);
+                if (pSlider.getPrefHeight() <= pSlider.getHeight()) return;
             }
         } else {
-            if (pSlider.f() <= pSlider.K()) return;
-            // A single proportional step of K() / f(). For example, 300 / 400 gives 0.75 * pValue.
-            pSlider.G0(pValue * pSlider.K()/pSlider.f());
+            if (pSlider.getPrefWidth() <= pSlider.getWidth()) return;
+            // A single proportional step of getWidth() / getPrefWidth(). For example, 300 / 400 gives 0.75 * pValue.
+            pSlider.setFontScale(pValue * pSlider.getWidth()/pSlider.getPrefWidth());
         }
 
     }
@@ -48,21 +48,21 @@ public class WidgetFactory {
      * Only pointer 0 changes the color, so a second finger does not recolor the actor.
      */
     public static void addClickFeedback(final Actor pActor) {
-        pActor.h0(1);
-        pActor.m(new ClickListener() {
+        pActor.setOrigin(1);
+        pActor.addListener(new ClickListener() {
             @Override
-            public void b(InputEvent event, float x, float y, int pointer, Actor fromActor) {
+            public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
                 if (pointer !=0) return;
 
-                pActor.setColor(Color.b);
-                super.b(event, x, y, pointer, fromActor);
+                pActor.setColor(Color.LIGHT_GRAY);
+                super.enter(event, x, y, pointer, fromActor);
             }
 
             @Override
-            public void c(InputEvent event, float x, float y, int pointer, Actor toActor) {
+            public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
                 if (pointer !=0) return;
-                pActor.setColor(Color.a);
-                super.c(event, x, y, pointer, toActor);
+                pActor.setColor(Color.WHITE);
+                super.exit(event, x, y, pointer, toActor);
             }
 
             // touchDown does not call super, so ClickListener's own press tracking is skipped.
@@ -71,10 +71,10 @@ public class WidgetFactory {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Pulses to 0.95 over 0.05 seconds, then back to 1 over 0.05 seconds from the
                 // completion Action.
-                UiHelper.addPulseAction(pActor, 0.95f, 0.95f,0.05f, Interpolation.a,new Action(){
+                UiHelper.addPulseAction(pActor, 0.95f, 0.95f,0.05f, Interpolation.linear,new Action(){
                     @Override
                     public boolean act(float delta) {
-                        UiHelper.addPulseAction(pActor, 1f, 1f,0.05f, Interpolation.a, null);
+                        UiHelper.addPulseAction(pActor, 1f, 1f,0.05f, Interpolation.linear, null);
                         return true;
                     }
                 });
@@ -94,13 +94,13 @@ public class WidgetFactory {
         Group pWrapper=new Group();
         WidgetFactory.createNamedImage(name,0,0, 12,pActualWidth,pActualHeight,pWrapper);
         WidgetFactory.createSizedSlider(pText, labelColor, pLabelSize,(pActualWidth-pMinWidth)/2+pLabelXOffset,(pActualHeight-pMinHeight)/2+pLabelYOffset, 12,pMinWidth,pMinHeight,pWrapper);
-        pWrapper.p0(pActualWidth,pActualHeight);
+        pWrapper.setSize(pActualWidth,pActualHeight);
         pWrapper.setPosition(pX,pY, align);
         // Names starting with "bt" get feedback here and again on the inner image from
         // createNamedImage. Names shorter than two characters throw.
         if (name.substring(0,2).equals("bt"))
             addClickFeedback(pWrapper);
-        pContainer.y0(pWrapper);
+        pContainer.addActor(pWrapper);
         return pWrapper;
     }
 
@@ -108,19 +108,19 @@ public class WidgetFactory {
         Group pWrapper=new Group();
         WidgetFactory.createNamedImage(name,0,0, 12,pActualWidth,pActualHeight,pWrapper);
         WidgetFactory.createSizedSlider(pText, labelColor, pLabelSize,(pActualWidth-pMinWidth)/2,(pActualHeight-pMinHeight)/2, 12,pMinWidth,pMinHeight,pWrapper);
-        pWrapper.p0(pActualWidth,pActualHeight);
+        pWrapper.setSize(pActualWidth,pActualHeight);
         pWrapper.setPosition(pX,pY, align);
         if (name.substring(0,2).equals("bt"))
             addClickFeedback(pWrapper);
-        pContainer.y0(pWrapper);
+        pContainer.addActor(pWrapper);
         return pWrapper;
     }
 
     public static Group createSizedButton(String pText, Color labelColor, float pLabelSize, String name, float pX, float pY, int align,  Group pContainer) {
         // The label area is the region size minus 10 in each direction, giving a 5-unit inset on
         // every side.
-        return createImageButton(pText, labelColor, pLabelSize, name, pX, pY, align, AssetLoader.getAtlas(name).c(), AssetLoader.getAtlas(name).b(),
-                AssetLoader.getAtlas(name).c()-10, AssetLoader.getAtlas(name).b()-10, pContainer);
+        return createImageButton(pText, labelColor, pLabelSize, name, pX, pY, align, AssetLoader.getAtlas(name).getRegionWidth(), AssetLoader.getAtlas(name).getRegionHeight(),
+                AssetLoader.getAtlas(name).getRegionWidth()-10, AssetLoader.getAtlas(name).getRegionHeight()-10, pContainer);
     }
 
 
@@ -130,10 +130,10 @@ public class WidgetFactory {
      */
     public static Image createEmptyImage(float pX, float pY, int align, int pWidth, int pHeight, Group pContainer) {
         Image pImage = new Image(WidgetFactory.createBlankTexture(pWidth, pHeight));
-        pImage.p0(pWidth, pHeight);
+        pImage.setSize(pWidth, pHeight);
         pImage.setPosition(pX, pY, align);
         if (pContainer !=null)
-            pContainer.y0(pImage);
+            pContainer.addActor(pImage);
         addClickFeedback(pImage);
         return pImage;
     }
@@ -142,24 +142,24 @@ public class WidgetFactory {
         Image pImage = new Image(WidgetFactory.createBlankTexture(pWidth, pHeight));
         pImage.setColor(color);
         pImage.setPosition(pX, pY, align);
-        pContainer.y0(pImage);
+        pContainer.addActor(pImage);
         return pImage;
     }
 
     public static Image createImage(TextureRegion region, float pX, float pY, int align, int pWidth, int pHeight, Group pContainer) {
         Image pImage = new Image(region);
-        pImage.p0(pWidth, pHeight);
+        pImage.setSize(pWidth, pHeight);
         pImage.setPosition(pX, pY, align);
-        pContainer.y0(pImage);
+        pContainer.addActor(pImage);
         return pImage;
     }
 
     public static Image createImageAtNativeSize(TextureRegion region, float pX, float pY, int align, Group pContainer) {
-        return createImage(region, pX, pY, align, region.c(), region.b(), pContainer);
+        return createImage(region, pX, pY, align, region.getRegionWidth(), region.getRegionHeight(), pContainer);
     }
 
     public static Image createImageDefault(TextureRegion region, Group pContainer) {
-        return createImage(region, 0, 0, 12, region.c(), region.b(), pContainer);
+        return createImage(region, 0, 0, 12, region.getRegionWidth(), region.getRegionHeight(), pContainer);
     }
 
 
@@ -172,25 +172,25 @@ public class WidgetFactory {
     }
 
     public static Image createNamedImageAuto(String atlasregion, float pX, float pY, int align, Group pContainer) {
-        return createNamedImage(atlasregion, pX, pY, align, AssetLoader.getAtlas(atlasregion).c(), AssetLoader.getAtlas(atlasregion).b(), pContainer);
+        return createNamedImage(atlasregion, pX, pY, align, AssetLoader.getAtlas(atlasregion).getRegionWidth(), AssetLoader.getAtlas(atlasregion).getRegionHeight(), pContainer);
     }
 
     /**
-     * A pWidth of 0 sizes the label from K() and A() and ignores pHeight.
+     * A pWidth of 0 sizes the label from getWidth() and getHeight() and ignores pHeight.
      */
     public static Label createSlider(BitmapFont pFont, String pText, int pScale, Color pColor, float pValue, float pX, float pY, int align, float pWidth, float pHeight, Group pContainer) {
         Label.LabelStyle sliderStyle = new Label.LabelStyle(pFont,pColor);
         Label pSlider=new Label(pText, sliderStyle);
         if (pWidth==0f)
-            pSlider.p0(pSlider.K(), pSlider.A());
+            pSlider.setSize(pSlider.getWidth(), pSlider.getHeight());
         else
-            pSlider.p0(pWidth, pHeight);
+            pSlider.setSize(pWidth, pHeight);
         pSlider.setPosition(pX, pY, align);
-        pSlider.E0(pScale);
+        pSlider.setAlignment(pScale);
         // Disabled touch keeps the label from taking clicks away from the button under it.
         pSlider.setTouchable(Touchable.disabled);
         WidgetFactory.setupSlider(pSlider, pText, pValue, true);
-        pContainer.y0(pSlider);
+        pContainer.addActor(pSlider);
         return pSlider;
     }
 
@@ -216,8 +216,8 @@ public class WidgetFactory {
      */
     public static TextureRegion createBlankTexture(int width, int height) {
         Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
-        pixmap.setColor(Color.a);
-        pixmap.r(0, 0, width, height);
+        pixmap.setColor(Color.WHITE);
+        pixmap.fillRectangle(0, 0, width, height);
 
         Texture pTexture = new Texture(pixmap);
         pixmap.dispose();
@@ -228,28 +228,28 @@ public class WidgetFactory {
     public static void updateSlider(Label pTarget, String pText, float pValue) {
 
 
-        // correction is pValue multiplied by the o value read through C0().a.r().
-        float correction=pValue*pTarget.C0().a.r().o;
+        // correction is pValue multiplied by the font's scaleX.
+        float correction=pValue*pTarget.getStyle().font.getData().scaleX;
 
-        pTarget.J0(pText);
-        pTarget.G0(correction);
-        pTarget.L0(false);
-        if (pTarget.K()<pTarget.f()){
-            // If the text is wider than K(), the scale shrinks by K() / f().
-            pTarget.G0((pTarget.B0()*pTarget.K())/pTarget.f());
+        pTarget.setText(pText);
+        pTarget.setFontScale(correction);
+        pTarget.setWrap(false);
+        if (pTarget.getWidth()<pTarget.getPrefWidth()){
+            // If the text is wider than getWidth(), the scale shrinks by getWidth() / getPrefWidth().
+            pTarget.setFontScale((pTarget.getFontScaleX()*pTarget.getWidth())/pTarget.getPrefWidth());
         }
 
-        if (pTarget.A()<pTarget.c()){
+        if (pTarget.getHeight()<pTarget.getPrefHeight()){
             // Tries 0.1 * i * correction for i = 100 down to 1, so a correction of 1 tries 10,
             // 9.9, and so on down to 0.1, returning at the first fit.
             for (int i = 100; i >0; i--) {
-                pTarget.G0(0.1f*i*correction);
-                if (pTarget.c() <= pTarget.A()) return;
+                pTarget.setFontScale(0.1f*i*correction);
+                if (pTarget.getPrefHeight() <= pTarget.getHeight()) return;
 
             }
         }
         // This is reached only when the height check was skipped or no scale fitted.
-        pTarget.J0(pText);
+        pTarget.setText(pText);
 
     }
 

@@ -37,32 +37,32 @@ public class AudiencePollScreen extends BaseScreen {
         bars = new ProgressBar[4];
         percentLabels = new Label[4];
 
-        y0(callGroup);
-        y0(pollGroup);
+        addActor(callGroup);
+        addActor(pollGroup);
 
-        Image btClose = WidgetFactory.createNamedImageAuto("btX", titleImage.M(16), titleImage.O(2), 1, panel);
-        btClose.m(new TapListener() {
+        Image btClose = WidgetFactory.createNamedImageAuto("btX", titleImage.getX(16), titleImage.getY(2), 1, panel);
+        btClose.addListener(new TapListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 SoundManager.stop2("eff-tuvan");
                 hideScreen();
             }
         });
 
-        resultLabel = WidgetFactory.createSizedSlider("Đáp án A được bình chọn nhiều nhất", Color.a, 1, titleImage.M(1),
-                titleImage.O(2) -20, 2, titleImage.K() - 50 , 150, panel );
+        resultLabel = WidgetFactory.createSizedSlider("Đáp án A được bình chọn nhiều nhất", Color.WHITE, 1, titleImage.getX(1),
+                titleImage.getY(2) -20, 2, titleImage.getWidth() - 50 , 150, panel );
 
         for (int i = 0; i < 4; i++) {
             float tx = 415 + i * 150;
             bars[i] = new ProgressBar(tx, screenHeight / 2 - 140, 4, pollGroup);
-            percentLabels[i] = WidgetFactory.createSliderWithTexture("10.2%", Color.a, 0.5f, tx, screenHeight / 2 - 240, 4, pollGroup);
+            percentLabels[i] = WidgetFactory.createSliderWithTexture("10.2%", Color.WHITE, 0.5f, tx, screenHeight / 2 - 240, 4, pollGroup);
         }
     }
 
     @Override
     public void hideScreen() {
-        callGroup.s0(false);
-        pollGroup.s0(false);
+        callGroup.setVisible(false);
+        pollGroup.setVisible(false);
         super.hideScreen();
     }
 
@@ -76,19 +76,19 @@ public class AudiencePollScreen extends BaseScreen {
         int m = 0;
 
         if (type.equals("Call")) {
-            callGroup.s0(true);
+            callGroup.setVisible(true);
             // The same index m picks from both texts and texts2, so the two arrays must keep the
             // same length and order.
             m = GameUtils.randomInt(0, texts.length - 1);
             // 65 + answer turns 0 to 3 into the letters A to D.
-            resultLabel.J0(texts[m]  + (char) (65 + answer) + texts2[m]);
-            resultLabel.v0(titleImage.O(1), 1);
+            resultLabel.setText(texts[m]  + (char) (65 + answer) + texts2[m]);
+            resultLabel.setY(titleImage.getY(1), 1);
             return;
         }
 
-        resultLabel.v0(titleImage.O(2) - 5, 2);
+        resultLabel.setY(titleImage.getY(2) - 5, 2);
 
-        pollGroup.s0(true);
+        pollGroup.setVisible(true);
         max = GameUtils.randomFloat(30, 50);
         max = Math.round(max * 10) / 10f;
         float left = 100 - max;
@@ -126,7 +126,7 @@ public class AudiencePollScreen extends BaseScreen {
                 if (i != k && p >= p2) {
                     c++;
                     if (c > 2) {
-                        resultLabel.J0("Đáp án " + (char) (i + 65) + " được bình chọn nhiều nhất");
+                        resultLabel.setText("Đáp án " + (char) (i + 65) + " được bình chọn nhiều nhất");
                         return;
                     }
                 }

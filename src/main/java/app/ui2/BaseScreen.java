@@ -30,8 +30,8 @@ public class BaseScreen extends Group {
     }
 
     public void hideScreen() {
-        panel.p();
-        UiHelper.addSprite(panel, Color.g, 0.4f, Interpolation.e, hideAction);
+        panel.clearActions();
+        UiHelper.addSprite(panel, Color.CLEAR, 0.4f, Interpolation.fade, hideAction);
         // Input is disabled at once, while the layer becomes invisible only when hideAction runs
         // after the 0.4 animation.
         setTouchable(Touchable.disabled);
@@ -42,35 +42,35 @@ public class BaseScreen extends Group {
         panel = new Group();
         // The atlas constructor sizes the panel to the atlas, and the default constructor sizes it
         // to the full design size.
-        panel.p0(width, height);
-        panel.h0(1);
-        panel.setColor(Color.g);
+        panel.setSize(width, height);
+        panel.setOrigin(1);
+        panel.setColor(Color.CLEAR);
         panel.setPosition(screenWidth / 2, screenHeight / 2, 1);
-        y0(panel);
+        addActor(panel);
         final Group layer = this;
         this.hideAction = new Action() {
             @Override
             public boolean act(float delta) {
-                layer.s0(false);
+                layer.setVisible(false);
                 return true;
             }
         };
-        s0(false);
+        setVisible(false);
         MainScreen.instance.addOverlay(this);
     }
 
     public void showScreen() {
-        panel.p();
+        panel.clearActions();
         // The layer is made visible before the 0.4 animation starts, so the animation can be seen.
-        s0(true);
-        UiHelper.addSprite(panel, Color.a, 0.4f, Interpolation.e, null);
+        setVisible(true);
+        UiHelper.addSprite(panel, Color.WHITE, 0.4f, Interpolation.fade, null);
         setTouchable(Touchable.enabled);
     }
 
     public BaseScreen(TextureRegion textureAtlas) {
         this.screenWidth = MainScreen.designWidth;
         this.screenHeight = MainScreen.designHeight;
-        initPanel(textureAtlas.c(), textureAtlas.b());
+        initPanel(textureAtlas.getRegionWidth(), textureAtlas.getRegionHeight());
         titleImage = WidgetFactory.createImageDefault(textureAtlas, panel);
     }
 }

@@ -26,13 +26,13 @@ public class CrossDataScreen extends BaseScreen {
     public CrossDataScreen() {
         super(AssetLoader.getAtlas("popup"));
         instance = this;
-        panel.y0(itemsGroup);
-        WidgetFactory.createSizedSlider("Trò chơi khác", Color.a, 1.0f, titleImage.M(1), titleImage.O(2) - 20, 2,
-                titleImage.K() - 50, 70, panel);
-        WidgetFactory.createNamedImageAuto("btX", titleImage.M(16), titleImage.O(2), 1, panel)
-                .m(new TapListener() {
+        panel.addActor(itemsGroup);
+        WidgetFactory.createSizedSlider("Trò chơi khác", Color.WHITE, 1.0f, titleImage.getX(1), titleImage.getY(2) - 20, 2,
+                titleImage.getWidth() - 50, 70, panel);
+        WidgetFactory.createNamedImageAuto("btX", titleImage.getX(16), titleImage.getY(2), 1, panel)
+                .addListener(new TapListener() {
                     @Override
-                    public void l(InputEvent event, float x, float y) {
+                    public void clicked(InputEvent event, float x, float y) {
                         SoundManager.play("start_click");
                         hideScreen();
                     }
@@ -40,10 +40,10 @@ public class CrossDataScreen extends BaseScreen {
     }
 
     public void setCrossData(String[] names, Drawable[] icons, String[] packageUrls) {
-        itemsGroup.C0();
+        itemsGroup.clearChildren();
         int rows = (names.length + columns - 1) / columns;
-        float left = titleImage.M(8) + 40, top = titleImage.O(2) - 100;
-        float cellWidth = (titleImage.K() - 80) / columns, cellHeight = (top - titleImage.O(4) - 30) / rows;
+        float left = titleImage.getX(8) + 40, top = titleImage.getY(2) - 100;
+        float cellWidth = (titleImage.getWidth() - 80) / columns, cellHeight = (top - titleImage.getY(4) - 30) / rows;
         float iconSize = 120;
         for (int i = 0; i < names.length; i++) {
             final String packageUrl = packageUrls[i];
@@ -51,18 +51,18 @@ public class CrossDataScreen extends BaseScreen {
             float iconTop = top - (i / columns) * cellHeight;
             Image icon = new Image();
             icon.setDrawable(icons[i]);
-            icon.p0(iconSize, iconSize);
+            icon.setSize(iconSize, iconSize);
             icon.setPosition(centerX, iconTop, 2);
-            itemsGroup.y0(icon);
+            itemsGroup.addActor(icon);
             WidgetFactory.addClickFeedback(icon);
-            icon.m(new TapListener() {
+            icon.addListener(new TapListener() {
                 @Override
-                public void l(InputEvent event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     SoundManager.play("start_click");
                     GameApp.platform.openStoreById(packageUrl);
                 }
             });
-            WidgetFactory.createSizedSlider(names[i], Color.a, 0.5f, centerX, iconTop - iconSize - 4, 2,
+            WidgetFactory.createSizedSlider(names[i], Color.WHITE, 0.5f, centerX, iconTop - iconSize - 4, 2,
                     cellWidth - 10, 34, itemsGroup);
         }
     }

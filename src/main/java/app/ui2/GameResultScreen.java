@@ -40,14 +40,14 @@ public class GameResultScreen extends BaseScreen {
 
         instance = this;
 
-        panel.y0(pauseGroup);
-        panel.y0(endGroup);
+        panel.addActor(pauseGroup);
+        panel.addActor(endGroup);
 
         Actor bg = WidgetFactory.createNamedImageAuto("popup", screenWidth / 2, screenHeight / 2, 1, pauseGroup);
-        WidgetFactory.createNamedImageAuto("txtPause", bg.M(1), bg.O(2) - 20, 2, pauseGroup);
-        WidgetFactory.createNamedImageAuto("btYes", bg.M(8) + 80, bg.O(4) + 30, 12, pauseGroup).m(new TapListener() {
+        WidgetFactory.createNamedImageAuto("txtPause", bg.getX(1), bg.getY(2) - 20, 2, pauseGroup);
+        WidgetFactory.createNamedImageAuto("btYes", bg.getX(8) + 80, bg.getY(4) + 30, 12, pauseGroup).addListener(new TapListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
                 SoundManager.stop2("eff-huongdan");
                 hideScreen();
@@ -59,28 +59,28 @@ public class GameResultScreen extends BaseScreen {
                     Round.instance.finishRound();
             }
         });
-        WidgetFactory.createNamedImageAuto("btNo", bg.M(16) - 80, bg.O(4) + 30, 20, pauseGroup).m(new TapListener() {
+        WidgetFactory.createNamedImageAuto("btNo", bg.getX(16) - 80, bg.getY(4) + 30, 20, pauseGroup).addListener(new TapListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
                 hideScreen();
                 GameManager.adReady = true;
             }
         });
 
-        Image txtEnd = WidgetFactory.createNamedImageAuto("txtEnd", bg.M(1), bg.O(2) + 50, 2, endGroup);
+        Image txtEnd = WidgetFactory.createNamedImageAuto("txtEnd", bg.getX(1), bg.getY(2) + 50, 2, endGroup);
 
         endTextMover = new OscillatingActor(
                 txtEnd,
                 OscillatingActor.Mode.stop,
-                txtEnd.N() + 40,
-                bg.N() - 10,
+                txtEnd.getY() + 40,
+                bg.getY() - 10,
                 2,
                 endGroup);
 
-        WidgetFactory.createNamedImageAuto("btReplay", bg.M(8) + 100, bg.O(4), 12, endGroup).m(new TapListener() {
+        WidgetFactory.createNamedImageAuto("btReplay", bg.getX(8) + 100, bg.getY(4), 12, endGroup).addListener(new TapListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
                 hideScreen();
                 QuizScreen.instance.restoreLifelines();
@@ -93,9 +93,9 @@ public class GameResultScreen extends BaseScreen {
             }
         });
 
-        WidgetFactory.createNamedImageAuto("btMenu", bg.M(16) - 100, bg.O(4), 20, endGroup).m(new TapListener() {
+        WidgetFactory.createNamedImageAuto("btMenu", bg.getX(16) - 100, bg.getY(4), 20, endGroup).addListener(new TapListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
                 hideScreen();
                 MainMenuScreen.instance.showScreen();
@@ -103,24 +103,24 @@ public class GameResultScreen extends BaseScreen {
             }
         });
 
-        prizeLabel = WidgetFactory.createDefaultSlider(Fonts.fontNumber, "150.000.000", Color.a, 1.2f, bg.M(1), bg.O(1) - 80, 1, endGroup);
+        prizeLabel = WidgetFactory.createDefaultSlider(Fonts.fontNumber, "150.000.000", Color.WHITE, 1.2f, bg.getX(1), bg.getY(1) - 80, 1, endGroup);
         scoreCounter = new MoneyCounter(prizeLabel, "", "");
 
         UiHelper2.addSnow(screenWidth / 2, screenHeight, endGroup);
     }
 
     public final void buildRatePopup() {
-        endGroup.y0(rateGroup);
+        endGroup.addActor(rateGroup);
         WidgetFactory.createColoredImage(new Color(0, 0, 0, 0.9f), 0, 0, 12, 1280, 720, rateGroup);
         Actor bg = WidgetFactory.createNamedImageAuto("popup", screenWidth / 2, screenHeight / 2, 1, rateGroup);
-        WidgetFactory.createNamedImageAuto("txtRate", bg.M(1), bg.O(2) - 40, 2, rateGroup);
-        WidgetFactory.createNamedImageAuto("btRate2", bg.M(16) - 80, bg.O(4) + 30, 20, rateGroup).m(new TapListener() {
+        WidgetFactory.createNamedImageAuto("txtRate", bg.getX(1), bg.getY(2) - 40, 2, rateGroup);
+        WidgetFactory.createNamedImageAuto("btRate2", bg.getX(16) - 80, bg.getY(4) + 30, 20, rateGroup).addListener(new TapListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
                 // rateDone is true only when the store link opens. The result is saved under
                 // "isRateDone", and once it is true the rate popup is no longer scheduled.
-                if (Gdx.f.a("market://details?id=com.example.quizapp"))
+                if (Gdx.net.openURI("market://details?id=com.example.quizapp"))
                     GameManager.rateDone = true;
                 else
                     GameManager.rateDone = false;
@@ -129,9 +129,9 @@ public class GameResultScreen extends BaseScreen {
                 triggerFadeOut(GameResultScreen.this);
             }
         });
-        WidgetFactory.createNamedImageAuto("btLater", bg.M(8) + 80, bg.O(4) + 30, 12, rateGroup).m(new TapListener() {
+        WidgetFactory.createNamedImageAuto("btLater", bg.getX(8) + 80, bg.getY(4) + 30, 12, rateGroup).addListener(new TapListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
                 triggerFadeOut(GameResultScreen.this);
 
@@ -142,10 +142,10 @@ public class GameResultScreen extends BaseScreen {
     public void onGameEvent(String event) {
         QuizScreen.instance.pauseButton.setTouchable(Touchable.enabled);
         if (event.equals("Pause")) {
-            pauseGroup.s0(true);
+            pauseGroup.setVisible(true);
         } else if (event.equals("End")) {
             endTextMover.setMode(OscillatingActor.Mode.move);
-            endGroup.s0(true);
+            endGroup.setVisible(true);
 
             long score = 0;
 
@@ -168,13 +168,13 @@ public class GameResultScreen extends BaseScreen {
 
             if (!GameManager.rateDone) {
                 float rateDelay = 0.3f;
-                Timer.c(new Timer.Task() {
+                Timer.schedule(new Timer.Task() {
                     @Override
                     public void run() {
                         // every third game over, build the rate popup once and fade it in
                         if (GameManager.endGameCount >= 3) {
                             GameManager.endGameCount = 0;
-                            int rur = getRateGroup(GameResultScreen.this).I0().c;
+                            int rur = getRateGroup(GameResultScreen.this).getChildren().size;
                             // buildRatePopup adds new widgets to rateGroup each time it runs. It
                             // is called only while rur is zero or less, and later game overs just
                             // fade the same group in.
@@ -216,12 +216,12 @@ public class GameResultScreen extends BaseScreen {
 
         // Both groups are hidden 0.4 s after the screen starts hiding, not right away, so they
         // stay shown while it goes; not when the screen has been shown again by then.
-        Timer.c(new Timer.Task() {
+        Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
                 if (getTouchable() == Touchable.enabled) return;
-                getPauseGroup(GameResultScreen.this).s0(false);
-                getEndGroup(GameResultScreen.this).s0(false);
+                getPauseGroup(GameResultScreen.this).setVisible(false);
+                getEndGroup(GameResultScreen.this).setVisible(false);
             }
         }, 0.4f);
     }

@@ -43,19 +43,19 @@ public class HelpPopup extends BaseScreen {
     public HelpPopup() {
         super(AssetLoader.getAtlas("popup"));
         instance = this;
-        panel.y0(switchGroup);
-        panel.y0(choiceGroup);
-        WidgetFactory.createNamedImageAuto("btX", titleImage.M(16),
-                titleImage.O(2), 1, panel)
-                .m(new TapListener() {
+        panel.addActor(switchGroup);
+        panel.addActor(choiceGroup);
+        WidgetFactory.createNamedImageAuto("btX", titleImage.getX(16),
+                titleImage.getY(2), 1, panel)
+                .addListener(new TapListener() {
                     @Override
-                    public void l(InputEvent event, float x, float y) {
+                    public void clicked(InputEvent event, float x, float y) {
                         SoundManager.play("start_click");
                         hideScreen();
                         // btX and btNo act alike. After "videoWin" they go to the next question,
                         // and otherwise they restart the round.
                         if (outcome.equals("videoWin")) {
-                            Timer.c(new Timer.Task() {
+                            Timer.schedule(new Timer.Task() {
                                 @Override
                                 public void run() {
                                     Round.instance.showQuestion(++Round.questionNumber, 0.3f);
@@ -67,16 +67,16 @@ public class HelpPopup extends BaseScreen {
                     }
                 });
         messageLabel = WidgetFactory.createSizedSlider("",
-                Color.a, 1.0f,
-                titleImage.M(1),
-                titleImage.O(2) - 20, 2,
-                titleImage.K() - 50, 150, panel);
-        WidgetFactory.createNamedImageAuto("btYes", titleImage.M(16) - 80,
-                titleImage.O(4) + 30,
+                Color.WHITE, 1.0f,
+                titleImage.getX(1),
+                titleImage.getY(2) - 20, 2,
+                titleImage.getWidth() - 50, 150, panel);
+        WidgetFactory.createNamedImageAuto("btYes", titleImage.getX(16) - 80,
+                titleImage.getY(4) + 30,
                 20, panel)
-                .m(new TapListener() {
+                .addListener(new TapListener() {
                     @Override
-                    public void l(InputEvent event, float x, float y) {
+                    public void clicked(InputEvent event, float x, float y) {
                         SoundManager.play("start_click");
                         // If no video is ready, the tap does nothing and the popup stays open.
                         if (GameApp.platform.isVideoReady()) {
@@ -94,7 +94,7 @@ public class HelpPopup extends BaseScreen {
                                         }
                                         // The lifeline button is restored and the question
                                         // advanced after a 1.0 delay on this popup.
-                                        HelpPopup.this.k(Actions.c(1.0f, new Action() {
+                                        HelpPopup.this.addAction(Actions.delay(1.0f, new Action() {
                                             @Override
                                             public boolean act(float delta) {
                                                 int i = lifelineIndex;
@@ -109,16 +109,16 @@ public class HelpPopup extends BaseScreen {
                         }
                     }
                 });
-        WidgetFactory.createNamedImageAuto("btNo", titleImage.M(8) + 80,
-                titleImage.O(4) + 30,
+        WidgetFactory.createNamedImageAuto("btNo", titleImage.getX(8) + 80,
+                titleImage.getY(4) + 30,
                 12, panel)
-                .m(new TapListener() {
+                .addListener(new TapListener() {
                     @Override
-                    public void l(InputEvent event, float x, float y) {
+                    public void clicked(InputEvent event, float x, float y) {
                         SoundManager.play("start_click");
                         hideScreen();
                         if (outcome.equals("videoWin")) {
-                            Timer.c(new Timer.Task() {
+                            Timer.schedule(new Timer.Task() {
                                 @Override
                                 public void run() {
                                     Round.instance.showQuestion(++Round.questionNumber, 0.3f);
@@ -133,21 +133,21 @@ public class HelpPopup extends BaseScreen {
                 screenWidth / 2 - 150,
                 screenHeight / 2 - 40,
                 1, switchGroup);
-        switchButton.h0(1);
-        switchButton.m0(1.3f);
-        switchButton.m(new TapListener() {
+        switchButton.setOrigin(1);
+        switchButton.setScale(1.3f);
+        switchButton.addListener(new TapListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
-                switchButton.m0(1.3f);
+            public void clicked(InputEvent event, float x, float y) {
+                switchButton.setScale(1.3f);
             }
         });
         switchLabel = WidgetFactory.createSizedSlider("",
-                Color.a, 1.2f,
+                Color.WHITE, 1.2f,
                 screenWidth / 2 - 150,
-                switchButton.O(4) - 20,
+                switchButton.getY(4) - 20,
                 2, 720, 70, switchGroup);
-        switchButton.s0(false);
-        switchLabel.s0(false);
+        switchButton.setVisible(false);
+        switchLabel.setVisible(false);
     }
 
     public static String getOutcome(HelpPopup helpPopup) {
@@ -164,8 +164,8 @@ public class HelpPopup extends BaseScreen {
      */
     @Override
     public void hideScreen() {
-        switchButton.s0(false);
-        switchLabel.s0(false);
+        switchButton.setVisible(false);
+        switchLabel.setVisible(false);
         super.hideScreen();
     }
 
@@ -175,7 +175,7 @@ public class HelpPopup extends BaseScreen {
             String revivePrompt = GameApp.platform.getRemoteString(
                     "txtnhanlaitrogiup",
                     "Bạn có muốn xem video để nhận lại quyền trợ giúp");
-            messageLabel.J0(revivePrompt);
+            messageLabel.setText(revivePrompt);
             // At least one used lifeline is required: with none, get(0) throws. For example, with
             // used lifelines [2, 0, 3], the index is drawn with bounds 0 and 2.
             int maxIndex = QuizScreen.instance.getEnabledAnswerIndexes().size() - 1;
@@ -188,13 +188,13 @@ public class HelpPopup extends BaseScreen {
             lifelineIndex = QuizScreen.instance.getEnabledAnswerIndexes().get(pickCandidate);
             // The button's image and label follow the chosen lifeline.
             UiHelper2.addListenerByName(switchButton, lifelineButtons[lifelineIndex]);
-            switchLabel.J0(lifelineNames[lifelineIndex]);
-            switchButton.s0(true);
-            switchLabel.s0(true);
+            switchLabel.setText(lifelineNames[lifelineIndex]);
+            switchButton.setVisible(true);
+            switchLabel.setVisible(true);
         } else {
             String defaultMsg = "Bạn có muốn xem video để vượt qua 5 câu hỏi đầu tiên không";
             String skipPrompt = GameApp.platform.getRemoteString("txtpass5caudau", defaultMsg);
-            messageLabel.J0(skipPrompt);
+            messageLabel.setText(skipPrompt);
         }
         super.showScreen();
     }

@@ -16,11 +16,11 @@ public class LoadingScreen extends BaseScreen {
         instance = this;
         WidgetFactory.createImageAtNativeSize(TextureStore.instance.get("texture/bg.jpg"), screenWidth/2, screenHeight/2, 1, panel);
         Actor loading = WidgetFactory.createImageAtNativeSize(TextureStore.instance.get("preload/loading.png"), screenWidth/2, screenHeight/2, 1, panel);
-        loading.h0(1);
-        loading.m0(1.3f);
-        loading.k(Actions.f(Actions.h(5)));
-        final Label txt = WidgetFactory.createSliderWithTexture("Loading...", Color.a, 1, loading.M(1), loading.N() - 30, 2, panel);
-        txt.k(new Action() {
+        loading.setOrigin(1);
+        loading.setScale(1.3f);
+        loading.addAction(Actions.forever(Actions.rotateBy(5)));
+        final Label txt = WidgetFactory.createSliderWithTexture("Loading...", Color.WHITE, 1, loading.getX(1), loading.getY() - 30, 2, panel);
+        txt.addAction(new Action() {
             public float duration = 0.5f;
             public float t = 0.0f;
 
@@ -37,7 +37,7 @@ public class LoadingScreen extends BaseScreen {
                 if (t > 3 * duration) {
                     t = 0.0f;
                 }
-                txt.J0("Loading" + text);
+                txt.setText("Loading" + text);
                 // Returning false means the action never finishes, so the dots keep cycling while
                 // the screen is up.
                 return false;

@@ -82,14 +82,14 @@ public class MainMenuScreen extends BaseScreen {
             String btnName = modeButtons[i];
             final int modeIndex = i;
             WidgetFactory.createNamedImageAuto(btnName, screenWidth / 2 + (i == 0 ? -20 : 400), screenHeight / 2 - 250, 1, panel)
-                    .m(new ClickListener() {
+                    .addListener(new ClickListener() {
                         @Override
-                        public void l(InputEvent event, float x, float y) {
+                        public void clicked(InputEvent event, float x, float y) {
                             // Select game mode
                             GameManager.mode = (modeIndex == 0) ? GameManager.GameMode.CODIEN : GameManager.GameMode.DUATOP;
                             QuizScreen.instance.createMoneyLadder();
                             checkLevelLink();
-                            QuizScreen.instance.pauseButton.s0(false);
+                            QuizScreen.instance.pauseButton.setVisible(false);
                             QuizScreen.instance.pauseButton.setTouchable(Touchable.enabled);
                             hideScreen();
                             SoundManager.stop2("msMenu");
@@ -100,37 +100,37 @@ public class MainMenuScreen extends BaseScreen {
 
         // Mute / unmute sound
         final Image muteButton = WidgetFactory.createNamedImageAuto(SoundManager.getMuteButtonName(), 1280, screenHeight, 18, panel);
-        muteButton.m(new ClickListener() {
+        muteButton.addListener(new ClickListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 SoundManager.toggleMute(muteButton);
             }
         });
 
         // "More Games" button
         Actor moreGameButton = WidgetFactory.createNamedImageAuto("btMoreGame", 1280, screenHeight / 2 + 200, 18, panel);
-        moreGameButton.m(new ClickListener() {
-            public void l(InputEvent event, float x, float y) {
+        moreGameButton.addListener(new ClickListener() {
+            public void clicked(InputEvent event, float x, float y) {
                 // Only reload data while the timer badge is hidden
-                if (!getTimerGroup(MainMenuScreen.this).S())
+                if (!getTimerGroup(MainMenuScreen.this).isVisible())
                     GameManager.instance.loadCrossData();
                 CrossDataScreen.instance.showScreen();
             }
         });
-        timerGroup = WidgetFactory.createImageButton("1", Color.a, 0.8f, "circle", moreGameButton.M(16) - 15, moreGameButton.O(2) - 10, 1, 40, 40, 40, 40, panel);
-        timerGroup.s0(false);
+        timerGroup = WidgetFactory.createImageButton("1", Color.WHITE, 0.8f, "circle", moreGameButton.getX(16) - 15, moreGameButton.getY(2) - 10, 1, 40, 40, 40, 40, panel);
+        timerGroup.setVisible(false);
         // This depends on createImageButton putting the text label second among timerGroup's
         // children.
-        timerLabel = (Label) timerGroup.I0().get(1);
+        timerLabel = (Label) timerGroup.getChildren().get(1);
 
         // Snow effect on the right side
         UiHelper2.addSnow(screenWidth / 2 + 150, screenHeight, panel);
 
         // "Rate Game" button
         Actor rateButton = WidgetFactory.createNamedImageAuto("btRate", 1280, screenHeight / 2 + 300, 18, panel);
-        rateButton.m(new ClickListener() {
+        rateButton.addListener(new ClickListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 GameApp.platform.rateApp();
             }
         });
@@ -142,10 +142,10 @@ public class MainMenuScreen extends BaseScreen {
             int labelX = screenWidth / 2 + 80 - 60;
             int labelY = screenHeight;
             rankNameLabels[i] = WidgetFactory.createNamedImageAuto(statKeys[i], labelX + i * 330, labelY, 2, panel);
-            rankLabels[i] = WidgetFactory.createSliderWithTexture(statDefaults[i], Color.a, 0.4f, rankNameLabels[i].M(1) + 27, rankNameLabels[i].O(1) + 23, 1, panel);
+            rankLabels[i] = WidgetFactory.createSliderWithTexture(statDefaults[i], Color.WHITE, 0.4f, rankNameLabels[i].getX(1) + 27, rankNameLabels[i].getY(1) + 23, 1, panel);
             // This replaces the reference from the line above, so only this second label is
             // updated by refreshStats.
-            rankLabels[i] = WidgetFactory.createSizedSlider(statDefaults[i], Color.t, 0.4f, rankNameLabels[i].M(1) + 27, rankNameLabels[i].O(1) - 3, 1, 140, 40, panel);
+            rankLabels[i] = WidgetFactory.createSizedSlider(statDefaults[i], Color.YELLOW, 0.4f, rankNameLabels[i].getX(1) + 27, rankNameLabels[i].getY(1) - 3, 1, 140, 40, panel);
         }
 
         buildLeaderboard();
@@ -156,10 +156,10 @@ public class MainMenuScreen extends BaseScreen {
 
         // This runs after every other child of panel has been added, snow and leaderboard
         // included.
-        panel.K0(rateButton);
-        panel.K0(moreGameButton);
-        panel.K0(timerGroup);
-        panel.K0(timerLabel);
+        panel.removeActor(rateButton);
+        panel.removeActor(moreGameButton);
+        panel.removeActor(timerGroup);
+        panel.removeActor(timerLabel);
     }
 
     /**
@@ -190,14 +190,14 @@ public class MainMenuScreen extends BaseScreen {
      * Either list may be null to skip it. Entries are appended to what the list already holds.
      */
     public static void parseLeaderboard(String jsonStr, Array<String> names, Array<Integer> scores) {
-        JsonValue jsonValue = new JsonReader().q(jsonStr);
+        JsonValue jsonValue = new JsonReader().parse(jsonStr);
         if (names != null) {
             for (JsonValue entry : jsonValue)
-                names.add(entry.v());
+                names.add(entry.asString());
         }
         if (scores != null) {
             for (JsonValue entry : jsonValue) {
-                scores.add(entry.m());
+                scores.add(entry.asInt());
             }
         }
     }
@@ -218,23 +218,23 @@ public class MainMenuScreen extends BaseScreen {
                     listName = "Player" + GameUtils.randomInt(1000, 100000);
                     // The equality check keeps the 100 names distinct. Because the range holds far
                     // more than 100 values, the loop terminates.
-                    if (!playerNames.h(listName, false))
+                    if (!playerNames.contains(listName, false))
                         playerNames.add(listName);
-                } while (playerNames.c < 100);
+                } while (playerNames.size < 100);
 
                 // generate 100 money values (100M - 1B)
                 do {
                     int money = GameUtils.randomInt(100000000, 1000000000);
-                    if (!moneyValues.h(money, true))
+                    if (!moneyValues.contains(money, true))
                         moneyValues.add(money);
-                } while (moneyValues.c < 100);
+                } while (moneyValues.size < 100);
 
                 // generate 100 avatars (mix of ava1 and ava2)
                 do {
                     String avatarName = "ava" + GameUtils.randomInt(1, 2);
-                    if (!avatarPaths.h(avatarName, true))
+                    if (!avatarPaths.contains(avatarName, true))
                         avatarPaths.add(avatarName);
-                } while (avatarPaths.c < 100);
+                } while (avatarPaths.size < 100);
 
                 // The saved text is the list's toString form. It is read back through
                 // parseLeaderboard, here and on every later start.
@@ -297,26 +297,26 @@ public class MainMenuScreen extends BaseScreen {
      * Showing the badge also stops the More Games button from reloading cross data.
      */
     public void showTimer(int seconds) {
-        timerLabel.J0(seconds + " ");
-        timerGroup.s0(true);
+        timerLabel.setText(seconds + " ");
+        timerGroup.setVisible(true);
     }
 
     public void refreshStats() {
-        rankLabels[0].J0(formatMoney(Round.bestMoney));
-        rankLabels[1].K0(Round.bestQuestions);
+        rankLabels[0].setText(formatMoney(Round.bestMoney));
+        rankLabels[1].setText(Round.bestQuestions);
     }
 
     public void buildLeaderboard() {
         // Build the top-100 leaderboard panel
         leaderboardBox = WidgetFactory.createNamedImageAuto("boxLB", 10, screenHeight / 2, 8, panel);
-        Actor titleImage = WidgetFactory.createNamedImageAuto("lbTop100", leaderboardBox.M(1), leaderboardBox.O(2) - 15, 2, panel);
+        Actor titleImage = WidgetFactory.createNamedImageAuto("lbTop100", leaderboardBox.getX(1), leaderboardBox.getY(2) - 15, 2, panel);
         leaderboardTable = new Table();
         leaderboardScroll = new ScrollPane(leaderboardTable);
         // The scroll area is the box's size minus 214 in height, leaving room for the title image
         // above it.
-        leaderboardScroll.p0(leaderboardBox.K(), leaderboardBox.A() - 214);
-        leaderboardScroll.setPosition(titleImage.M(1), titleImage.O(2) - 100, 2);
-        panel.y0(leaderboardScroll);
+        leaderboardScroll.setSize(leaderboardBox.getWidth(), leaderboardBox.getHeight() - 214);
+        leaderboardScroll.setPosition(titleImage.getX(1), titleImage.getY(2) - 100, 2);
+        panel.addActor(leaderboardScroll);
     }
 
     public final Group createRankRow(int rank, String name, long money, String avatar) {
@@ -325,18 +325,18 @@ public class MainMenuScreen extends BaseScreen {
         // Odd and even ranks alternate backgrounds, and ranks 1 to 10 use the gold font.
         String bgName = rank % 2 != 0 ? "line1" : "line2";
         Actor bg = WidgetFactory.createNamedImageAuto(bgName, 0, 0, 12, row);
-        int centerY = (int) bg.A() / 2;
+        int centerY = (int) bg.getHeight() / 2;
         WidgetFactory.createNamedImage(avatar, 120, centerY, 1, 60, 60, row);
 
         BitmapFont rankFont = rank <= 10 ? Fonts.fontGold : Fonts.fontSilver;
-        WidgetFactory.createSlider(rankFont, "" + rank, 8, Color.a, 0.7f, 10, centerY, 8, 70, 50, row);
+        WidgetFactory.createSlider(rankFont, "" + rank, 8, Color.WHITE, 0.7f, 10, centerY, 8, 70, 50, row);
 
-        WidgetFactory.updateSlider(WidgetFactory.createStyledSlider(name, 8, Color.a, 0.6f, 170, centerY, 12, 185, 40, row), name, 0.6f);
+        WidgetFactory.updateSlider(WidgetFactory.createStyledSlider(name, 8, Color.WHITE, 0.6f, 170, centerY, 12, 185, 40, row), name, 0.6f);
 
-        WidgetFactory.updateSlider(WidgetFactory.createStyledSlider("", 8, Color.t, 0.6f, 170, centerY - 40, 12, 185, 40, row), formatMoney((int) money), 0.6f);
+        WidgetFactory.updateSlider(WidgetFactory.createStyledSlider("", 8, Color.YELLOW, 0.6f, 170, centerY - 40, 12, 185, 40, row), formatMoney((int) money), 0.6f);
 
         // The row takes its background's size, and the table lays it out at that size.
-        row.p0(bg.K(), bg.A());
+        row.setSize(bg.getWidth(), bg.getHeight());
         return row;
     }
 
@@ -349,7 +349,7 @@ public class MainMenuScreen extends BaseScreen {
         if (!link.equals(GameManager.instance.versionLink)) {
             GameUtils.log("New " + GameManager.instance.versionLink + " " + link);
             LoadingScreen.instance.showScreen();
-            Timer.c(new Timer.Task() {
+            Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     final String levelJson = link;
@@ -369,7 +369,7 @@ public class MainMenuScreen extends BaseScreen {
                                         LevelModel.instance.loadJson(data);
                                     }
                                     LoadingScreen.instance.hideScreen();
-                                    QuizScreen.instance.clearActions();
+                                    QuizScreen.instance.cancelRoundActions();
                                     QuizScreen.instance.resetRound();
                                 }
                             });
@@ -380,7 +380,7 @@ public class MainMenuScreen extends BaseScreen {
             return;
         }
         GameUtils.log("Old " + GameManager.instance.versionLink + " " + link);
-        QuizScreen.instance.clearActions();
+        QuizScreen.instance.cancelRoundActions();
         QuizScreen.instance.resetRound();
     }
 
@@ -390,7 +390,7 @@ public class MainMenuScreen extends BaseScreen {
     public void resetLeaderboard() {
         Group tbl = leaderboardTable;
         if (tbl != null)
-            tbl.C0();
+            tbl.clearChildren();
         try {
             fillLeaderboard(null);
         } catch (Exception ignored) {
@@ -402,14 +402,14 @@ public class MainMenuScreen extends BaseScreen {
      * length, or get throws part way and the caller swallows it.
      */
     public void fillLeaderboard(JsonValue jsonData) {
-        int entryCount = leaderScores.c;
+        int entryCount = leaderScores.size;
         GameUtils.logInt(entryCount);
         int i = 0;
-        while (i < leaderNames.c) {
+        while (i < leaderNames.size) {
             Table tbl = leaderboardTable;
             i++;
             // i is incremented first, so ranks start at 1 while list indexes start at 0.
-            tbl.U0(createRankRow(i, leaderNames.get(i - 1), leaderScores.get(i - 1).intValue(), leaderAvatars.get(i - 1))).g().d();
+            tbl.add(createRankRow(i, leaderNames.get(i - 1), leaderScores.get(i - 1).intValue(), leaderAvatars.get(i - 1))).expandX().row();
         }
     }
 }

@@ -76,11 +76,11 @@ public class QuizScreen extends Group {
         instance = this;
         // This screen takes UI slot 0 and becomes the static instance that other screens call.
         MainScreen.instance.setUiChild(0, this);
-        y0(root);
+        addActor(root);
         WidgetFactory.createImageDefault(AssetLoader.getAtlas("bg"), root);
         pauseButton = WidgetFactory.createNamedImageAuto("btPause", 10, screenHeight - 10, 10, root);
-        pauseButton.m(new TapListener() {
-            public void l(InputEvent event, float x, float y) {
+        pauseButton.addListener(new TapListener() {
+            public void clicked(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
                 // Pause only works while GameManager.adReady is true, and it clears the flag so
                 // repeated taps are ignored.
@@ -90,25 +90,25 @@ public class QuizScreen extends Group {
             }
         });
         // Pause stays hidden until the play tap shows it.
-        pauseButton.s0(false);
-        questionPanel = WidgetFactory.createLabeledButton("Câu hỏi", Color.a, 0.6f, -47, 0, "question", 0, screenHeight / 2 + 150, 10, 1100, 136, 630, 80, root);
-        questionLabel = (Label) questionPanel.I0().get(1);
+        pauseButton.setVisible(false);
+        questionPanel = WidgetFactory.createLabeledButton("Câu hỏi", Color.WHITE, 0.6f, -47, 0, "question", 0, screenHeight / 2 + 150, 10, 1100, 136, 630, 80, root);
+        questionLabel = (Label) questionPanel.getChildren().get(1);
         interactables.add(questionLabel);
-        clockGroup = WidgetFactory.createSizedButton("0", Color.a, 0.7f, "clock2", questionLabel.M(1), questionLabel.O(2) + 410, 4, root);
+        clockGroup = WidgetFactory.createSizedButton("0", Color.WHITE, 0.7f, "clock2", questionLabel.getX(1), questionLabel.getY(2) + 410, 4, root);
         // The hand is placed at the centre of the clock2 image, half its width and half its
         // height.
-        clockHand = WidgetFactory.createNamedImageAuto("clock1", AssetLoader.getAtlas("clock2").c() / 2, AssetLoader.getAtlas("clock2").b() / 2, 1, clockGroup);
-        clockLabel = (Label) clockGroup.I0().get(1);
+        clockHand = WidgetFactory.createNamedImageAuto("clock1", AssetLoader.getAtlas("clock2").getRegionWidth() / 2, AssetLoader.getAtlas("clock2").getRegionHeight() / 2, 1, clockGroup);
+        clockLabel = (Label) clockGroup.getChildren().get(1);
         moneyBoard = WidgetFactory.createNamedImageAuto("boardmoney", startPrize, 0, 20, root);
-        moneyBoard.h0(1);
+        moneyBoard.setOrigin(1);
         interactables.add(moneyBoard);
         createLifelineButtons();
         createAnswerButtons();
         quizStarted = false;
-        playButton = WidgetFactory.createNamedImageAuto("btPlay", questionLabel.M(1), 200, 4, root);
+        playButton = WidgetFactory.createNamedImageAuto("btPlay", questionLabel.getX(1), 200, 4, root);
         spinner = new OscillatingActor(playButton, OscillatingActor.Mode.stop, -2, 2, 15, 1, root);
-        playButton.m(new TapListener() {
-            public void l(InputEvent event, float x, float y) {
+        playButton.addListener(new TapListener() {
+            public void clicked(InputEvent event, float x, float y) {
                 MainMenuScreen.instance.ended = false;
                 // The button is disabled at once so a second tap during the 0.2s fade cannot start
                 // another round.
@@ -116,13 +116,13 @@ public class QuizScreen extends Group {
                 SoundManager.stop2("eff-huongdan");
                 UiHelper2.fadeWithAction(playButton, 0, 0.2f, new Action() {
                     public boolean act(float delta) {
-                        playButton.s0(false);
+                        playButton.setVisible(false);
                         UiHelper2.fadeToggleFast(questionPanel, 1);
                         UiHelper2.fadeToggleFast(clockGroup, 1);
                         for (Group group : answerGroups) UiHelper2.fadeToggleFast(group, 1);
-                        questionLabel.J0("");
+                        questionLabel.setText("");
                         UiHelper2.fadeAll(lifelineButtons, 1);
-                        QuizScreen.this.p();
+                        QuizScreen.this.clearActions();
                         // When a revive happens, startRound is not called here.
                         if (GameManager.reviveIfPossible()) return true;
                         Round.instance.startRound(0.1f);
@@ -130,7 +130,7 @@ public class QuizScreen extends Group {
                     }
                 });
                 quizStarted = true;
-                pauseButton.s0(true);
+                pauseButton.setVisible(true);
             }
         });
     }
@@ -156,15 +156,15 @@ public class QuizScreen extends Group {
      * ------------------------------------------------------------------ */
 
     public void animateClock() {
-        clockHand.h0(1);
+        clockHand.setOrigin(1);
         // Each call turns the hand 12 degrees right away and another 12 after one second. It calls
         // itself again a second later only while GameManager.adReady is true.
         clockAngle += 12;
-        clockHand.l0(clockAngle);
+        clockHand.setRotation(clockAngle);
         UiHelper.addDelayAction(1F, clockHand, new Action() {
             public boolean act(float delta) {
                 clockAngle += 12;
-                clockHand.l0(clockAngle);
+                clockHand.setRotation(clockAngle);
                 UiHelper.addDelayAction(1F, clockHand, new Action() {
                     public boolean act(float v) {
                         if (GameManager.adReady) animateClock();
@@ -189,29 +189,29 @@ public class QuizScreen extends Group {
             if (i == 2 || i == 3) { col = i - 2; offset = 30; } else { col = i; offset = 160; }
             final int index = i;
             answerGroups[i] = WidgetFactory.createLabeledButton(
-                "Câu hỏi " + (i + 1), Color.a, 0.6f, 0, 3, "btTim",
-                questionLabel.M(8) + col * 500 - 188, moneyBoard.O(4) + offset + 110, 8, 506, 90, 380, 70, root);
-            answerGroups[i].m(new TapListener() {
-                public void l(InputEvent event, float x, float y) {
+                "Câu hỏi " + (i + 1), Color.WHITE, 0.6f, 0, 3, "btTim",
+                questionLabel.getX(8) + col * 500 - 188, moneyBoard.getY(4) + offset + 110, 8, 506, 90, 380, 70, root);
+            answerGroups[i].addListener(new TapListener() {
+                public void clicked(InputEvent event, float x, float y) {
                     if (!GameManager.adReady || !canAnswer) return;
                     // Clearing both flags blocks a second answer tap until the next question
                     // re-enables input.
                     GameManager.adReady = canAnswer = false;
                     // The button turns to btVang and selectedIndex is set at 0.01s. This comes
                     // before checkAnswer at 0.5s, which reads selectedIndex.
-                    Round.pendingTasks.add(Timer.c(new Timer.Task() {
+                    Round.pendingTasks.add(Timer.schedule(new Timer.Task() {
                         public void run() {
-                            ((Image) answerGroups[index].I0().get(0))
+                            ((Image) answerGroups[index].getChildren().get(0))
                                 .setDrawable(new TextureRegionDrawable(AssetLoader.getAtlas("btVang")));
                             selectedIndex = index;
                         }
                     }, 0.01F));
                     SoundManager.play("sfx_ans_" + (char) ('A' + index));
-                    Round.pendingTasks.add(Timer.c(new Timer.Task() { public void run() { checkAnswer(); } }, 0.5f));
+                    Round.pendingTasks.add(Timer.schedule(new Timer.Task() { public void run() { checkAnswer(); } }, 0.5f));
                 }
             });
-            ((Actor) answerGroups[i].I0().get(1)).setColor(Color.g);
-            for (Object actor : answerGroups[i].I0()) interactables.add((Actor) actor);
+            ((Actor) answerGroups[i].getChildren().get(1)).setColor(Color.CLEAR);
+            for (Object actor : answerGroups[i].getChildren()) interactables.add((Actor) actor);
             shuffledIndexes.add(i);
         }
     }
@@ -230,21 +230,21 @@ public class QuizScreen extends Group {
             if (i == 0 || i == 1) { dx = (i - 1) * 150 - 20; dy = 0; }
             final int index = i;
             lifelineButtons[i] = WidgetFactory.createNamedImageAuto(
-                atlases[i], moneyBoard.M(8) + dx, moneyBoard.O(2) + dy, 18, root);
-            lifelineButtons[i].m(new TapListener() {
-                public void l(InputEvent event, float x, float y) {
+                atlases[i], moneyBoard.getX(8) + dx, moneyBoard.getY(2) + dy, 18, root);
+            lifelineButtons[i].addListener(new TapListener() {
+                public void clicked(InputEvent event, float x, float y) {
                     if (!lifelineBusy || !GameManager.adReady || !canAnswer) return;
                     // lifelineBusy must be true for a lifeline to run. It is cleared here and set
                     // back after 3s, so any further lifeline tap within those 3 seconds is
                     // ignored.
                     lifelineBusy = false;
-                    // This timer is not kept in Round.pendingTasks, so clearActions leaves it
+                    // This timer is not kept in Round.pendingTasks, so cancelRoundActions leaves it
                     // running.
-                    Timer.c(new Timer.Task() { public void run() { lifelineBusy = true; } }, 3.0f);
+                    Timer.schedule(new Timer.Task() { public void run() { lifelineBusy = true; } }, 3.0f);
                     SoundManager.play(sounds[index]);
                     // The voice clip starts 1.6s after the phone sound. The call result shows at
                     // 2.7s and taps are allowed again at 3.0s.
-                    if (index == 2) Timer.c(new Timer.Task() { public void run() { SoundManager.play("phone a friend"); } }, 1.6f);
+                    if (index == 2) Timer.schedule(new Timer.Task() { public void run() { SoundManager.play("phone a friend"); } }, 1.6f);
                     UiHelper2.fadeToggle(lifelineButtons[index], 0, 0);
                     if (index == 0) {
                         // 50/50: ẩn 2 đáp án sai.
@@ -259,22 +259,22 @@ public class QuizScreen extends Group {
                         }
                     } else if (index == 1) {
                         // Đổi câu hỏi: nạp câu khác cho cùng mức.
-                        Timer.c(new Timer.Task() { public void run() { GameManager.adReady = false; advanceQuestion(); } }, 0.5f);
+                        Timer.schedule(new Timer.Task() { public void run() { GameManager.adReady = false; advanceQuestion(); } }, 0.5f);
                     } else if (index == 2) {
                         GameManager.adReady = false;
-                        Timer.c(new Timer.Task() {
+                        Timer.schedule(new Timer.Task() {
                             public void run() { AudiencePollScreen.instance.onPollAction("Call", correctIndex); }
                         }, 2.7f);
-                        Timer.c(new Timer.Task() { public void run() { GameManager.adReady = true; } }, 3.0f);
+                        Timer.schedule(new Timer.Task() { public void run() { GameManager.adReady = true; } }, 3.0f);
                     } else if (index == 3) {
                         GameManager.adReady = false;
-                        Round.pendingTasks.add(Timer.c(new Timer.Task() {
+                        Round.pendingTasks.add(Timer.schedule(new Timer.Task() {
                             public void run() {
                                 SoundManager.play("eff-chuyengia");
                                 AudiencePollScreen.instance.onPollAction("Audience", correctIndex);
                             }
                         }, 2.6f));
-                        Timer.c(new Timer.Task() { public void run() { GameManager.adReady = true; } }, 3.0f);
+                        Timer.schedule(new Timer.Task() { public void run() { GameManager.adReady = true; } }, 3.0f);
                     }
                 }
             });
@@ -287,11 +287,11 @@ public class QuizScreen extends Group {
 
     public void createMoneyLadder() {
         for (int i = 0; i < moneyLadder.length; i++)
-            if (moneyLadder[i] != null) moneyLadder[i].Z();
+            if (moneyLadder[i] != null) moneyLadder[i].remove();
         interactables.removeAll(Arrays.asList(moneyLadder));
         if (GameManager.mode == GameManager.GameMode.CODIEN) {
             for (int i = 14; i >= 0; i--) {
-                moneyLadder[i] = new LadderItem(i + 1, prizeLevels[i], moneyBoard.M(8) + 31, -100, root);
+                moneyLadder[i] = new LadderItem(i + 1, prizeLevels[i], moneyBoard.getX(8) + 31, -100, root);
                 interactables.add(moneyLadder[i]);
             }
         } else {
@@ -302,7 +302,7 @@ public class QuizScreen extends Group {
                 // 1600..3000.
                 if (base <= 0) base++;
                 int label = base + i;
-                moneyLadder[i] = new LadderItem(label, label * 100, moneyBoard.M(8) + 31, -100, root);
+                moneyLadder[i] = new LadderItem(label, label * 100, moneyBoard.getX(8) + 31, -100, root);
                 interactables.add(moneyLadder[i]);
             }
         }
@@ -316,29 +316,29 @@ public class QuizScreen extends Group {
             Round.instance.answerLocked = false;
         }
         UiHelper.addFadeIn(moneyBoard, 0.3f, new Action() {
-            public boolean act(float delta) { moneyBoard.h0(1); moneyBoard.o0(0); return true; }
+            public boolean act(float delta) { moneyBoard.setOrigin(1); moneyBoard.setScaleX(0); return true; }
         });
         for (int i = 0; i < moneyLadder.length; i++) {
             if (moneyLadder[i] != null) {
                 final int item = i;
                 UiHelper.addFadeIn(moneyLadder[i], 0.3f, new Action() {
-                    public boolean act(float delta) { return moneyLadder[item].Z(); }
+                    public boolean act(float delta) { return moneyLadder[item].remove(); }
                 });
             }
         }
         // Old items fade for 0.3s. The board fades out 0.5s later, and only after its pulse are
         // the new items created, so the old ones are gone before the rebuild.
-        Timer.c(new Timer.Task() {
+        Timer.schedule(new Timer.Task() {
             public void run() {
                 UiHelper.addFadeOut(moneyBoard, 0.5f, new Action() {
                     public boolean act(float delta) {
-                        UiHelper.addPulseAction(moneyBoard, 1f, 1f, 0.5f, Interpolation.a, new Action() {
+                        UiHelper.addPulseAction(moneyBoard, 1f, 1f, 0.5f, Interpolation.linear, new Action() {
                             public boolean act(float v) {
                                 createMoneyLadder();
                                 for (int i = 0; i < 15; i++)
                                     UiHelper.addScrollAction(moneyLadder[i],
-                                        moneyLadder[i].L(), moneyBoard.O(4) + i * 47.3f,
-                                        12, 0.6f, Interpolation.a, null);
+                                        moneyLadder[i].getX(), moneyBoard.getY(4) + i * 47.3f,
+                                        12, 0.6f, Interpolation.linear, null);
                                 return true;
                             }
                         });
@@ -360,17 +360,17 @@ public class QuizScreen extends Group {
         UiHelper2.fadeToggleFast(clockGroup, 0);
         UiHelper2.fadeAll(lifelineButtons, 0);
         UiHelper2.fadeAll(answerGroups, 0);
-        moneyBoard.o0(0);
+        moneyBoard.setScaleX(0);
         // This assumes all 15 ladder items exist, so createMoneyLadder must have run before
         // resetRound. Each item is parked at y -100, where it is created, and later scrolls up.
-        for (int i = 0; i < 15; i++) moneyLadder[i].u0(-100);
+        for (int i = 0; i < 15; i++) moneyLadder[i].setY(-100);
         if (GameManager.mode == GameManager.GameMode.CODIEN) SoundManager.play("eff-huongdan");
         QuizScreen self = this;
         UiHelper.addDelayAction(0.5f, this, new Action() {
             public boolean act(float delta) {
-                UiHelper.addPulseAction(moneyBoard, 1f, 1f, 0.5f, Interpolation.a, new Action() {
+                UiHelper.addPulseAction(moneyBoard, 1f, 1f, 0.5f, Interpolation.linear, new Action() {
                     public boolean act(float v) {
-                        for (int i = 0; i < 15; i++) UiHelper.addScrollAction(moneyLadder[i], moneyLadder[i].L(), moneyBoard.O(4) + i * 47.3f, 12, 0.6f, Interpolation.a, null);
+                        for (int i = 0; i < 15; i++) UiHelper.addScrollAction(moneyLadder[i], moneyLadder[i].getX(), moneyBoard.getY(4) + i * 47.3f, 12, 0.6f, Interpolation.linear, null);
                         if (GameManager.mode == GameManager.GameMode.CODIEN) {
                             UiHelper.addDelayAction(3.6f, self, new Action() {
                                 public boolean act(float v) {
@@ -439,12 +439,12 @@ public class QuizScreen extends Group {
     }
 
     /** Hủy mọi tác vụ hẹn giờ đang chờ, xóa action của các actor và bật lại trợ giúp. */
-    public void clearActions() {
+    public void cancelRoundActions() {
         if (Round.pendingTasks != null) {
-            for (Timer.Task task : Round.pendingTasks) task.a();
+            for (Timer.Task task : Round.pendingTasks) task.cancel();
             Round.pendingTasks.clear();
         }
-        for (Actor actor : interactables) actor.p();
+        for (Actor actor : interactables) actor.clearActions();
         restoreLifelines();
     }
 
@@ -456,26 +456,26 @@ public class QuizScreen extends Group {
         // A new display order is drawn for each question. showQuestion and the 50/50 both read it,
         // so it must not be reshuffled while a question is on screen.
         Collections.shuffle(shuffledIndexes);
-        questionLabel.J0("");
-        UiHelper2.tintActor(questionLabel, Color.g, 0.2f);
+        questionLabel.setText("");
+        UiHelper2.tintActor(questionLabel, Color.CLEAR, 0.2f);
         UiHelper2.fadeAll(answerGroups, 1);
         for (int i = 0; i < answerGroups.length; i++) {
-            UiHelper2.tintActor((Actor) answerGroups[i].I0().get(0), Color.a, 0.2f);
-            UiHelper2.tintActor((Actor) answerGroups[i].I0().get(1), Color.g, 0.2f);
-            UiHelper2.setText((Label) answerGroups[i].I0().get(1), "");
-            UiHelper2.addListenerByName((Image) answerGroups[i].I0().get(0), "btTim");
+            UiHelper2.tintActor((Actor) answerGroups[i].getChildren().get(0), Color.WHITE, 0.2f);
+            UiHelper2.tintActor((Actor) answerGroups[i].getChildren().get(1), Color.CLEAR, 0.2f);
+            UiHelper2.setText((Label) answerGroups[i].getChildren().get(1), "");
+            UiHelper2.addListenerByName((Image) answerGroups[i].getChildren().get(0), "btTim");
         }
         // Input stays off until the fourth answer has appeared.
         canAnswer = lifelineBusy = false;
-        questionLabel.p();
+        questionLabel.clearActions();
         UiHelper.addDelayAction(delay, questionLabel, new Action() {
             public boolean act(float deltaTime) {
                 // The sound is picked by question number, "eff-cau" + number, in CODIEN only.
                 if (GameManager.mode == GameManager.GameMode.CODIEN) SoundManager.play("eff-cau" + number);
-                questionLabel.J0("");
+                questionLabel.setText("");
                 UiHelper.addDelayAction(0.5f, questionLabel, new Action() {
                     public boolean act(float deltaTime) {
-                        UiHelper2.tintActor(questionLabel, Color.a, 0.5f);
+                        UiHelper2.tintActor(questionLabel, Color.WHITE, 0.5f);
                         // In DUATOP the shown number keeps counting across towers: number 3 in the
                         // second tower (roundCount 1) gives 3 + 15 = 18. roundCount is bumped only
                         // after the label is built, so question 15 still shows as 15.
@@ -485,7 +485,7 @@ public class QuizScreen extends Group {
                         if (GameManager.mode == GameManager.GameMode.DUATOP && number % 15 == 0 && number != 0) roundCount++;
                         for (int i = 0; i < answers.length; i++) {
                             final int pick = i;
-                            final Label label = (Label) answerGroups[i].I0().get(1);
+                            final Label label = (Label) answerGroups[i].getChildren().get(1);
                             final int choice = shuffledIndexes.get(i);
                             // correctAnswer is a 1-based number held as text, so 1 is subtracted
                             // to compare it with the 0-based entries in shuffledIndexes.
@@ -494,9 +494,9 @@ public class QuizScreen extends Group {
                             // 3, 1] and correctAnswer "4", the right answer is choice 3, shown at
                             // position 2, so correctIndex = 2.
                             if (choice == Integer.parseInt(LevelModel.instance.correctAnswer) - 1) correctIndex = i;
-                            Timer.c(new Timer.Task() {
+                            Timer.schedule(new Timer.Task() {
                                 public void run() {
-                                    UiHelper2.tintActor(label, Color.a, 0.5f);
+                                    UiHelper2.tintActor(label, Color.WHITE, 0.5f);
                                     WidgetFactory.setupSlider(label, (char) ('A' + pick) + " :    " + answers[choice], 0.6f, true);
                                     // Answers appear at (i + 1) * 0.5s, that is 0.5, 1.0, 1.5 and
                                     // 2.0s. Answer and lifeline taps are only re-enabled when the
@@ -518,7 +518,7 @@ public class QuizScreen extends Group {
     /** Cập nhật bộ đếm thời gian hiển thị giây trên đồng hồ nhỏ. */
     public void setTimerText(float seconds) {
         // The cast truncates toward zero: 9.8 seconds shows as "9".
-        clockLabel.J0(String.valueOf((int) seconds));
+        clockLabel.setText(String.valueOf((int) seconds));
     }
 
     /**
@@ -530,29 +530,29 @@ public class QuizScreen extends Group {
         UiHelper.pulseButtons(answerGroups, 5);
         // The result is revealed 3.9s after checkAnswer. A correct answer moves on 3s later; a
         // wrong one calls finishOnTimeout after 2s.
-        Round.pendingTasks.add(Timer.c(new Timer.Task() {
+        Round.pendingTasks.add(Timer.schedule(new Timer.Task() {
             public void run() {
-                Image picked = (Image) answerGroups[selectedIndex].I0().get(0);
+                Image picked = (Image) answerGroups[selectedIndex].getChildren().get(0);
                 if (selectedIndex == correctIndex) {
                     SoundManager.play("correct answer");
-                    picked.setColor(Color.a);
+                    picked.setColor(Color.WHITE);
                 } else {
                     SoundManager.play("wrong answer");
                     UiHelper2.addListenerByName(picked, "btDo");
                 }
-                UiHelper.blinkLabel((Image) answerGroups[correctIndex].I0().get(0), "btXanh", "btTim", 7, null);
+                UiHelper.blinkLabel((Image) answerGroups[correctIndex].getChildren().get(0), "btXanh", "btTim", 7, null);
                 if (selectedIndex == correctIndex) {
                     SoundManager.play("true_" + (char) ('A' + selectedIndex));
                     if (GameManager.mode == GameManager.GameMode.CODIEN) {
                         if (Round.questionNumber >= 15) Round.instance.finishOnTimeout();
-                        else Round.pendingTasks.add(Timer.c(new Timer.Task() {
+                        else Round.pendingTasks.add(Timer.schedule(new Timer.Task() {
                             public void run() { Round.instance.usePhoneLifeline(); }
                         }, 3));
                         ((LadderItem) moneyLadder[Round.questionNumber - 1]).S0();
                     } else {
-                        // This task is not added to Round.pendingTasks, so clearActions does not
+                        // This task is not added to Round.pendingTasks, so cancelRoundActions does not
                         // reach it.
-                        Timer.c(new Timer.Task() {
+                        Timer.schedule(new Timer.Task() {
                             public void run() {
                                 Round.instance.usePhoneLifeline();
                                 // In DUATOP the tower is rebuilt after questions 1, 16, 31 and so
@@ -564,7 +564,7 @@ public class QuizScreen extends Group {
                     }
                 } else {
                     SoundManager.play("false_" + (char) ('A' + correctIndex));
-                    Round.pendingTasks.add(Timer.c(new Timer.Task() {
+                    Round.pendingTasks.add(Timer.schedule(new Timer.Task() {
                         public void run() { Round.instance.finishOnTimeout(); }
                     }, 2));
                 }
@@ -614,7 +614,7 @@ public class QuizScreen extends Group {
             SoundManager.play("wrong answer");
             Round.instance.showQuestion(Round.questionNumber, 1);
         } else {
-            Timer.c(new Timer.Task() { public void run() { advanceQuestion(); } }, 0.05f);
+            Timer.schedule(new Timer.Task() { public void run() { advanceQuestion(); } }, 0.05f);
         }
     }
 
@@ -622,15 +622,15 @@ public class QuizScreen extends Group {
     public List<Integer> getEnabledAnswerIndexes() {
         List<Integer> enabled = new ArrayList<>();
         for (int i = 0; i < lifelineButtons.length; i++)
-            if (!lifelineButtons[i].S()) enabled.add(i);
+            if (!lifelineButtons[i].isVisible()) enabled.add(i);
         return enabled;
     }
 
     /** Đưa kim đồng hồ về 0. */
     public void resetClock() {
-        clockHand.p();
+        clockHand.clearActions();
         // The angle is zeroed along with the hand's rotation, so the next animateClock starts
         // again at 12 degrees.
-        clockHand.l0(clockAngle = 0);
+        clockHand.setRotation(clockAngle = 0);
     }
 }

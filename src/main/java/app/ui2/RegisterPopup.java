@@ -47,27 +47,27 @@ public class RegisterPopup extends BaseScreen {
     public RegisterPopup() {
         instance = this;
         popupImage = WidgetFactory.createNamedImageAuto("popup", screenWidth / 2, screenHeight / 2, 1, panel);
-        registerLabel = WidgetFactory.createSliderWithTexture("Register", Color.a, 1, screenWidth / 2, screenHeight / 2 + 200, 1, panel);
+        registerLabel = WidgetFactory.createSliderWithTexture("Register", Color.WHITE, 1, screenWidth / 2, screenHeight / 2 + 200, 1, panel);
         // The field starts with a generated name of "trieuphu" followed by seven random digits.
-        nameField = createNameField("Tên người chơi: ", "trieuphu" + GameUtils.randomInt(1000000, 9999999), Color.e, screenWidth / 2, screenHeight / 2 - 80, 1, 400, 100, panel);
-        avatarTwoButton = WidgetFactory.createNamedImage("ava2", screenWidth / 2 - 80, nameField.O(2) + 50, 4, 100, 100, panel);
-        avatarTwoButton.m(new TapListener() {
+        nameField = createNameField("Tên người chơi: ", "trieuphu" + GameUtils.randomInt(1000000, 9999999), Color.BLACK, screenWidth / 2, screenHeight / 2 - 80, 1, 400, 100, panel);
+        avatarTwoButton = WidgetFactory.createNamedImage("ava2", screenWidth / 2 - 80, nameField.getY(2) + 50, 4, 100, 100, panel);
+        avatarTwoButton.addListener(new TapListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
-                avatarTwoButton.y().M = 1f;
-                avatarOneButton.y().M = 0.5f;
+            public void clicked(InputEvent event, float x, float y) {
+                avatarTwoButton.getColor().a = 1f;
+                avatarOneButton.getColor().a = 0.5f;
                 // avatarIndex 0 belongs to the ava2 button. That button is left at full value
                 // while ava1 starts at 0.5, so the initial highlight matches the default index.
                 avatarIndex = 0;
             }
         });
-        avatarOneButton = WidgetFactory.createNamedImage("ava1", screenWidth / 2 + 80, nameField.O(2) + 50, 4, 100, 100, panel);
-        avatarOneButton.y().M = 0.5f;
-        avatarOneButton.m(new TapListener() {
+        avatarOneButton = WidgetFactory.createNamedImage("ava1", screenWidth / 2 + 80, nameField.getY(2) + 50, 4, 100, 100, panel);
+        avatarOneButton.getColor().a = 0.5f;
+        avatarOneButton.addListener(new TapListener() {
             @Override
-            public void l(InputEvent event, float x, float y) {
-                avatarTwoButton.y().M = 0.5f;
-                avatarOneButton.y().M = 1f;
+            public void clicked(InputEvent event, float x, float y) {
+                avatarTwoButton.getColor().a = 0.5f;
+                avatarOneButton.getColor().a = 1f;
                 avatarIndex = 1;
             }
         });
@@ -80,8 +80,8 @@ public class RegisterPopup extends BaseScreen {
      * statusLabel is only created in buildPopup, so this must not run before that.
      */
     public static void showStatus(String statusText) {
-        registerGroup.s0(true);
-        statusLabel.J0(statusText);
+        registerGroup.setVisible(true);
+        statusLabel.setText(statusText);
     }
 
     public static TextField createNameField(String labelText, String defaultName, Color color, float x, float y, int alignment, float width, float height, Group parentGroup) {
@@ -90,15 +90,15 @@ public class RegisterPopup extends BaseScreen {
         TextureRegionDrawable bgDrawable = new TextureRegionDrawable(AssetLoader.getAtlas("tfbackground"));
         TextField.TextFieldStyle textFieldStyle = new TextField.TextFieldStyle(Fonts.font, color, cursorDrawable, selectionDrawable, bgDrawable);
         TextField nameInputField = new TextField(defaultName, textFieldStyle);
-        nameInputField.p0(width, height);
+        nameInputField.setSize(width, height);
         nameInputField.setPosition(x, y, alignment);
-        nameInputField.e1(new TextField.TextFieldFilter.DigitsOnlyFilter());
-        nameInputField.Z0(1);
-        parentGroup.y0(nameInputField);
+        nameInputField.setTextFieldFilter(new TextField.TextFieldFilter.DigitsOnlyFilter());
+        nameInputField.setAlignment(1);
+        parentGroup.addActor(nameInputField);
 
-        nameInputField.a1(new TextField.OnscreenKeyboard() {
+        nameInputField.setOnscreenKeyboard(new TextField.OnscreenKeyboard() {
             @Override
-            public void a(boolean focused) {
+            public void show(boolean focused) {
                 // ignore a lost focus, and any focus while the name dialog is already open
                 if (!focused || registerState == 1) return;
                 // The dialog is opened when the field takes focus rather than by typing into it.
@@ -106,7 +106,7 @@ public class RegisterPopup extends BaseScreen {
 
                 Input.TextInputListener listener = new Input.TextInputListener() {
                     @Override
-                    public void a(String regName) {
+                    public void input(String regName) {
                         playerName = regName;
                         statusMessage = "Đăng ký thành công!";
                         registerDone = true;
@@ -121,7 +121,7 @@ public class RegisterPopup extends BaseScreen {
                     }
 
                     @Override
-                    public void b() {
+                    public void canceled() {
                         // A cancelled dialog lets the next focus open a new one. A
                         // successful one leaves the state at 1, so no further dialog opens.
                         registerState = 0;
@@ -129,7 +129,7 @@ public class RegisterPopup extends BaseScreen {
                 };
 
                 // ask for the player's name in a text input dialog
-                Gdx.d.a(listener, labelText, nameInputField.O0(), "");
+                Gdx.input.getTextInput(listener, labelText, nameInputField.getText(), "");
             }
         });
         return nameInputField;
@@ -140,28 +140,28 @@ public class RegisterPopup extends BaseScreen {
     }
 
     public final void hideControls() {
-        avatarOneButton.s0(false);
-        avatarTwoButton.s0(false);
-        nameField.s0(false);
-        registerLabel.s0(false);
+        avatarOneButton.setVisible(false);
+        avatarTwoButton.setVisible(false);
+        nameField.setVisible(false);
+        registerLabel.setVisible(false);
     }
 
     public void buildPopup() {
-        panel.y0(registerGroup);
-        WidgetFactory.createNamedImageAuto("btYes", screenWidth / 2, screenHeight / 2 - 200, 1, registerGroup).m(new ClickListener() {
-            public void l(InputEvent event, float x, float y) {
+        panel.addActor(registerGroup);
+        WidgetFactory.createNamedImageAuto("btYes", screenWidth / 2, screenHeight / 2 - 200, 1, registerGroup).addListener(new ClickListener() {
+            public void clicked(InputEvent event, float x, float y) {
                 // Before registering, btYes only dismisses the status box. After registering, it
                 // closes the whole popup.
                 if (!registerDone) {
                     showStatus("");
-                    registerGroup.s0(false);
+                    registerGroup.setVisible(false);
                 } else {
                     hideScreen();
                 }
             }
         });
-        statusLabel = WidgetFactory.createSizedSlider("1232323", Color.a, 1, screenWidth / 2, popupImage.O(2), 2, 800, 400, registerGroup);
+        statusLabel = WidgetFactory.createSizedSlider("1232323", Color.WHITE, 1, screenWidth / 2, popupImage.getY(2), 2, 800, 400, registerGroup);
         // The status box stays hidden until showStatus is called.
-        registerGroup.s0(false);
+        registerGroup.setVisible(false);
     }
 }

@@ -22,7 +22,7 @@ public class TextureStore {
     public TextureRegion get(String path) {
         TextureRegion region = regions.get(path);
         if (region == null) {
-            byte[] bytes = TextureEncryptor.decryptIfNeeded(Gdx.e.a(path).q());
+            byte[] bytes = TextureEncryptor.decryptIfNeeded(Gdx.files.internal(path).readBytes());
             Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
             Texture texture = new Texture(pixmap);
             pixmap.dispose();

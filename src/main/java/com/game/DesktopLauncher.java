@@ -5,6 +5,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 
 import app.game2.GameApp;
+import app.ui.MainScreen;
 import app.platform.Platform;
 
 /**
@@ -16,7 +17,22 @@ public class DesktopLauncher {
     public static final String TAG = "DesktopPlatform";
 
     public static void main(String[] args) {
-        new Lwjgl3Application(new GameApp(new DesktopPlatform()), new Lwjgl3ApplicationConfiguration());
+        Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+        config.setWindowedMode(MainScreen.designWidth, MainScreen.designHeight);
+        // -Ddesktop.seconds=N closes the window after N seconds; 0 or none runs until it is closed.
+        final float seconds = Float.parseFloat(System.getProperty("desktop.seconds", "0"));
+        if (seconds > 0) {
+            Thread closer = new Thread(() -> {
+                try {
+                    Thread.sleep((long) (seconds * 1000));
+                    Gdx.app.exit();
+                } catch (InterruptedException ignored) {
+                }
+            });
+            closer.setDaemon(true);
+            closer.start();
+        }
+        new Lwjgl3Application(new GameApp(new DesktopPlatform()), config);
     }
 
     public static class DesktopPlatform implements Platform {
@@ -37,27 +53,27 @@ public class DesktopLauncher {
 
         @Override
         public void logEvent(String eventName) {
-            Gdx.a.b(TAG, "event " + eventName);
+            Gdx.app.log(TAG, "event " + eventName);
         }
 
         @Override
         public void logLevelFailed(int type, String levelName) {
-            Gdx.a.b(TAG, "level_failed_" + type + " " + levelName);
+            Gdx.app.log(TAG, "level_failed_" + type + " " + levelName);
         }
 
         @Override
         public void logScore(int score) {
-            Gdx.a.b(TAG, "score " + score);
+            Gdx.app.log(TAG, "score " + score);
         }
 
         @Override
         public void reportTimed(long playTime, Extras extras) {
-            Gdx.a.b(TAG, "timed " + playTime);
+            Gdx.app.log(TAG, "timed " + playTime);
         }
 
         @Override
         public void showInterstitial() {
-            Gdx.a.b(TAG, "interstitial");
+            Gdx.app.log(TAG, "interstitial");
         }
 
         @Override
@@ -72,7 +88,7 @@ public class DesktopLauncher {
 
         @Override
         public void openStoreById(String id) {
-            Gdx.f.a("market://details?id=" + id);
+            Gdx.net.openURI("market://details?id=" + id);
         }
 
         @Override

@@ -24,9 +24,9 @@ public class AtlasLoader extends SynchronousAssetLoader<TextureAtlas, TextureAtl
 	
 	@Override
 	public Array<AssetDescriptor> getDependencies (String fileName, FileHandle file, TextureAtlasLoader.TextureAtlasParameter parameter) {
-		FileHandle imgDir = file.l();
+		FileHandle imgDir = file.parent();
 		if(parameter != null) {
-			atlasData = new TextureAtlas.TextureAtlasData(file, imgDir, parameter.b);
+			atlasData = new TextureAtlas.TextureAtlasData(file, imgDir, parameter.flip);
 		} else { 
 			atlasData = new TextureAtlas.TextureAtlasData(file, imgDir, false);
 		}
@@ -34,23 +34,23 @@ public class AtlasLoader extends SynchronousAssetLoader<TextureAtlas, TextureAtl
 
 		// Each page is requested as a Texture with EncryptedTextureLoader.TextureParams, so pages
 		// go through the Texture loader that setupLoaders registers.
-		for (TextureAtlas.TextureAtlasData.Page page : atlasData.a()) {
+		for (TextureAtlas.TextureAtlasData.Page page : atlasData.getPages()) {
 			EncryptedTextureLoader.TextureParams params = new EncryptedTextureLoader.TextureParams();
-			params.format = page.f;
-			params.useMipMaps = page.e;
-			params.minFilter = page.g;
-			params.magFilter = page.h_4;
-			deps.add(new AssetDescriptor(page.a, Texture.class, params));
+			params.format = page.format;
+			params.useMipMaps = page.useMipMaps;
+			params.minFilter = page.minFilter;
+			params.magFilter = page.magFilter;
+			deps.add(new AssetDescriptor(page.textureFile, Texture.class, params));
 		}
 		return deps;
 	}
 
 	@Override
 	public TextureAtlas load (AssetManager manager, String fileName, FileHandle file, TextureAtlasLoader.TextureAtlasParameter parameter) {
-		for (TextureAtlas.TextureAtlasData.Page pixmapPage : atlasData.a()) {
+		for (TextureAtlas.TextureAtlasData.Page pixmapPage : atlasData.getPages()) {
 			// Backslashes become forward slashes so the key matches the loaded page texture, e.g.
 			// "ui\page1.png" becomes "ui/page1.png".
-			pixmapPage.b = manager.get(pixmapPage.a.m().replaceAll("\\\\", "/"), Texture.class);
+			pixmapPage.texture = manager.get(pixmapPage.textureFile.path().replaceAll("\\\\", "/"), Texture.class);
 		}
 		TextureAtlas atlas = new TextureAtlas(atlasData);
 		// Cleared so that a later load without its own getDependencies cannot reuse these pages.

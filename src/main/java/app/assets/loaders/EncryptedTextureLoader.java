@@ -61,10 +61,10 @@ public class EncryptedTextureLoader extends AsynchronousAssetLoader<Texture, Enc
 
 	// reads the file, removing the shift encoding if it is present
 	@Override
-	public void c (AssetManager manager, String fileName, FileHandle file, TextureParams parameter) {
+	public void loadAsync (AssetManager manager, String fileName, FileHandle file, TextureParams parameter) {
 		textureData.fileName = fileName;
 		// Unmarked bytes pass through unchanged, so plain images still load.
-		byte[] bytes = TextureEncryptor.decryptIfNeeded(Gdx.e.a(fileName).q());
+		byte[] bytes = TextureEncryptor.decryptIfNeeded(Gdx.files.internal(fileName).readBytes());
 
 		if (parameter != null && parameter.compressedData != null) {
 			textureData.compressed = parameter.compressedData;
@@ -82,11 +82,11 @@ public class EncryptedTextureLoader extends AsynchronousAssetLoader<Texture, Enc
 		}
 		// The decoded bytes, kept beside the data prepared from them.
 		textureData.rawBytes = bytes;
-		if (!textureData.compressed.c()) textureData.compressed.b();
+		if (!textureData.compressed.isPrepared()) textureData.compressed.prepare();
 	}
 	
 	@Override
-	public Texture d (AssetManager manager, String fileName, FileHandle file, TextureParams parameter) {
+	public Texture loadSync (AssetManager manager, String fileName, FileHandle file, TextureParams parameter) {
 		if (textureData == null) return null;
 
 		Texture texture = textureData.texture;

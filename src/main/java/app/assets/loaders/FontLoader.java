@@ -26,7 +26,7 @@ public class FontLoader extends AsynchronousAssetLoader<BitmapFont, BitmapFontLo
 	}
 	
 	@Override
-	public void c (AssetManager manager, String fileName, FileHandle file, BitmapFontLoader.BitmapFontParameter parameter) {
+	public void loadAsync (AssetManager manager, String fileName, FileHandle file, BitmapFontLoader.BitmapFontParameter parameter) {
 
 	}
 	
@@ -36,23 +36,23 @@ public class FontLoader extends AsynchronousAssetLoader<BitmapFont, BitmapFontLo
 
 		Array<AssetDescriptor> deps = new Array<AssetDescriptor>();
 		// A supplied parameter.f is used as is, and no dependencies are declared.
-		if(parameter != null && parameter.f != null) {
-			fontData = parameter.f;
+		if(parameter != null && parameter.bitmapFontData != null) {
+			fontData = parameter.bitmapFontData;
 		} else {
-			fontData = new BitmapFont.BitmapFontData(fontFile, parameter != null ? parameter.b : false);
-			if(parameter != null && parameter.g != null) { // if we are going to use a page in an atlas
+			fontData = new BitmapFont.BitmapFontData(fontFile, parameter != null ? parameter.flip : false);
+			if(parameter != null && parameter.atlasName != null) { // if we are going to use a page in an atlas
 				// The atlas is the only dependency. d looks up the font's region in it by name.
-				deps.add(new AssetDescriptor(parameter.g, TextureAtlas.class));
+				deps.add(new AssetDescriptor(parameter.atlasName, TextureAtlas.class));
 			} else {
-				// Declares one Texture dependency per element of fontData.e(). With no parameter
+				// Declares one Texture dependency per element of fontData.getImagePaths(). With no parameter
 				// the TextureParams defaults apply: Nearest filters, no mipmaps, null format.
-				for (int i = 0; i < fontData.e().length; i++) {
+				for (int i = 0; i < fontData.getImagePaths().length; i++) {
 					FileHandle image = resolve(fontData.getImagePath(i));
 					EncryptedTextureLoader.TextureParams params = new EncryptedTextureLoader.TextureParams();
 					if(parameter != null) {
-						params.useMipMaps = parameter.c;
-						params.minFilter = parameter.d;
-						params.magFilter = parameter.e;
+						params.useMipMaps = parameter.genMipMaps;
+						params.minFilter = parameter.minFilter;
+						params.magFilter = parameter.magFilter;
 					}
 					deps.add(new AssetDescriptor(image, Texture.class, params));
 				}
@@ -64,17 +64,17 @@ public class FontLoader extends AsynchronousAssetLoader<BitmapFont, BitmapFontLo
 	}
 
 	@Override
-	public BitmapFont d (AssetManager manager, String fileName, FileHandle file, BitmapFontLoader.BitmapFontParameter parameter) {
-		if(parameter != null && parameter.g != null) {
-			TextureAtlas atlas = manager.get(parameter.g, TextureAtlas.class);
-			String regionName = file.v(fontData.b[0]).k().toString();
-			TextureAtlas.AtlasRegion region = atlas.k(regionName);
+	public BitmapFont loadSync (AssetManager manager, String fileName, FileHandle file, BitmapFontLoader.BitmapFontParameter parameter) {
+		if(parameter != null && parameter.atlasName != null) {
+			TextureAtlas atlas = manager.get(parameter.atlasName, TextureAtlas.class);
+			String regionName = file.sibling(fontData.imagePaths[0]).nameWithoutExtension().toString();
+			TextureAtlas.AtlasRegion region = atlas.findRegion(regionName);
 			// Fails with both names instead of building a font from a null region.
-			if (region == null) throw new GdxRuntimeException("Could not find font region " + regionName + " in atlas " + parameter.g);
+			if (region == null) throw new GdxRuntimeException("Could not find font region " + regionName + " in atlas " + parameter.atlasName);
 			return new BitmapFont(file, region);
 		}
 		
-		int n = fontData.e().length;
+		int n = fontData.getImagePaths().length;
 		Array<TextureRegion> textures = new Array<TextureRegion>(n);
 		
 		// Textures are fetched by the same image paths that were declared as dependencies.

@@ -19,7 +19,7 @@ public class TextureEncryptor {
 	public static boolean enabled;
 	
 	public static final void processTexture(FileHandle file) {
-		if(!file.j().endsWith(".png") && !file.j().endsWith(".jpg"))
+		if(!file.name().endsWith(".png") && !file.name().endsWith(".jpg"))
 			return;
 		if(enabled) {
 			encryptTexture(file);
@@ -29,10 +29,10 @@ public class TextureEncryptor {
 	}
 
 	public static final void processFiles(FileHandle folder) {
-		if(!folder.f()) {
+		if(!folder.isDirectory()) {
 			processTexture(folder);
 		} else {
-			for(FileHandle file : folder.h()) {
+			for(FileHandle file : folder.list()) {
 				processFiles(file);
 			}
 		}
@@ -51,11 +51,11 @@ public class TextureEncryptor {
 		enabled = encrypt;
 		
 		for(String folder : folders) {
-			FileHandle file = Gdx.e.f(folder);
-			if(!file.f()) {
+			FileHandle file = Gdx.files.local(folder);
+			if(!file.isDirectory()) {
 				processTexture(file);
 			} else {
-				for(FileHandle child : file.h()) {
+				for(FileHandle child : file.list()) {
 					processFiles(child);
 				}
 			}
@@ -64,7 +64,7 @@ public class TextureEncryptor {
 	}
 
 	public static final void decryptTexture(FileHandle file) {
-		byte[] bytes = file.q();
+		byte[] bytes = file.readBytes();
 		
 		if(!hasHeader(bytes)) return;
 	
@@ -73,7 +73,7 @@ public class TextureEncryptor {
 	}
 	
 	public static final void encryptTexture(FileHandle file) {
-		byte[] bytes = file.q();
+		byte[] bytes = file.readBytes();
 		
 		// Files that already carry the marker are left alone, so running twice never shifts twice.
 		if(hasHeader(bytes)) return;

@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's AndroidFileHandle: an internal file, read from the APK's assets.
+// Plain stand-in for libGDX's AndroidFileHandle: an internal file is read from the APK's assets.
 package com.badlogic.gdx.backends.android;
 
 import android.content.res.AssetManager;
@@ -15,31 +15,44 @@ import java.util.Arrays;
 public class AndroidFileHandle extends FileHandle {
     private final AssetManager assets;
 
-    public AndroidFileHandle(AssetManager assets, File file) {
-        super(file, FileType.Internal);
+    public AndroidFileHandle(AssetManager assets, File file, FileType type) {
+        super(file, type);
         this.assets = assets;
-    }
-
-    @Override
-    protected FileHandle newHandle(File file, FileType type) {
-        return new AndroidFileHandle(assets, file);
     }
 
     private String[] assetList() {
         try {
-            return assets.list(m());
+            return assets.list(path());
         } catch (IOException e) {
             return new String[0];
         }
     }
 
     @Override
-    public boolean f() {
-        return assetList().length > 0;
+    public FileHandle child(String name) {
+        return new AndroidFileHandle(assets, path().isEmpty() ? new File(name) : new File(file, name), type);
     }
 
     @Override
-    public FileHandle[] h() {
+    public FileHandle sibling(String name) {
+        if (path().isEmpty()) throw new GdxRuntimeException("Cannot get the sibling of the root.");
+        return new AndroidFileHandle(assets, new File(file.getParent(), name), type);
+    }
+
+    @Override
+    public FileHandle parent() {
+        File parent = file.getParentFile();
+        return new AndroidFileHandle(assets, parent == null ? new File("") : parent, type);
+    }
+
+    @Override
+    public boolean isDirectory() {
+        return type == FileType.Internal && assetList().length > 0;
+    }
+
+    @Override
+    public FileHandle[] list() {
+        if (type != FileType.Internal) return super.list();
         String[] names = assetList();
         Arrays.sort(names);
         FileHandle[] handles = new FileHandle[names.length];
@@ -48,9 +61,21 @@ public class AndroidFileHandle extends FileHandle {
     }
 
     @Override
-    public InputStream read() {
+    public boolean exists() {
+        if (type != FileType.Internal) return super.exists();
         try {
-            return assets.open(m());
+            assets.open(path()).close();
+            return true;
+        } catch (IOException e) {
+            return isDirectory();
+        }
+    }
+
+    @Override
+    public InputStream read() {
+        if (type != FileType.Internal) return super.read();
+        try {
+            return assets.open(path());
         } catch (IOException e) {
             throw new GdxRuntimeException("Error reading file: " + file + " (" + type + ")", e);
         }

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.badlogic.gdx.Preferences;
 
+import java.util.Map;
+
 public class AndroidPreferences implements Preferences {
     private final SharedPreferences sharedPrefs;
     private SharedPreferences.Editor editor;
@@ -19,18 +21,91 @@ public class AndroidPreferences implements Preferences {
     }
 
     @Override
+    public Preferences putBoolean(String key, boolean val) {
+        edit().putBoolean(key, val);
+        return this;
+    }
+
+    @Override
+    public Preferences putInteger(String key, int val) {
+        edit().putInt(key, val);
+        return this;
+    }
+
+    @Override
+    public Preferences putLong(String key, long val) {
+        edit().putLong(key, val);
+        return this;
+    }
+
+    @Override
+    public Preferences putFloat(String key, float val) {
+        edit().putFloat(key, val);
+        return this;
+    }
+
+    @Override
+    public Preferences putString(String key, String val) {
+        edit().putString(key, val);
+        return this;
+    }
+
+    @Override
+    public Preferences put(Map<String, ?> vals) {
+        for (Map.Entry<String, ?> entry : vals.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof Boolean) putBoolean(entry.getKey(), (Boolean) value);
+            else if (value instanceof Integer) putInteger(entry.getKey(), (Integer) value);
+            else if (value instanceof Long) putLong(entry.getKey(), (Long) value);
+            else if (value instanceof Float) putFloat(entry.getKey(), (Float) value);
+            else if (value instanceof String) putString(entry.getKey(), (String) value);
+        }
+        return this;
+    }
+
+    @Override
+    public boolean getBoolean(String key) {
+        return sharedPrefs.getBoolean(key, false);
+    }
+
+    @Override
+    public int getInteger(String key) {
+        return sharedPrefs.getInt(key, 0);
+    }
+
+    @Override
+    public long getLong(String key) {
+        return sharedPrefs.getLong(key, 0);
+    }
+
+    @Override
+    public float getFloat(String key) {
+        return sharedPrefs.getFloat(key, 0);
+    }
+
+    @Override
+    public String getString(String key) {
+        return sharedPrefs.getString(key, "");
+    }
+
+    @Override
     public boolean getBoolean(String key, boolean defValue) {
         return sharedPrefs.getBoolean(key, defValue);
     }
 
     @Override
-    public int c(String key, int defValue) {
+    public int getInteger(String key, int defValue) {
         return sharedPrefs.getInt(key, defValue);
     }
 
     @Override
-    public long b(String key, long defValue) {
+    public long getLong(String key, long defValue) {
         return sharedPrefs.getLong(key, defValue);
+    }
+
+    @Override
+    public float getFloat(String key, float defValue) {
+        return sharedPrefs.getFloat(key, defValue);
     }
 
     @Override
@@ -39,27 +114,23 @@ public class AndroidPreferences implements Preferences {
     }
 
     @Override
-    public Preferences f(String key, boolean value) {
-        edit().putBoolean(key, value);
-        return this;
+    public Map<String, ?> get() {
+        return sharedPrefs.getAll();
     }
 
     @Override
-    public Preferences e(String key, int value) {
-        edit().putInt(key, value);
-        return this;
+    public boolean contains(String key) {
+        return sharedPrefs.contains(key);
     }
 
     @Override
-    public Preferences d(String key, long value) {
-        edit().putLong(key, value);
-        return this;
+    public void clear() {
+        edit().clear();
     }
 
     @Override
-    public Preferences a(String key, String value) {
-        edit().putString(key, value);
-        return this;
+    public void remove(String key) {
+        edit().remove(key);
     }
 
     @Override
