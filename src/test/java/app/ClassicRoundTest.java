@@ -22,7 +22,7 @@ import static app.Harness.prefs;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of issue 8: a classic (CODIEN) round played to its end. */
+/** A classic (CODIEN) round played to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassicRoundTest {
 

@@ -11,7 +11,7 @@ import static app.ClassicRoundTest.open;
 import static app.Harness.prefs;
 import static org.junit.Assert.*;
 
-/** Issue 10: the race mode (DUATOP). */
+/** The race mode (DUATOP). */
 @RunWith(RobolectricTestRunner.class)
 public class RaceTest {
 
