@@ -2,7 +2,6 @@ package app;
 
 import Model.LevelModel;
 import app.game.GameManager;
-import app.ladder.LadderItem;
 import app.ui2.GameResultScreen;
 import app.ui2.MainMenuScreen;
 import app.ui2.QuizScreen;
@@ -66,7 +65,7 @@ public class ClassicRoundTest {
         h.frames(5);
         assertEquals("btXanh", face(c));
         assertEquals(1, Harness.plays("true_" + "ABCD".charAt(c)));
-        assertTrue(((LadderItem) q.moneyLadder[0]).reached);
+        assertTrue(q.moneyLadder[0].reached);
         h.frames(3.2f);
         assertTrue(Harness.text(q.questionLabel).startsWith("Câu hỏi số 2 : "));
         assertEquals(2, prefs().getInt("bestCauHoi", 0));

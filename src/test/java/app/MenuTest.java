@@ -1,7 +1,6 @@
 package app;
 
 import app.game.GameManager;
-import app.ladder.LadderItem;
 import app.ui.AssetLoader;
 import app.ui.SoundManager;
 import app.ui2.QuizScreen;
@@ -81,7 +80,7 @@ public class MenuTest {
     }
 
     static boolean lit(int k) {
-        return "ladderItemHighlight".equals(Harness.shows(((LadderItem) QuizScreen.instance.moneyLadder[k]).background));
+        return "ladderItemHighlight".equals(Harness.shows(QuizScreen.instance.moneyLadder[k].background));
     }
 
     @Test
@@ -90,7 +89,7 @@ public class MenuTest {
         QuizScreen q = QuizScreen.instance;
         h.tap(Harness.image("btCoDien"));
         assertEquals(GameManager.GameMode.CODIEN, GameManager.mode);
-        assertEquals(150000, ((LadderItem) q.moneyLadder[14]).prize);
+        assertEquals(150000, q.moneyLadder[14].prize);
         assertFalse(music());
         h.frames(1.5f);
         assertFalse(instance.isVisible());

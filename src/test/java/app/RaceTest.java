@@ -17,7 +17,7 @@ public class RaceTest {
 
     static void ladder(int first) {
         for (int i = 0; i < 15; i++) {
-            LadderItem item = (LadderItem) QuizScreen.instance.moneyLadder[i];
+            LadderItem item = QuizScreen.instance.moneyLadder[i];
             assertEquals(first + i, item.number);
             assertEquals((first + i) * 100, item.prize);
         }

@@ -1,7 +1,6 @@
 package app;
 
 import app.game.Round;
-import app.ladder.LadderItem;
 import app.ui.GameUtils;
 import app.ui2.HelpPopup;
 import org.junit.Test;
@@ -93,7 +92,7 @@ public class VideoOfferTest {
         h.tap(image("btYes"));
         assertEquals(6, Round.questionNumber);
         assertEquals(6, GameUtils.getInt("bestCauHoi", 0));
-        for (int i = 0; i < 15; i++) assertEquals(i < 5, ((LadderItem) q.moneyLadder[i]).reached);
+        for (int i = 0; i < 15; i++) assertEquals(i < 5, q.moneyLadder[i].reached);
         ready(h);
         assertTrue(text(q.questionLabel).startsWith("Câu hỏi số 6 : "));
 

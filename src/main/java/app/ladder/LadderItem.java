@@ -46,12 +46,12 @@ public class LadderItem extends Group {
         parent.addActor(this);
     }
 
-    public void S0() {
+    public void markReached() {
         reached = true;
         background.setDrawable(reachedDrawable);
     }
 
-    public void T0(Action onDone) {
+    public void highlight(Action onDone) {
         clearActions();
         background.setDrawable(highlightDrawable);
         Action chain = onDone;
@@ -62,7 +62,7 @@ public class LadderItem extends Group {
         addAction(chain);
     }
 
-    public void U0() {
+    public void unmark() {
         clearActions();
         reached = false;
         background.setDrawable(normalDrawable);

@@ -52,7 +52,7 @@ public class QuizScreen extends Group {
     public Group questionPanel;
     public Label questionLabel;
     public Group[] answerGroups = new Group[4];
-    public Group[] moneyLadder = new Group[15];
+    public LadderItem[] moneyLadder = new LadderItem[15];
     public Image[] lifelineButtons = new Image[4];
     public Group clockGroup;
     public Image clockHand;
@@ -139,7 +139,7 @@ public class QuizScreen extends Group {
     public void saveBestScore() {
         if (GameManager.mode == GameManager.GameMode.CODIEN) {
             // The first five ladder items are updated before the best count is compared.
-            for (int i = 0; i < 5; i++) ((LadderItem) moneyLadder[i]).S0();
+            for (int i = 0; i < 5; i++) moneyLadder[i].markReached();
             int checkpoint = Round.bestQuestions;
             if (checkpoint < Round.questionNumber) {
                 Round.bestQuestions = Round.questionNumber;
@@ -377,16 +377,16 @@ public class QuizScreen extends Group {
                                     // Milestones 5, 10 and 15 are highlighted one after another,
                                     // each in the previous one's callback. They are reset together
                                     // 0.5s after the last one.
-                                    final LadderItem milestone5 = (LadderItem) moneyLadder[4], milestone10 = (LadderItem) moneyLadder[9], milestone15 = (LadderItem) moneyLadder[14];
-                                    milestone5.T0(new Action() {
+                                    final LadderItem milestone5 = moneyLadder[4], milestone10 = moneyLadder[9], milestone15 = moneyLadder[14];
+                                    milestone5.highlight(new Action() {
                                         public boolean act(float v) {
-                                            milestone10.T0(new Action() {
+                                            milestone10.highlight(new Action() {
                                                 public boolean act(float v) {
-                                                    milestone15.T0(new Action() {
+                                                    milestone15.highlight(new Action() {
                                                         public boolean act(float v) {
                                                             UiHelper.addDelayAction(0.5f, self, new Action() {
                                                                 public boolean act(float v) {
-                                                                    milestone5.U0(); milestone10.U0(); milestone15.U0();
+                                                                    milestone5.unmark(); milestone10.unmark(); milestone15.unmark();
                                                                     UiHelper.addDelayAction(0.5f, self, new Action() {
                                                                         public boolean act(float v) {
                                                                             // The best score is only saved from question 6
@@ -435,7 +435,7 @@ public class QuizScreen extends Group {
     /** Bật lại 4 nút trợ giúp và đặt lại các mốc tiền. */
     public void restoreLifelines() {
         UiHelper2.fadeAll(lifelineButtons, 1);
-        for (int i = 14; i >= 0; i--) ((LadderItem) moneyLadder[i]).U0();
+        for (int i = 14; i >= 0; i--) moneyLadder[i].unmark();
     }
 
     /** Hủy mọi tác vụ hẹn giờ đang chờ, xóa action của các actor và bật lại trợ giúp. */
@@ -548,7 +548,7 @@ public class QuizScreen extends Group {
                         else Round.pendingTasks.add(Timer.schedule(new Timer.Task() {
                             public void run() { Round.instance.usePhoneLifeline(); }
                         }, 3));
-                        ((LadderItem) moneyLadder[Round.questionNumber - 1]).S0();
+                        moneyLadder[Round.questionNumber - 1].markReached();
                     } else {
                         // This task is not added to Round.pendingTasks, so cancelRoundActions does not
                         // reach it.
@@ -560,7 +560,7 @@ public class QuizScreen extends Group {
                                 if ((Round.questionNumber - 1) % 15 == 0) animateLadderIn();
                             }
                         }, 3);
-                        ((LadderItem) moneyLadder[Round.questionNumber - 1]).S0();
+                        moneyLadder[Round.questionNumber - 1].markReached();
                     }
                 } else {
                     SoundManager.play("false_" + (char) ('A' + correctIndex));
