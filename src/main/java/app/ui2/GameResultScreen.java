@@ -11,7 +11,7 @@ import app.ui.MoneyCounter;
 import app.ui.OscillatingActor;
 import app.ui.SoundManager;
 import app.ui.TapListener;
-import app.ui.UiHelper2;
+import app.ui.UiHelper;
 import app.ui.WidgetFactory;
 
 import com.badlogic.gdx.Gdx;
@@ -106,7 +106,7 @@ public class GameResultScreen extends BaseScreen {
         prizeLabel = WidgetFactory.createDefaultSlider(Fonts.fontNumber, "150.000.000", Color.WHITE, 1.2f, bg.getX(1), bg.getY(1) - 80, 1, endGroup);
         scoreCounter = new MoneyCounter(prizeLabel, "", "");
 
-        UiHelper2.addSnow(screenWidth / 2, screenHeight, endGroup);
+        UiHelper.addSnow(screenWidth / 2, screenHeight, endGroup);
     }
 
     public final void buildRatePopup() {
@@ -202,11 +202,11 @@ public class GameResultScreen extends BaseScreen {
     }
 
     public final void fadeOut() {
-        UiHelper2.fadeToggle(rateGroup, 0.2f, 0);
+        UiHelper.fadeToggle(rateGroup, 0.2f, 0);
     }
 
     public final void fadeIn() {
-        UiHelper2.fadeToggle(rateGroup, 0.2f, 1);
+        UiHelper.fadeToggle(rateGroup, 0.2f, 1);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.ui.AssetLoader;
 import app.ui.GameUtils;
 import app.ui.SoundManager;
 import app.ui.TapListener;
-import app.ui.UiHelper2;
+import app.ui.UiHelper;
 import app.ui.WidgetFactory;
 
 import com.badlogic.gdx.graphics.Color;
@@ -98,7 +98,7 @@ public class HelpPopup extends BaseScreen {
                                             @Override
                                             public boolean act(float delta) {
                                                 int i = lifelineIndex;
-                                                UiHelper2.fadeToggle(QuizScreen.instance.lifelineButtons[i], 0.1f, 1);
+                                                UiHelper.fadeToggle(QuizScreen.instance.lifelineButtons[i], 0.1f, 1);
                                                 Round.instance.showQuestion(++Round.questionNumber, 0.3f);
                                                 return true;
                                             }
@@ -187,7 +187,7 @@ public class HelpPopup extends BaseScreen {
             }
             lifelineIndex = QuizScreen.instance.getEnabledAnswerIndexes().get(pickCandidate);
             // The button's image and label follow the chosen lifeline.
-            UiHelper2.addListenerByName(switchButton, lifelineButtons[lifelineIndex]);
+            UiHelper.addListenerByName(switchButton, lifelineButtons[lifelineIndex]);
             switchLabel.setText(lifelineNames[lifelineIndex]);
             switchButton.setVisible(true);
             switchLabel.setVisible(true);

@@ -11,7 +11,7 @@ import app.ui.GameUtils;
 import app.ui.HttpHelper;
 import app.ui.OscillatingActor;
 import app.ui.SoundManager;
-import app.ui.UiHelper2;
+import app.ui.UiHelper;
 import app.ui.WidgetFactory;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -124,7 +124,7 @@ public class MainMenuScreen extends BaseScreen {
         timerLabel = (Label) timerGroup.getChildren().get(1);
 
         // Snow effect on the right side
-        UiHelper2.addSnow(screenWidth / 2 + 150, screenHeight, panel);
+        UiHelper.addSnow(screenWidth / 2 + 150, screenHeight, panel);
 
         // "Rate Game" button
         Actor rateButton = WidgetFactory.createNamedImageAuto("btRate", 1280, screenHeight / 2 + 300, 18, panel);

@@ -12,7 +12,6 @@ import app.ui.OscillatingActor;
 import app.ui.SoundManager;
 import app.ui.TapListener;
 import app.ui.UiHelper;
-import app.ui.UiHelper2;
 import app.ui.WidgetFactory;
 
 import com.badlogic.gdx.graphics.Color;
@@ -114,14 +113,14 @@ public class QuizScreen extends Group {
                 // another round.
                 playButton.setTouchable(Touchable.disabled);
                 SoundManager.stop2("eff-huongdan");
-                UiHelper2.fadeWithAction(playButton, 0, 0.2f, new Action() {
+                UiHelper.fadeWithAction(playButton, 0, 0.2f, new Action() {
                     public boolean act(float delta) {
                         playButton.setVisible(false);
-                        UiHelper2.fadeToggleFast(questionPanel, 1);
-                        UiHelper2.fadeToggleFast(clockGroup, 1);
-                        for (Group group : answerGroups) UiHelper2.fadeToggleFast(group, 1);
+                        UiHelper.fadeToggleFast(questionPanel, 1);
+                        UiHelper.fadeToggleFast(clockGroup, 1);
+                        for (Group group : answerGroups) UiHelper.fadeToggleFast(group, 1);
                         questionLabel.setText("");
-                        UiHelper2.fadeAll(lifelineButtons, 1);
+                        UiHelper.fadeAll(lifelineButtons, 1);
                         QuizScreen.this.clearActions();
                         // When a revive happens, startRound is not called here.
                         if (GameManager.reviveIfPossible()) return true;
@@ -245,7 +244,7 @@ public class QuizScreen extends Group {
                     // The voice clip starts 1.6s after the phone sound. The call result shows at
                     // 2.7s and taps are allowed again at 3.0s.
                     if (index == 2) Timer.schedule(new Timer.Task() { public void run() { SoundManager.play("phone a friend"); } }, 1.6f);
-                    UiHelper2.fadeToggle(lifelineButtons[index], 0, 0);
+                    UiHelper.fadeToggle(lifelineButtons[index], 0, 0);
                     if (index == 0) {
                         // 50/50: ẩn 2 đáp án sai.
                         int hidden = 0;
@@ -254,7 +253,7 @@ public class QuizScreen extends Group {
                             // group holding the right answer. The first two other positions are
                             // hidden, which always leaves the right answer and one wrong one.
                             if (shuffledIndexes.get(i1) == Integer.parseInt(LevelModel.instance.correctAnswer) - 1) continue;
-                            UiHelper2.fadeToggleFast((Group) answerGroups[i1], 0);
+                            UiHelper.fadeToggleFast((Group) answerGroups[i1], 0);
                             if (++hidden >= 2) break;
                         }
                     } else if (index == 1) {
@@ -354,12 +353,12 @@ public class QuizScreen extends Group {
         roundCount = 0;
         canAnswer = lifelineBusy = false;
         spinner.setMode(OscillatingActor.Mode.rotate);
-        UiHelper2.fadeToggleFast(playButton, 1);
+        UiHelper.fadeToggleFast(playButton, 1);
         playButton.setTouchable(Touchable.enabled);
-        UiHelper2.fadeToggleFast(questionPanel, 0);
-        UiHelper2.fadeToggleFast(clockGroup, 0);
-        UiHelper2.fadeAll(lifelineButtons, 0);
-        UiHelper2.fadeAll(answerGroups, 0);
+        UiHelper.fadeToggleFast(questionPanel, 0);
+        UiHelper.fadeToggleFast(clockGroup, 0);
+        UiHelper.fadeAll(lifelineButtons, 0);
+        UiHelper.fadeAll(answerGroups, 0);
         moneyBoard.setScaleX(0);
         // This assumes all 15 ladder items exist, so createMoneyLadder must have run before
         // resetRound. Each item is parked at y -100, where it is created, and later scrolls up.
@@ -402,7 +401,7 @@ public class QuizScreen extends Group {
                                                                                 // The lifelines fade in 1.3s apart: at 0, 1.3, 2.6
                                                                                 // and 3.9s.
                                                                                 UiHelper.addDelayAction(i * 1.3f, lifelineButtons[i], new Action() {
-                                                                                    public boolean act(float v) { UiHelper2.fadeToggle(lifelineButtons[k], 0.05f, 1); return true; }
+                                                                                    public boolean act(float v) { UiHelper.fadeToggle(lifelineButtons[k], 0.05f, 1); return true; }
                                                                                 });
                                                                             }
                                                                             return true;
@@ -434,7 +433,7 @@ public class QuizScreen extends Group {
 
     /** Bật lại 4 nút trợ giúp và đặt lại các mốc tiền. */
     public void restoreLifelines() {
-        UiHelper2.fadeAll(lifelineButtons, 1);
+        UiHelper.fadeAll(lifelineButtons, 1);
         for (int i = 14; i >= 0; i--) moneyLadder[i].unmark();
     }
 
@@ -457,13 +456,13 @@ public class QuizScreen extends Group {
         // so it must not be reshuffled while a question is on screen.
         Collections.shuffle(shuffledIndexes);
         questionLabel.setText("");
-        UiHelper2.tintActor(questionLabel, Color.CLEAR, 0.2f);
-        UiHelper2.fadeAll(answerGroups, 1);
+        UiHelper.tintActor(questionLabel, Color.CLEAR, 0.2f);
+        UiHelper.fadeAll(answerGroups, 1);
         for (int i = 0; i < answerGroups.length; i++) {
-            UiHelper2.tintActor((Actor) answerGroups[i].getChildren().get(0), Color.WHITE, 0.2f);
-            UiHelper2.tintActor((Actor) answerGroups[i].getChildren().get(1), Color.CLEAR, 0.2f);
-            UiHelper2.setText((Label) answerGroups[i].getChildren().get(1), "");
-            UiHelper2.addListenerByName((Image) answerGroups[i].getChildren().get(0), "btTim");
+            UiHelper.tintActor((Actor) answerGroups[i].getChildren().get(0), Color.WHITE, 0.2f);
+            UiHelper.tintActor((Actor) answerGroups[i].getChildren().get(1), Color.CLEAR, 0.2f);
+            UiHelper.setText((Label) answerGroups[i].getChildren().get(1), "");
+            UiHelper.addListenerByName((Image) answerGroups[i].getChildren().get(0), "btTim");
         }
         // Input stays off until the fourth answer has appeared.
         canAnswer = lifelineBusy = false;
@@ -475,7 +474,7 @@ public class QuizScreen extends Group {
                 questionLabel.setText("");
                 UiHelper.addDelayAction(0.5f, questionLabel, new Action() {
                     public boolean act(float deltaTime) {
-                        UiHelper2.tintActor(questionLabel, Color.WHITE, 0.5f);
+                        UiHelper.tintActor(questionLabel, Color.WHITE, 0.5f);
                         // In DUATOP the shown number keeps counting across towers: number 3 in the
                         // second tower (roundCount 1) gives 3 + 15 = 18. roundCount is bumped only
                         // after the label is built, so question 15 still shows as 15.
@@ -496,7 +495,7 @@ public class QuizScreen extends Group {
                             if (choice == Integer.parseInt(LevelModel.instance.correctAnswer) - 1) correctIndex = i;
                             Timer.schedule(new Timer.Task() {
                                 public void run() {
-                                    UiHelper2.tintActor(label, Color.WHITE, 0.5f);
+                                    UiHelper.tintActor(label, Color.WHITE, 0.5f);
                                     WidgetFactory.setupSlider(label, (char) ('A' + pick) + " :    " + answers[choice], 0.6f, true);
                                     // Answers appear at (i + 1) * 0.5s, that is 0.5, 1.0, 1.5 and
                                     // 2.0s. Answer and lifeline taps are only re-enabled when the
@@ -538,7 +537,7 @@ public class QuizScreen extends Group {
                     picked.setColor(Color.WHITE);
                 } else {
                     SoundManager.play("wrong answer");
-                    UiHelper2.addListenerByName(picked, "btDo");
+                    UiHelper.addListenerByName(picked, "btDo");
                 }
                 UiHelper.blinkLabel((Image) answerGroups[correctIndex].getChildren().get(0), "btXanh", "btTim", 7, null);
                 if (selectedIndex == correctIndex) {
