@@ -38,9 +38,9 @@ public class LadderItem extends Group {
         float width = background.getWidth(), height = background.getHeight();
         setSize(width, height);
         Color textColor = number % 5 == 0 ? Color.YELLOW : Color.WHITE;
-        numberLabel = WidgetFactory.createSlider(Fonts.fontNumber, String.valueOf(number), 8, textColor, 0.55f,
+        numberLabel = WidgetFactory.createLabel(Fonts.fontNumber, String.valueOf(number), 8, textColor, 0.55f,
                 12, height / 2, 8, width * 0.25f, height - 8, this);
-        prizeLabel = WidgetFactory.createSlider(Fonts.fontNumber, UiHelper.formatNumber(prize * 1000L), 16, textColor, 0.55f,
+        prizeLabel = WidgetFactory.createLabel(Fonts.fontNumber, UiHelper.formatNumber(prize * 1000L), 16, textColor, 0.55f,
                 width - 12, height / 2, 16, width * 0.7f, height - 8, this);
         setPosition(x, y);
         parent.addActor(this);

@@ -16,30 +16,30 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Builds images, labels and buttons. The "Slider" methods all produce Labels.
+ * Builds images, labels and buttons.
  */
 public class WidgetFactory {
 
     // shrinks the font scale until the text fits the label
-    public static void setupSlider(Label pSlider, String pText, float pValue, boolean useMinHeight) {
-        pSlider.setText(pText);
-        pSlider.setWrap(useMinHeight);
+    public static void setupLabel(Label pLabel, String pText, float pValue, boolean useMinHeight) {
+        pLabel.setText(pText);
+        pLabel.setWrap(useMinHeight);
 
 
-        pSlider.setFontScale(pValue);
+        pLabel.setFontScale(pValue);
         if (useMinHeight) {
             // With useMinHeight set, this tries up to ten scales, 0.1 * i * pValue for i = 10 down
             // to 1, and returns at the first one where getPrefHeight() <= getHeight(). If none fits, the last one
             // tried stays.
-            if (pSlider.getPrefHeight() <= pSlider.getHeight()) return;
+            if (pLabel.getPrefHeight() <= pLabel.getHeight()) return;
             for (int i = 10; i > 0; i--) {
-                pSlider.setFontScale(0.1f * i * pValue);
-                if (pSlider.getPrefHeight() <= pSlider.getHeight()) return;
+                pLabel.setFontScale(0.1f * i * pValue);
+                if (pLabel.getPrefHeight() <= pLabel.getHeight()) return;
             }
         } else {
-            if (pSlider.getPrefWidth() <= pSlider.getWidth()) return;
+            if (pLabel.getPrefWidth() <= pLabel.getWidth()) return;
             // A single proportional step of getWidth() / getPrefWidth(). For example, 300 / 400 gives 0.75 * pValue.
-            pSlider.setFontScale(pValue * pSlider.getWidth()/pSlider.getPrefWidth());
+            pLabel.setFontScale(pValue * pLabel.getWidth()/pLabel.getPrefWidth());
         }
 
     }
@@ -93,7 +93,7 @@ public class WidgetFactory {
     public static Group createLabeledButton(String pText, Color labelColor, float pLabelSize, float pLabelXOffset, float pLabelYOffset, String name, float pX, float pY, int align, int pActualWidth, int pActualHeight, int pMinWidth, int pMinHeight,  Group pContainer) {
         Group pWrapper=new Group();
         WidgetFactory.createNamedImage(name,0,0, 12,pActualWidth,pActualHeight,pWrapper);
-        WidgetFactory.createSizedSlider(pText, labelColor, pLabelSize,(pActualWidth-pMinWidth)/2+pLabelXOffset,(pActualHeight-pMinHeight)/2+pLabelYOffset, 12,pMinWidth,pMinHeight,pWrapper);
+        WidgetFactory.createSizedLabel(pText, labelColor, pLabelSize,(pActualWidth-pMinWidth)/2+pLabelXOffset,(pActualHeight-pMinHeight)/2+pLabelYOffset, 12,pMinWidth,pMinHeight,pWrapper);
         pWrapper.setSize(pActualWidth,pActualHeight);
         pWrapper.setPosition(pX,pY, align);
         // Names starting with "bt" get feedback here and again on the inner image from
@@ -107,7 +107,7 @@ public class WidgetFactory {
     public static Group createImageButton(String pText, Color labelColor, float pLabelSize, String name, float pX, float pY, int align, int pActualWidth, int pActualHeight, int pMinWidth, int pMinHeight,  Group pContainer) {
         Group pWrapper=new Group();
         WidgetFactory.createNamedImage(name,0,0, 12,pActualWidth,pActualHeight,pWrapper);
-        WidgetFactory.createSizedSlider(pText, labelColor, pLabelSize,(pActualWidth-pMinWidth)/2,(pActualHeight-pMinHeight)/2, 12,pMinWidth,pMinHeight,pWrapper);
+        WidgetFactory.createSizedLabel(pText, labelColor, pLabelSize,(pActualWidth-pMinWidth)/2,(pActualHeight-pMinHeight)/2, 12,pMinWidth,pMinHeight,pWrapper);
         pWrapper.setSize(pActualWidth,pActualHeight);
         pWrapper.setPosition(pX,pY, align);
         if (name.substring(0,2).equals("bt"))
@@ -178,36 +178,36 @@ public class WidgetFactory {
     /**
      * A pWidth of 0 sizes the label from getWidth() and getHeight() and ignores pHeight.
      */
-    public static Label createSlider(BitmapFont pFont, String pText, int pScale, Color pColor, float pValue, float pX, float pY, int align, float pWidth, float pHeight, Group pContainer) {
-        Label.LabelStyle sliderStyle = new Label.LabelStyle(pFont,pColor);
-        Label pSlider=new Label(pText, sliderStyle);
+    public static Label createLabel(BitmapFont pFont, String pText, int textAlign, Color pColor, float pValue, float pX, float pY, int align, float pWidth, float pHeight, Group pContainer) {
+        Label.LabelStyle labelStyle = new Label.LabelStyle(pFont,pColor);
+        Label pLabel=new Label(pText, labelStyle);
         if (pWidth==0f)
-            pSlider.setSize(pSlider.getWidth(), pSlider.getHeight());
+            pLabel.setSize(pLabel.getWidth(), pLabel.getHeight());
         else
-            pSlider.setSize(pWidth, pHeight);
-        pSlider.setPosition(pX, pY, align);
-        pSlider.setAlignment(pScale);
+            pLabel.setSize(pWidth, pHeight);
+        pLabel.setPosition(pX, pY, align);
+        pLabel.setAlignment(textAlign);
         // Disabled touch keeps the label from taking clicks away from the button under it.
-        pSlider.setTouchable(Touchable.disabled);
-        WidgetFactory.setupSlider(pSlider, pText, pValue, true);
-        pContainer.addActor(pSlider);
-        return pSlider;
+        pLabel.setTouchable(Touchable.disabled);
+        WidgetFactory.setupLabel(pLabel, pText, pValue, true);
+        pContainer.addActor(pLabel);
+        return pLabel;
     }
 
-    public static Label createDefaultSlider(BitmapFont pFont, String pText, Color pColor, float pValue, float pX, float pY, int align, Group pContainer) {
-        return WidgetFactory.createSlider(pFont, pText, 1, pColor, pValue, pX, pY, align, 0f, 0f, pContainer);
+    public static Label createDefaultLabel(BitmapFont pFont, String pText, Color pColor, float pValue, float pX, float pY, int align, Group pContainer) {
+        return WidgetFactory.createLabel(pFont, pText, 1, pColor, pValue, pX, pY, align, 0f, 0f, pContainer);
     }
 
-    public static Label createStyledSlider(String pText, int pScale, Color pColor, float pValue, float pX, float pY, int align, int pWidth, int pHeight, Group pContainer) {
-        return WidgetFactory.createSlider(Fonts.font, pText, pScale, pColor, pValue, pX, pY, align, pWidth, pHeight, pContainer);
+    public static Label createStyledLabel(String pText, int textAlign, Color pColor, float pValue, float pX, float pY, int align, int pWidth, int pHeight, Group pContainer) {
+        return WidgetFactory.createLabel(Fonts.font, pText, textAlign, pColor, pValue, pX, pY, align, pWidth, pHeight, pContainer);
     }
 
-    public static Label createSizedSlider(String pText, Color pColor, float pValue, float pX, float pY, int align, float pWidth, float pHeight, Group pContainer) {
-        return WidgetFactory.createSlider(Fonts.font, pText,1, pColor, pValue, pX, pY, align, pWidth, pHeight, pContainer);
+    public static Label createSizedLabel(String pText, Color pColor, float pValue, float pX, float pY, int align, float pWidth, float pHeight, Group pContainer) {
+        return WidgetFactory.createLabel(Fonts.font, pText,1, pColor, pValue, pX, pY, align, pWidth, pHeight, pContainer);
     }
 
-    public static Label createSliderWithTexture(String pText, Color pColor, float pValue, float pX, float pY, int align, Group pContainer) {
-        return WidgetFactory.createDefaultSlider(Fonts.font, pText, pColor, pValue, pX, pY, align,pContainer);
+    public static Label createDefaultFontLabel(String pText, Color pColor, float pValue, float pX, float pY, int align, Group pContainer) {
+        return WidgetFactory.createDefaultLabel(Fonts.font, pText, pColor, pValue, pX, pY, align,pContainer);
     }
 
     /**
@@ -225,7 +225,7 @@ public class WidgetFactory {
     }
 
 
-    public static void updateSlider(Label pTarget, String pText, float pValue) {
+    public static void updateLabel(Label pTarget, String pText, float pValue) {
 
 
         // correction is pValue multiplied by the font's scaleX.

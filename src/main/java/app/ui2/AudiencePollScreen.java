@@ -49,13 +49,13 @@ public class AudiencePollScreen extends BaseScreen {
             }
         });
 
-        resultLabel = WidgetFactory.createSizedSlider("Đáp án A được bình chọn nhiều nhất", Color.WHITE, 1, titleImage.getX(1),
+        resultLabel = WidgetFactory.createSizedLabel("Đáp án A được bình chọn nhiều nhất", Color.WHITE, 1, titleImage.getX(1),
                 titleImage.getY(2) -20, 2, titleImage.getWidth() - 50 , 150, panel );
 
         for (int i = 0; i < 4; i++) {
             float tx = 415 + i * 150;
             bars[i] = new ProgressBar(tx, screenHeight / 2 - 140, 4, pollGroup);
-            percentLabels[i] = WidgetFactory.createSliderWithTexture("10.2%", Color.WHITE, 0.5f, tx, screenHeight / 2 - 240, 4, pollGroup);
+            percentLabels[i] = WidgetFactory.createDefaultFontLabel("10.2%", Color.WHITE, 0.5f, tx, screenHeight / 2 - 240, 4, pollGroup);
         }
     }
 

@@ -27,7 +27,7 @@ public class CrossDataScreen extends BaseScreen {
         super(AssetLoader.getAtlas("popup"));
         instance = this;
         panel.addActor(itemsGroup);
-        WidgetFactory.createSizedSlider("Trò chơi khác", Color.WHITE, 1.0f, titleImage.getX(1), titleImage.getY(2) - 20, 2,
+        WidgetFactory.createSizedLabel("Trò chơi khác", Color.WHITE, 1.0f, titleImage.getX(1), titleImage.getY(2) - 20, 2,
                 titleImage.getWidth() - 50, 70, panel);
         WidgetFactory.createNamedImageAuto("btX", titleImage.getX(16), titleImage.getY(2), 1, panel)
                 .addListener(new TapListener() {
@@ -62,7 +62,7 @@ public class CrossDataScreen extends BaseScreen {
                     GameApp.platform.openStoreById(packageUrl);
                 }
             });
-            WidgetFactory.createSizedSlider(names[i], Color.WHITE, 0.5f, centerX, iconTop - iconSize - 4, 2,
+            WidgetFactory.createSizedLabel(names[i], Color.WHITE, 0.5f, centerX, iconTop - iconSize - 4, 2,
                     cellWidth - 10, 34, itemsGroup);
         }
     }

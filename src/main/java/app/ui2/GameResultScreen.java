@@ -103,7 +103,7 @@ public class GameResultScreen extends BaseScreen {
             }
         });
 
-        prizeLabel = WidgetFactory.createDefaultSlider(Fonts.fontNumber, "150.000.000", Color.WHITE, 1.2f, bg.getX(1), bg.getY(1) - 80, 1, endGroup);
+        prizeLabel = WidgetFactory.createDefaultLabel(Fonts.fontNumber, "150.000.000", Color.WHITE, 1.2f, bg.getX(1), bg.getY(1) - 80, 1, endGroup);
         scoreCounter = new MoneyCounter(prizeLabel, "", "");
 
         UiHelper.addSnow(screenWidth / 2, screenHeight, endGroup);

@@ -66,7 +66,7 @@ public class HelpPopup extends BaseScreen {
                         Round.instance.startRound(1.0f);
                     }
                 });
-        messageLabel = WidgetFactory.createSizedSlider("",
+        messageLabel = WidgetFactory.createSizedLabel("",
                 Color.WHITE, 1.0f,
                 titleImage.getX(1),
                 titleImage.getY(2) - 20, 2,
@@ -141,7 +141,7 @@ public class HelpPopup extends BaseScreen {
                 switchButton.setScale(1.3f);
             }
         });
-        switchLabel = WidgetFactory.createSizedSlider("",
+        switchLabel = WidgetFactory.createSizedLabel("",
                 Color.WHITE, 1.2f,
                 screenWidth / 2 - 150,
                 switchButton.getY(4) - 20,

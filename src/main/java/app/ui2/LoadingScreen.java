@@ -19,7 +19,7 @@ public class LoadingScreen extends BaseScreen {
         loading.setOrigin(1);
         loading.setScale(1.3f);
         loading.addAction(Actions.forever(Actions.rotateBy(5)));
-        final Label txt = WidgetFactory.createSliderWithTexture("Loading...", Color.WHITE, 1, loading.getX(1), loading.getY() - 30, 2, panel);
+        final Label txt = WidgetFactory.createDefaultFontLabel("Loading...", Color.WHITE, 1, loading.getX(1), loading.getY() - 30, 2, panel);
         txt.addAction(new Action() {
             public float duration = 0.5f;
             public float t = 0.0f;

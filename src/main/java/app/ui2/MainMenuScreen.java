@@ -142,10 +142,10 @@ public class MainMenuScreen extends BaseScreen {
             int labelX = screenWidth / 2 + 80 - 60;
             int labelY = screenHeight;
             rankNameLabels[i] = WidgetFactory.createNamedImageAuto(statKeys[i], labelX + i * 330, labelY, 2, panel);
-            rankLabels[i] = WidgetFactory.createSliderWithTexture(statDefaults[i], Color.WHITE, 0.4f, rankNameLabels[i].getX(1) + 27, rankNameLabels[i].getY(1) + 23, 1, panel);
+            rankLabels[i] = WidgetFactory.createDefaultFontLabel(statDefaults[i], Color.WHITE, 0.4f, rankNameLabels[i].getX(1) + 27, rankNameLabels[i].getY(1) + 23, 1, panel);
             // This replaces the reference from the line above, so only this second label is
             // updated by refreshStats.
-            rankLabels[i] = WidgetFactory.createSizedSlider(statDefaults[i], Color.YELLOW, 0.4f, rankNameLabels[i].getX(1) + 27, rankNameLabels[i].getY(1) - 3, 1, 140, 40, panel);
+            rankLabels[i] = WidgetFactory.createSizedLabel(statDefaults[i], Color.YELLOW, 0.4f, rankNameLabels[i].getX(1) + 27, rankNameLabels[i].getY(1) - 3, 1, 140, 40, panel);
         }
 
         buildLeaderboard();
@@ -329,11 +329,11 @@ public class MainMenuScreen extends BaseScreen {
         WidgetFactory.createNamedImage(avatar, 120, centerY, 1, 60, 60, row);
 
         BitmapFont rankFont = rank <= 10 ? Fonts.fontGold : Fonts.fontSilver;
-        WidgetFactory.createSlider(rankFont, "" + rank, 8, Color.WHITE, 0.7f, 10, centerY, 8, 70, 50, row);
+        WidgetFactory.createLabel(rankFont, "" + rank, 8, Color.WHITE, 0.7f, 10, centerY, 8, 70, 50, row);
 
-        WidgetFactory.updateSlider(WidgetFactory.createStyledSlider(name, 8, Color.WHITE, 0.6f, 170, centerY, 12, 185, 40, row), name, 0.6f);
+        WidgetFactory.updateLabel(WidgetFactory.createStyledLabel(name, 8, Color.WHITE, 0.6f, 170, centerY, 12, 185, 40, row), name, 0.6f);
 
-        WidgetFactory.updateSlider(WidgetFactory.createStyledSlider("", 8, Color.YELLOW, 0.6f, 170, centerY - 40, 12, 185, 40, row), formatMoney((int) money), 0.6f);
+        WidgetFactory.updateLabel(WidgetFactory.createStyledLabel("", 8, Color.YELLOW, 0.6f, 170, centerY - 40, 12, 185, 40, row), formatMoney((int) money), 0.6f);
 
         // The row takes its background's size, and the table lays it out at that size.
         row.setSize(bg.getWidth(), bg.getHeight());

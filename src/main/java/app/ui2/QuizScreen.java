@@ -480,7 +480,7 @@ public class QuizScreen extends Group {
                         // after the label is built, so question 15 still shows as 15.
                         if (GameManager.mode == GameManager.GameMode.DUATOP) ladderOffset = number + roundCount * 15;
                         int displayNumber = GameManager.mode == GameManager.GameMode.CODIEN ? number : ladderOffset;
-                        WidgetFactory.updateSlider(questionLabel, "Câu hỏi số " + displayNumber + " : " + question, 0.6f);
+                        WidgetFactory.updateLabel(questionLabel, "Câu hỏi số " + displayNumber + " : " + question, 0.6f);
                         if (GameManager.mode == GameManager.GameMode.DUATOP && number % 15 == 0 && number != 0) roundCount++;
                         for (int i = 0; i < answers.length; i++) {
                             final int pick = i;
@@ -496,7 +496,7 @@ public class QuizScreen extends Group {
                             Timer.schedule(new Timer.Task() {
                                 public void run() {
                                     UiHelper.tintActor(label, Color.WHITE, 0.5f);
-                                    WidgetFactory.setupSlider(label, (char) ('A' + pick) + " :    " + answers[choice], 0.6f, true);
+                                    WidgetFactory.setupLabel(label, (char) ('A' + pick) + " :    " + answers[choice], 0.6f, true);
                                     // Answers appear at (i + 1) * 0.5s, that is 0.5, 1.0, 1.5 and
                                     // 2.0s. Answer and lifeline taps are only re-enabled when the
                                     // fourth one appears, so answers must hold at least four
@@ -602,7 +602,7 @@ public class QuizScreen extends Group {
     /** Đổi câu hỏi: nạp lại câu hỏi cho mức hiện tại, lặp lại sau 0.05s cho tới khi hết lượt. */
     public final void advanceQuestion() {
         LevelModel.instance.setLevel(Round.questionNumber);
-        WidgetFactory.updateSlider(questionLabel, "Câu hỏi số " + Round.questionNumber + " : " + LevelModel.instance.question, 0.5f);
+        WidgetFactory.updateLabel(questionLabel, "Câu hỏi số " + Round.questionNumber + " : " + LevelModel.instance.question, 0.5f);
         // Every call reloads the question and counts down. Starting from 40, it runs 41 times,
         // about 2s at 0.05s apart, before the question is finally shown through Round. Nothing in
         // the roll sets chancesLeft back to 40 until its end.

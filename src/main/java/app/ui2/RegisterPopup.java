@@ -47,7 +47,7 @@ public class RegisterPopup extends BaseScreen {
     public RegisterPopup() {
         instance = this;
         popupImage = WidgetFactory.createNamedImageAuto("popup", screenWidth / 2, screenHeight / 2, 1, panel);
-        registerLabel = WidgetFactory.createSliderWithTexture("Register", Color.WHITE, 1, screenWidth / 2, screenHeight / 2 + 200, 1, panel);
+        registerLabel = WidgetFactory.createDefaultFontLabel("Register", Color.WHITE, 1, screenWidth / 2, screenHeight / 2 + 200, 1, panel);
         // The field starts with a generated name of "trieuphu" followed by seven random digits.
         nameField = createNameField("Tên người chơi: ", "trieuphu" + GameUtils.randomInt(1000000, 9999999), Color.BLACK, screenWidth / 2, screenHeight / 2 - 80, 1, 400, 100, panel);
         avatarTwoButton = WidgetFactory.createNamedImage("ava2", screenWidth / 2 - 80, nameField.getY(2) + 50, 4, 100, 100, panel);
@@ -160,7 +160,7 @@ public class RegisterPopup extends BaseScreen {
                 }
             }
         });
-        statusLabel = WidgetFactory.createSizedSlider("1232323", Color.WHITE, 1, screenWidth / 2, popupImage.getY(2), 2, 800, 400, registerGroup);
+        statusLabel = WidgetFactory.createSizedLabel("1232323", Color.WHITE, 1, screenWidth / 2, popupImage.getY(2), 2, 800, 400, registerGroup);
         // The status box stays hidden until showStatus is called.
         registerGroup.setVisible(false);
     }
