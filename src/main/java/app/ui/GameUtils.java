@@ -46,8 +46,8 @@ public class GameUtils {
         log(String.valueOf(b));
     }
 
-    public static void setLinearFilter(TextureRegion atlas) {
-        atlas.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+    public static void setLinearFilter(TextureRegion region) {
+        region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
     }
 
     public static boolean getBool(String key, boolean defaultValue) {
@@ -78,8 +78,7 @@ public class GameUtils {
      * Scales nextFloat, which lies in [0, 1), onto the range from min to max.
      */
     public static float randomFloat(float min, float max) {
-        float f = min + (instance.random.nextFloat() * (max - min));
-        return f;
+        return min + (instance.random.nextFloat() * (max - min));
     }
 
     /**
@@ -87,9 +86,7 @@ public class GameUtils {
      */
     public static int randomInt(int min, int max) {
         int n = max - min;
-        int x = instance.random.nextInt(n + 1);
-        int result = min + x;
-        return result;
+        return min + instance.random.nextInt(n + 1);
     }
 
     /**
@@ -115,30 +112,28 @@ public class GameUtils {
         instance.prefs.flush();
     }
 
-    public static int getTextureCount(TextureRegion atlas) {
-        return atlas.getRegionHeight();
+    public static int getRegionHeight(TextureRegion region) {
+        return region.getRegionHeight();
     }
 
-    public static int getTextureCountByName(String atlasName) {
-        TextureRegion atlas = AssetLoader.getAtlas(atlasName);
-        return getTextureCount(atlas);
+    public static int getRegionHeightByName(String regionName) {
+        return getRegionHeight(AssetLoader.getAtlas(regionName));
     }
 
-    public static int getRegionCount(TextureRegion atlas) {
-        return atlas.getRegionWidth();
+    public static int getRegionWidth(TextureRegion region) {
+        return region.getRegionWidth();
     }
 
-    public static int getRegionCountByName(String atlasName) {
-        TextureRegion atlas = AssetLoader.getAtlas(atlasName);
-        return getRegionCount(atlas);
+    public static int getRegionWidthByName(String regionName) {
+        return getRegionWidth(AssetLoader.getAtlas(regionName));
     }
 
     public static boolean isDesktop() {
         return Gdx.app.getType() == Application.ApplicationType.Desktop;
     }
 
-    public static Drawable newLabel(String text) {
-        return new TextureRegionDrawable(AssetLoader.getAtlas(text));
+    public static Drawable newDrawable(String regionName) {
+        return new TextureRegionDrawable(AssetLoader.getAtlas(regionName));
 
     }
 
@@ -147,29 +142,27 @@ public class GameUtils {
      * filter arguments.
      */
     public static BitmapFont loadFont(String name) {
-        BitmapFont bitmapFont = new BitmapFont(Gdx.files.internal("font/" + name + ".fnt"), newFontAtlas(Gdx.files.internal("font/" + name + ".png")), false);
+        BitmapFont bitmapFont = new BitmapFont(Gdx.files.internal("font/" + name + ".fnt"), newFontRegion(Gdx.files.internal("font/" + name + ".png")), false);
         setLinearFilter(bitmapFont.getRegion());
         return bitmapFont;
     }
 
-    static public TextureRegion newFontAtlas(FileHandle fontPng) {
-        TextureRegion atlas = new TextureRegion(new Texture(fontPng));
-        return atlas;
+    static public TextureRegion newFontRegion(FileHandle fontPng) {
+        return new TextureRegion(new Texture(fontPng));
     }
 
-    public static void addChildActor(Image group, Drawable child) {
-        group.setDrawable(child);
+    public static void setDrawable(Image image, Drawable drawable) {
+        image.setDrawable(drawable);
     }
 
-    public static void addTextLabel(Image frame, String text, float x, float y, int maskBits, int width, int height) {
-        frame.setSize(width, height);
-        frame.setPosition(x, y, maskBits);
-        Drawable tf = newLabel(text);
-        addChildActor(frame, tf);
+    public static void showRegion(Image image, String regionName, float x, float y, int align, int width, int height) {
+        image.setSize(width, height);
+        image.setPosition(x, y, align);
+        setDrawable(image, newDrawable(regionName));
     }
 
-    public static void addCenteredLabel(Image frame, String text, int width, int height) {
-        addTextLabel(frame, text, frame.getX(1), frame.getY(1), 1, width, height);
+    public static void showRegionCentered(Image image, String regionName, int width, int height) {
+        showRegion(image, regionName, image.getX(1), image.getY(1), 1, width, height);
     }
 
 }

@@ -10,7 +10,7 @@ public class ProgressBar extends Image {
 
     public ProgressBar(float pX, float pY, int align, Group pContainer){
         super();
-        // 80 and 290 are the same numbers passed to addSpinAction.
+        // 80 and 290 are the same numbers passed to addSizeAction.
         setSize(80f,290f);
         setPosition(pX, pY, align);
 
@@ -30,6 +30,6 @@ public class ProgressBar extends Image {
             progress=0f;
         this.progress = progress;
         setHeight(0);
-        UiHelper.addSpinAction(this, 80,290*progress,2, null);
+        UiHelper.addSizeAction(this, 80,290*progress,2, null);
     }
 }

@@ -51,7 +51,7 @@ public class SoundManager {
     public static void toggleMute(Image pHolder){
         muted = !muted;
         GameUtils.saveBool("sound", muted);
-        GameUtils.addCenteredLabel(pHolder,getMuteButtonName(), GameUtils.getRegionCountByName(getMuteButtonName()), GameUtils.getTextureCountByName(getMuteButtonName()));
+        GameUtils.showRegionCentered(pHolder,getMuteButtonName(), GameUtils.getRegionWidthByName(getMuteButtonName()), GameUtils.getRegionHeightByName(getMuteButtonName()));
         // Unmuting always starts "msMenu", whatever track played before.
         if (muted)
             stopCurrentMusic();

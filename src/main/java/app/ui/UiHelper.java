@@ -25,21 +25,21 @@ public class UiHelper {
 	 * blinkCount - 1. Count 0 always shows imgName and then runs onFinish. For example, 3 shows
 	 * imgName2, imgName, imgName2, imgName.
 	 */
-	public static void blinkLabel(final Image label, final String imgName, final String imgName2, final int blinkCount, final Runnable onFinish) {
+	public static void blinkImage(final Image image, final String imgName, final String imgName2, final int blinkCount, final Runnable onFinish) {
 
 		int r = blinkCount % 2;
 
 		if (r == 0) {
-			label.setDrawable(new TextureRegionDrawable(AssetLoader.getAtlas(imgName)));
+			image.setDrawable(new TextureRegionDrawable(AssetLoader.getAtlas(imgName)));
 		}else {
-			label.setDrawable(new TextureRegionDrawable(AssetLoader.getAtlas(imgName2)));
+			image.setDrawable(new TextureRegionDrawable(AssetLoader.getAtlas(imgName2)));
 		}
 
 	    if (blinkCount > 0) {
             Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
-                    blinkLabel(label, imgName, imgName2, blinkCount - 1, onFinish);
+                    blinkImage(image, imgName, imgName2, blinkCount - 1, onFinish);
                 }
             }, 0.1f);
         }else {
@@ -85,7 +85,7 @@ public class UiHelper {
 			Timer.schedule(new Timer.Task() {
 				@Override
 				public void run() {
-					addSprite(group, Color.GRAY, 0.2f, Interpolation.linear, new Action() {
+					addColorAction(group, Color.GRAY, 0.2f, Interpolation.linear, new Action() {
                         @Override
                         public boolean act(float arg0) {
                             // Sets the colour back once the tint action has run.
@@ -100,17 +100,17 @@ public class UiHelper {
 		}
 	}
 
-	public static void addSprite(Actor group, Color color, float duration, Interpolation transition, Action action) {
+	public static void addColorAction(Actor actor, Color color, float duration, Interpolation transition, Action action) {
 		ColorAction action2 = Actions.color(color, duration, transition);
 		if (action == null) {
-			group.addAction(action2);
+			actor.addAction(action2);
 		}else {
-			group.addAction(new SequenceAction(action2, action));
+			actor.addAction(new SequenceAction(action2, action));
 		}
 
 	}
 
-	public static void addFadeOut(Actor actor, float duration, Action action) {
+	public static void addFadeIn(Actor actor, float duration, Action action) {
 		AlphaAction action2 = Actions.fadeIn(duration, Interpolation.linear);
 		if (action == null) {
 			actor.addAction(action2);
@@ -119,7 +119,7 @@ public class UiHelper {
 		}
 	}
 
-	public static void addFadeIn(Actor actor, float duration, Action action) {
+	public static void addFadeOut(Actor actor, float duration, Action action) {
 		if (action == null) {
 			actor.addAction(Actions.fadeOut(duration, Interpolation.linear));
 		}else {
@@ -150,8 +150,8 @@ public class UiHelper {
 		});
 	}
 
-	public static void addScrollAction(Actor actor, float scrollX, float scrollY, int speed, float delay, Interpolation transition, Action action) {
-		MoveToAction action2 = Actions.moveToAligned(scrollX, scrollY, speed, delay, transition);
+	public static void addScrollAction(Actor actor, float scrollX, float scrollY, int align, float duration, Interpolation transition, Action action) {
+		MoveToAction action2 = Actions.moveToAligned(scrollX, scrollY, align, duration, transition);
 
 		if (action == null) {
 			actor.addAction(action2);
@@ -160,8 +160,8 @@ public class UiHelper {
 		}
 	}
 
-	public static void addPulseAction(Actor actor, float fromScale, float toScale, float duration, Interpolation transition, Action onFinish) {
-		ScaleToAction action = Actions.scaleTo(fromScale, toScale, duration, transition);
+	public static void addScaleAction(Actor actor, float scaleX, float scaleY, float duration, Interpolation transition, Action onFinish) {
+		ScaleToAction action = Actions.scaleTo(scaleX, scaleY, duration, transition);
 
 		if (onFinish == null) {
 			actor.addAction(action);
@@ -170,8 +170,8 @@ public class UiHelper {
 		}
 	}
 
-	public static void addSpinAction(Actor actor, float angelStart, float rotationsPerSecond, float rotateTimeSeconds, Action onFinish) {
-		SizeToAction action = Actions.sizeTo(angelStart, rotationsPerSecond, rotateTimeSeconds);
+	public static void addSizeAction(Actor actor, float width, float height, float duration, Action onFinish) {
+		SizeToAction action = Actions.sizeTo(width, height, duration);
 
 		if (onFinish == null) {
 			actor.addAction(action);
@@ -220,15 +220,15 @@ public class UiHelper {
         particle.start(true);
     }
 
-    public static void tintActor(Actor pImage, Color color, float duration) {
-        UiHelper.addSprite(pImage, color, duration, Interpolation.fade, null);
+    public static void tintActor(Actor pActor, Color color, float duration) {
+        UiHelper.addColorAction(pActor, color, duration, Interpolation.fade, null);
     }
 
-    public static void addListener(Image pImage, Drawable pListener) {
-        pImage.setDrawable(pListener);
+    public static void setDrawable(Image pImage, Drawable pDrawable) {
+        pImage.setDrawable(pDrawable);
     }
-    public static void addListenerByName(Image pImage, String atlas) {
-        pImage.setDrawable(new TextureRegionDrawable( AssetLoader.getAtlas(atlas)));
+    public static void setDrawableByName(Image pImage, String regionName) {
+        pImage.setDrawable(new TextureRegionDrawable( AssetLoader.getAtlas(regionName)));
     }
 
 
@@ -236,7 +236,7 @@ public class UiHelper {
     public static void fadeToggle(final Actor pTarget, float duration, int direction) {
         pTarget.clearActions();
         if (direction==0)
-            UiHelper.addFadeIn(pTarget,duration,new Action() {
+            UiHelper.addFadeOut(pTarget,duration,new Action() {
                 @Override
                 public boolean act(float delta) {
                     pTarget.setVisible(false);
@@ -245,7 +245,7 @@ public class UiHelper {
             } );
         else {
             pTarget.setVisible(true);
-            UiHelper.addFadeOut(pTarget,duration,null );
+            UiHelper.addFadeIn(pTarget,duration,null );
         }
     }
 
@@ -255,7 +255,7 @@ public class UiHelper {
     public static void fadeToggleFast(final Actor pTarget, int direction) {
         pTarget.clearActions();
         if (direction==0)
-            UiHelper.addFadeIn(pTarget,0.2f,new Action() {
+            UiHelper.addFadeOut(pTarget,0.2f,new Action() {
                 @Override
                 public boolean act(float delta) {
                     pTarget.setVisible(false);
@@ -264,7 +264,7 @@ public class UiHelper {
             } );
         else {
             pTarget.setVisible(true);
-            UiHelper.addFadeOut(pTarget,0.2f,null );
+            UiHelper.addFadeIn(pTarget,0.2f,null );
         }
     }
 
@@ -273,19 +273,19 @@ public class UiHelper {
      */
     public static void fadeWithAction(Actor pTarget, int direction, float duration, Action pAction) {
         if (direction==0)
-            UiHelper.addFadeIn(pTarget,duration,pAction);
+            UiHelper.addFadeOut(pTarget,duration,pAction);
         else {
-            UiHelper.addFadeOut(pTarget,duration,pAction );
+            UiHelper.addFadeIn(pTarget,duration,pAction );
         }
     }
 
     /**
-     * i is passed through as the direction: 0 takes the hiding branch for every actor. An empty
+     * direction is passed through: 0 takes the hiding branch for every actor. An empty
      * array does nothing.
      */
-    public static void fadeAll(Actor[] pTargets, int i) {
+    public static void fadeAll(Actor[] pTargets, int direction) {
         for (Actor target: pTargets) {
-            UiHelper.fadeToggleFast(target, i);
+            UiHelper.fadeToggleFast(target, direction);
         }
     }
 

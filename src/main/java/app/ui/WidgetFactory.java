@@ -71,10 +71,10 @@ public class WidgetFactory {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Pulses to 0.95 over 0.05 seconds, then back to 1 over 0.05 seconds from the
                 // completion Action.
-                UiHelper.addPulseAction(pActor, 0.95f, 0.95f,0.05f, Interpolation.linear,new Action(){
+                UiHelper.addScaleAction(pActor, 0.95f, 0.95f,0.05f, Interpolation.linear,new Action(){
                     @Override
                     public boolean act(float delta) {
-                        UiHelper.addPulseAction(pActor, 1f, 1f,0.05f, Interpolation.linear, null);
+                        UiHelper.addScaleAction(pActor, 1f, 1f,0.05f, Interpolation.linear, null);
                         return true;
                     }
                 });

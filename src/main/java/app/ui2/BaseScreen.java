@@ -31,7 +31,7 @@ public class BaseScreen extends Group {
 
     public void hideScreen() {
         panel.clearActions();
-        UiHelper.addSprite(panel, Color.CLEAR, 0.4f, Interpolation.fade, hideAction);
+        UiHelper.addColorAction(panel, Color.CLEAR, 0.4f, Interpolation.fade, hideAction);
         // Input is disabled at once, while the layer becomes invisible only when hideAction runs
         // after the 0.4 animation.
         setTouchable(Touchable.disabled);
@@ -63,7 +63,7 @@ public class BaseScreen extends Group {
         panel.clearActions();
         // The layer is made visible before the 0.4 animation starts, so the animation can be seen.
         setVisible(true);
-        UiHelper.addSprite(panel, Color.WHITE, 0.4f, Interpolation.fade, null);
+        UiHelper.addColorAction(panel, Color.WHITE, 0.4f, Interpolation.fade, null);
         setTouchable(Touchable.enabled);
     }
 

@@ -187,7 +187,7 @@ public class HelpPopup extends BaseScreen {
             }
             lifelineIndex = QuizScreen.instance.getEnabledAnswerIndexes().get(pickCandidate);
             // The button's image and label follow the chosen lifeline.
-            UiHelper.addListenerByName(switchButton, lifelineButtons[lifelineIndex]);
+            UiHelper.setDrawableByName(switchButton, lifelineButtons[lifelineIndex]);
             switchLabel.setText(lifelineNames[lifelineIndex]);
             switchButton.setVisible(true);
             switchLabel.setVisible(true);

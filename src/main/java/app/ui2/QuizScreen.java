@@ -314,13 +314,13 @@ public class QuizScreen extends Group {
             ladderOffset = roundCount = 0;
             Round.instance.answerLocked = false;
         }
-        UiHelper.addFadeIn(moneyBoard, 0.3f, new Action() {
+        UiHelper.addFadeOut(moneyBoard, 0.3f, new Action() {
             public boolean act(float delta) { moneyBoard.setOrigin(1); moneyBoard.setScaleX(0); return true; }
         });
         for (int i = 0; i < moneyLadder.length; i++) {
             if (moneyLadder[i] != null) {
                 final int item = i;
-                UiHelper.addFadeIn(moneyLadder[i], 0.3f, new Action() {
+                UiHelper.addFadeOut(moneyLadder[i], 0.3f, new Action() {
                     public boolean act(float delta) { return moneyLadder[item].remove(); }
                 });
             }
@@ -329,9 +329,9 @@ public class QuizScreen extends Group {
         // the new items created, so the old ones are gone before the rebuild.
         Timer.schedule(new Timer.Task() {
             public void run() {
-                UiHelper.addFadeOut(moneyBoard, 0.5f, new Action() {
+                UiHelper.addFadeIn(moneyBoard, 0.5f, new Action() {
                     public boolean act(float delta) {
-                        UiHelper.addPulseAction(moneyBoard, 1f, 1f, 0.5f, Interpolation.linear, new Action() {
+                        UiHelper.addScaleAction(moneyBoard, 1f, 1f, 0.5f, Interpolation.linear, new Action() {
                             public boolean act(float v) {
                                 createMoneyLadder();
                                 for (int i = 0; i < 15; i++)
@@ -367,7 +367,7 @@ public class QuizScreen extends Group {
         QuizScreen self = this;
         UiHelper.addDelayAction(0.5f, this, new Action() {
             public boolean act(float delta) {
-                UiHelper.addPulseAction(moneyBoard, 1f, 1f, 0.5f, Interpolation.linear, new Action() {
+                UiHelper.addScaleAction(moneyBoard, 1f, 1f, 0.5f, Interpolation.linear, new Action() {
                     public boolean act(float v) {
                         for (int i = 0; i < 15; i++) UiHelper.addScrollAction(moneyLadder[i], moneyLadder[i].getX(), moneyBoard.getY(4) + i * 47.3f, 12, 0.6f, Interpolation.linear, null);
                         if (GameManager.mode == GameManager.GameMode.CODIEN) {
@@ -462,7 +462,7 @@ public class QuizScreen extends Group {
             UiHelper.tintActor((Actor) answerGroups[i].getChildren().get(0), Color.WHITE, 0.2f);
             UiHelper.tintActor((Actor) answerGroups[i].getChildren().get(1), Color.CLEAR, 0.2f);
             UiHelper.setText((Label) answerGroups[i].getChildren().get(1), "");
-            UiHelper.addListenerByName((Image) answerGroups[i].getChildren().get(0), "btTim");
+            UiHelper.setDrawableByName((Image) answerGroups[i].getChildren().get(0), "btTim");
         }
         // Input stays off until the fourth answer has appeared.
         canAnswer = lifelineBusy = false;
@@ -537,9 +537,9 @@ public class QuizScreen extends Group {
                     picked.setColor(Color.WHITE);
                 } else {
                     SoundManager.play("wrong answer");
-                    UiHelper.addListenerByName(picked, "btDo");
+                    UiHelper.setDrawableByName(picked, "btDo");
                 }
-                UiHelper.blinkLabel((Image) answerGroups[correctIndex].getChildren().get(0), "btXanh", "btTim", 7, null);
+                UiHelper.blinkImage((Image) answerGroups[correctIndex].getChildren().get(0), "btXanh", "btTim", 7, null);
                 if (selectedIndex == correctIndex) {
                     SoundManager.play("true_" + (char) ('A' + selectedIndex));
                     if (GameManager.mode == GameManager.GameMode.CODIEN) {
