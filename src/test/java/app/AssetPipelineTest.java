@@ -135,10 +135,10 @@ public class AssetPipelineTest {
         assertEquals(1, runs[0]);
         AssetLoader.getSound("s"); AssetLoader.getMusic("m"); AssetLoader.getParticleEffect("fx"); // throw unless loaded
         assertTrue(AssetLoader.manager.isLoaded("atlas/particle.atlas"));
-        TextureRegion t = AssetLoader.getAtlas("a"), r1 = AssetLoader.getAtlas("r1");
+        TextureRegion t = AssetLoader.getRegion("a"), r1 = AssetLoader.getRegion("r1");
         assertEquals("3x4 Linear", t.getRegionWidth() + "x" + t.getRegionHeight() + " " + t.getTexture().getMinFilter());
         assertEquals("4x4 8", r1.getRegionWidth() + "x" + r1.getRegionHeight() + " " + r1.getTexture().getWidth());
-        assertEquals(7, AssetLoader.getAtlas("r2").getRegionWidth());
+        assertEquals(7, AssetLoader.getRegion("r2").getRegionWidth());
         assertFalse(AssetLoader.manager.isLoaded("font/f.fnt")); // fonts are indexed, not queued
 
         TextureEncryptor.setupLoaders(new AssetManager(), false, false, "texture");

@@ -111,7 +111,7 @@ public class LifelineTest {
         h.frames(0.3f);
         String said = text(s.resultLabel);
         boolean named = false;
-        for (int m = 0; m < 4; m++) named |= said.equals(s.texts[m] + (char) ('A' + q.correctIndex) + s.texts2[m]);
+        for (int m = 0; m < 4; m++) named |= said.equals(s.phraseStarts[m] + (char) ('A' + q.correctIndex) + s.phraseEnds[m]);
         assertTrue(said, named);
         h.tap(image("btX"));
         h.frames(0.5f);

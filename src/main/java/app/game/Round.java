@@ -81,8 +81,8 @@ public class Round {
                     GameManager.instance.gamesPlayed++;
                     SoundManager.play("dungcuocchoi");
                 } else {
-                    SoundManager.stop2("Win");
-                    SoundManager.stop2("eff-gameover");
+                    SoundManager.stop("Win");
+                    SoundManager.stop("eff-gameover");
                     GameResultScreen.instance.hideScreen();
                 }
                 QuizScreen.ladderOffset = 0;
@@ -124,8 +124,8 @@ public class Round {
                     GameManager.instance.gamesPlayed++;
                     SoundManager.play("dungcuocchoi");
                 } else {
-                    SoundManager.stop2("Win");
-                    SoundManager.stop2("eff-gameover");
+                    SoundManager.stop("Win");
+                    SoundManager.stop("eff-gameover");
                     GameResultScreen.instance.hideScreen();
                 }
 
@@ -146,7 +146,7 @@ public class Round {
             return;
         }
 
-        SoundManager.stop2("phone a friend");
+        SoundManager.stop("phone a friend");
         if (GameManager.mode == GameManager.GameMode.DUATOP) {
             if (questionNumber != 0 && questionNumber % 15 == 0) {
                 questionNumber = 0;
@@ -204,10 +204,10 @@ public class Round {
         }));
 
 
-        SoundManager.stop2("eff-gameover");
-        SoundManager.stop2("bg15");
-        SoundManager.stop2("bg610");
-        SoundManager.stop2("bg1115");
+        SoundManager.stop("eff-gameover");
+        SoundManager.stop("bg15");
+        SoundManager.stop("bg610");
+        SoundManager.stop("bg1115");
         timeLeft = 30f;
         QuizScreen.instance.setTimerText(timeLeft);
 

@@ -27,9 +27,9 @@ public class LadderItem extends Group {
     public Image background;
     public Label numberLabel;
     public Label prizeLabel;
-    public Drawable normalDrawable = new TextureRegionDrawable(AssetLoader.getAtlas("ladderItem"));
-    public Drawable reachedDrawable = new TextureRegionDrawable(AssetLoader.getAtlas("ladderItemReached"));
-    public Drawable highlightDrawable = new TextureRegionDrawable(AssetLoader.getAtlas("ladderItemHighlight"));
+    public Drawable normalDrawable = new TextureRegionDrawable(AssetLoader.getRegion("ladderItem"));
+    public Drawable reachedDrawable = new TextureRegionDrawable(AssetLoader.getRegion("ladderItemReached"));
+    public Drawable highlightDrawable = new TextureRegionDrawable(AssetLoader.getRegion("ladderItemHighlight"));
 
     public LadderItem(int number, int prize, float x, float y, Group parent) {
         this.number = number;

@@ -41,7 +41,7 @@ public class AssetLoader {
      * they get a Linear filter and a new region on each call. The asset must have finished
      * loading, or manager.get throws.
      */
-    public static TextureRegion getAtlas(String where){
+    public static TextureRegion getRegion(String where){
         AssetEntry info=assetInfos.get(where);
         if (info.pack==null){
             Texture tex=manager.get(info.url, Texture.class);
@@ -102,7 +102,7 @@ public class AssetLoader {
                 registerInfo(pInfo);
                 break;
             case Texture:
-                // A texture without a URL is registered but never queued, so getAtlas can only
+                // A texture without a URL is registered but never queued, so getRegion can only
                 // serve it through a pack.
                 if (pInfo.url!=null)
                     manager.load(pInfo.url, Texture.class );

@@ -117,7 +117,7 @@ public class GameUtils {
     }
 
     public static int getRegionHeightByName(String regionName) {
-        return getRegionHeight(AssetLoader.getAtlas(regionName));
+        return getRegionHeight(AssetLoader.getRegion(regionName));
     }
 
     public static int getRegionWidth(TextureRegion region) {
@@ -125,7 +125,7 @@ public class GameUtils {
     }
 
     public static int getRegionWidthByName(String regionName) {
-        return getRegionWidth(AssetLoader.getAtlas(regionName));
+        return getRegionWidth(AssetLoader.getRegion(regionName));
     }
 
     public static boolean isDesktop() {
@@ -133,7 +133,7 @@ public class GameUtils {
     }
 
     public static Drawable newDrawable(String regionName) {
-        return new TextureRegionDrawable(AssetLoader.getAtlas(regionName));
+        return new TextureRegionDrawable(AssetLoader.getRegion(regionName));
 
     }
 

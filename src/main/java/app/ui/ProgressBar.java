@@ -15,7 +15,7 @@ public class ProgressBar extends Image {
         setPosition(pX, pY, align);
 
         pContainer.addActor(this);
-        setDrawable(new TextureRegionDrawable(AssetLoader.getAtlas("piece")));
+        setDrawable(new TextureRegionDrawable(AssetLoader.getRegion("piece")));
     }
 
     public float getProgress() {

@@ -40,7 +40,7 @@ public class SoundManager {
         play("start_click");
     }
 
-    public static void stop2(String where){
+    public static void stop(String where){
         if (where.substring(0,2).equals("ms"))
             stopMusic(where);
         else

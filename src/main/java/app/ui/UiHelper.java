@@ -30,9 +30,9 @@ public class UiHelper {
 		int r = blinkCount % 2;
 
 		if (r == 0) {
-			image.setDrawable(new TextureRegionDrawable(AssetLoader.getAtlas(imgName)));
+			image.setDrawable(new TextureRegionDrawable(AssetLoader.getRegion(imgName)));
 		}else {
-			image.setDrawable(new TextureRegionDrawable(AssetLoader.getAtlas(imgName2)));
+			image.setDrawable(new TextureRegionDrawable(AssetLoader.getRegion(imgName2)));
 		}
 
 	    if (blinkCount > 0) {
@@ -228,7 +228,7 @@ public class UiHelper {
         pImage.setDrawable(pDrawable);
     }
     public static void setDrawableByName(Image pImage, String regionName) {
-        pImage.setDrawable(new TextureRegionDrawable( AssetLoader.getAtlas(regionName)));
+        pImage.setDrawable(new TextureRegionDrawable( AssetLoader.getRegion(regionName)));
     }
 
 

@@ -119,8 +119,8 @@ public class WidgetFactory {
     public static Group createSizedButton(String pText, Color labelColor, float pLabelSize, String name, float pX, float pY, int align,  Group pContainer) {
         // The label area is the region size minus 10 in each direction, giving a 5-unit inset on
         // every side.
-        return createImageButton(pText, labelColor, pLabelSize, name, pX, pY, align, AssetLoader.getAtlas(name).getRegionWidth(), AssetLoader.getAtlas(name).getRegionHeight(),
-                AssetLoader.getAtlas(name).getRegionWidth()-10, AssetLoader.getAtlas(name).getRegionHeight()-10, pContainer);
+        return createImageButton(pText, labelColor, pLabelSize, name, pX, pY, align, AssetLoader.getRegion(name).getRegionWidth(), AssetLoader.getRegion(name).getRegionHeight(),
+                AssetLoader.getRegion(name).getRegionWidth()-10, AssetLoader.getRegion(name).getRegionHeight()-10, pContainer);
     }
 
 
@@ -164,7 +164,7 @@ public class WidgetFactory {
 
 
     public static Image createNamedImage(String atlasregion, float pX, float pY, int align, int pWidth, int pHeight, Group pContainer) {
-        Image pImage=WidgetFactory.createImage(AssetLoader.getAtlas(atlasregion), pX, pY, align, pWidth, pHeight, pContainer);
+        Image pImage=WidgetFactory.createImage(AssetLoader.getRegion(atlasregion), pX, pY, align, pWidth, pHeight, pContainer);
         // Names shorter than two characters throw here.
         if (atlasregion.substring(0,2).equals("bt"))
             addClickFeedback(pImage);
@@ -172,7 +172,7 @@ public class WidgetFactory {
     }
 
     public static Image createNamedImageAuto(String atlasregion, float pX, float pY, int align, Group pContainer) {
-        return createNamedImage(atlasregion, pX, pY, align, AssetLoader.getAtlas(atlasregion).getRegionWidth(), AssetLoader.getAtlas(atlasregion).getRegionHeight(), pContainer);
+        return createNamedImage(atlasregion, pX, pY, align, AssetLoader.getRegion(atlasregion).getRegionWidth(), AssetLoader.getRegion(atlasregion).getRegionHeight(), pContainer);
     }
 
     /**

@@ -24,14 +24,14 @@ public class AudiencePollScreen extends BaseScreen {
     public Label[] percentLabels;
 
 
-    public String[] texts = {"Tôi nghĩ là ", "Chắc là ", "Chọn đáp án ", "Tôi nghĩ đáp án "};
-    public String[] texts2 = {"", "", " đi", " chính xác"};
+    public String[] phraseStarts = {"Tôi nghĩ là ", "Chắc là ", "Chọn đáp án ", "Tôi nghĩ đáp án "};
+    public String[] phraseEnds = {"", "", " đi", " chính xác"};
 
 
     public Label resultLabel;
 
     public AudiencePollScreen() {
-        super(AssetLoader.getAtlas("popup"));
+        super(AssetLoader.getRegion("popup"));
         instance = this;
 
         bars = new ProgressBar[4];
@@ -44,7 +44,7 @@ public class AudiencePollScreen extends BaseScreen {
         btClose.addListener(new TapListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                SoundManager.stop2("eff-tuvan");
+                SoundManager.stop("eff-tuvan");
                 hideScreen();
             }
         });
@@ -77,11 +77,11 @@ public class AudiencePollScreen extends BaseScreen {
 
         if (type.equals("Call")) {
             callGroup.setVisible(true);
-            // The same index m picks from both texts and texts2, so the two arrays must keep the
+            // The same index m picks from both phraseStarts and phraseEnds, so the two arrays must keep the
             // same length and order.
-            m = GameUtils.randomInt(0, texts.length - 1);
+            m = GameUtils.randomInt(0, phraseStarts.length - 1);
             // 65 + answer turns 0 to 3 into the letters A to D.
-            resultLabel.setText(texts[m]  + (char) (65 + answer) + texts2[m]);
+            resultLabel.setText(phraseStarts[m]  + (char) (65 + answer) + phraseEnds[m]);
             resultLabel.setY(titleImage.getY(1), 1);
             return;
         }

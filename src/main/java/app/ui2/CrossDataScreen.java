@@ -24,7 +24,7 @@ public class CrossDataScreen extends BaseScreen {
     public Group itemsGroup = new Group();
 
     public CrossDataScreen() {
-        super(AssetLoader.getAtlas("popup"));
+        super(AssetLoader.getRegion("popup"));
         instance = this;
         panel.addActor(itemsGroup);
         WidgetFactory.createSizedLabel("Trò chơi khác", Color.WHITE, 1.0f, titleImage.getX(1), titleImage.getY(2) - 20, 2,

@@ -49,7 +49,7 @@ public class GameResultScreen extends BaseScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
-                SoundManager.stop2("eff-huongdan");
+                SoundManager.stop("eff-huongdan");
                 hideScreen();
                 // Before the quiz has started, leaving goes back to the menu. During a quiz,
                 // leaving ends the current round instead.
@@ -84,7 +84,7 @@ public class GameResultScreen extends BaseScreen {
                 SoundManager.play("start_click");
                 hideScreen();
                 QuizScreen.instance.restoreLifelines();
-                SoundManager.stop2("dungcuocchoi");
+                SoundManager.stop("dungcuocchoi");
                 // A revive, if one is possible, takes the place of restarting from question 1.
                 if (!GameManager.reviveIfPossible()) {
                     //Bắt đầu lại game

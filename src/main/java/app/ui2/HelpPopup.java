@@ -41,7 +41,7 @@ public class HelpPopup extends BaseScreen {
     public Label switchLabel;
 
     public HelpPopup() {
-        super(AssetLoader.getAtlas("popup"));
+        super(AssetLoader.getRegion("popup"));
         instance = this;
         panel.addActor(switchGroup);
         panel.addActor(choiceGroup);

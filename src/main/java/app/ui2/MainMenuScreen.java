@@ -69,7 +69,7 @@ public class MainMenuScreen extends BaseScreen {
      * Every widget is created on panel, which BaseScreen builds before this body runs.
      */
     public MainMenuScreen() {
-        super(AssetLoader.getAtlas("bg_start"));
+        super(AssetLoader.getRegion("bg_start"));
         instance = this;
 
         // Logo and coin rock back and forth
@@ -92,8 +92,8 @@ public class MainMenuScreen extends BaseScreen {
                             QuizScreen.instance.pauseButton.setVisible(false);
                             QuizScreen.instance.pauseButton.setTouchable(Touchable.enabled);
                             hideScreen();
-                            SoundManager.stop2("msMenu");
-                            SoundManager.stop2("dungcuocchoi");
+                            SoundManager.stop("msMenu");
+                            SoundManager.stop("dungcuocchoi");
                         }
                     });
         }

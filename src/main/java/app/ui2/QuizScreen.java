@@ -76,7 +76,7 @@ public class QuizScreen extends Group {
         // This screen takes UI slot 0 and becomes the static instance that other screens call.
         MainScreen.instance.setUiChild(0, this);
         addActor(root);
-        WidgetFactory.createImageDefault(AssetLoader.getAtlas("bg"), root);
+        WidgetFactory.createImageDefault(AssetLoader.getRegion("bg"), root);
         pauseButton = WidgetFactory.createNamedImageAuto("btPause", 10, screenHeight - 10, 10, root);
         pauseButton.addListener(new TapListener() {
             public void clicked(InputEvent event, float x, float y) {
@@ -96,7 +96,7 @@ public class QuizScreen extends Group {
         clockGroup = WidgetFactory.createSizedButton("0", Color.WHITE, 0.7f, "clock2", questionLabel.getX(1), questionLabel.getY(2) + 410, 4, root);
         // The hand is placed at the centre of the clock2 image, half its width and half its
         // height.
-        clockHand = WidgetFactory.createNamedImageAuto("clock1", AssetLoader.getAtlas("clock2").getRegionWidth() / 2, AssetLoader.getAtlas("clock2").getRegionHeight() / 2, 1, clockGroup);
+        clockHand = WidgetFactory.createNamedImageAuto("clock1", AssetLoader.getRegion("clock2").getRegionWidth() / 2, AssetLoader.getRegion("clock2").getRegionHeight() / 2, 1, clockGroup);
         clockLabel = (Label) clockGroup.getChildren().get(1);
         moneyBoard = WidgetFactory.createNamedImageAuto("boardmoney", startPrize, 0, 20, root);
         moneyBoard.setOrigin(1);
@@ -112,7 +112,7 @@ public class QuizScreen extends Group {
                 // The button is disabled at once so a second tap during the 0.2s fade cannot start
                 // another round.
                 playButton.setTouchable(Touchable.disabled);
-                SoundManager.stop2("eff-huongdan");
+                SoundManager.stop("eff-huongdan");
                 UiHelper.fadeWithAction(playButton, 0, 0.2f, new Action() {
                     public boolean act(float delta) {
                         playButton.setVisible(false);
@@ -201,7 +201,7 @@ public class QuizScreen extends Group {
                     Round.pendingTasks.add(Timer.schedule(new Timer.Task() {
                         public void run() {
                             ((Image) answerGroups[index].getChildren().get(0))
-                                .setDrawable(new TextureRegionDrawable(AssetLoader.getAtlas("btVang")));
+                                .setDrawable(new TextureRegionDrawable(AssetLoader.getRegion("btVang")));
                             selectedIndex = index;
                         }
                     }, 0.01F));
@@ -573,30 +573,30 @@ public class QuizScreen extends Group {
 
     /** Tắt mọi âm có thể đang phát. */
     public void preloadSounds() {
-        SoundManager.stop2("true_" + (char) ('A' + selectedIndex));
-        SoundManager.stop2("false_" + (char) ('A' + correctIndex));
-        SoundManager.stop2("sfx_ans_A");
-        SoundManager.stop2("sfx_ans_B");
-        SoundManager.stop2("sfx_ans_C");
-        SoundManager.stop2("sfx_ans_D");
-        SoundManager.stop2("correct answer");
-        SoundManager.stop2("true_A");
-        SoundManager.stop2("true_B");
-        SoundManager.stop2("true_C");
-        SoundManager.stop2("true_D");
-        SoundManager.stop2("wrong answer");
-        SoundManager.stop2("phone a friend");
-        SoundManager.stop2("false_A");
-        SoundManager.stop2("false_B");
-        SoundManager.stop2("false_C");
-        SoundManager.stop2("false_D");
-        SoundManager.stop2("eff-gameover");
-        SoundManager.stop2("eff-chuyengia");
-        SoundManager.stop2("bg15");
-        SoundManager.stop2("bg610");
-        SoundManager.stop2("bg1115");
-        SoundManager.stop2("eff-clock");
-        SoundManager.stop2("phone");
+        SoundManager.stop("true_" + (char) ('A' + selectedIndex));
+        SoundManager.stop("false_" + (char) ('A' + correctIndex));
+        SoundManager.stop("sfx_ans_A");
+        SoundManager.stop("sfx_ans_B");
+        SoundManager.stop("sfx_ans_C");
+        SoundManager.stop("sfx_ans_D");
+        SoundManager.stop("correct answer");
+        SoundManager.stop("true_A");
+        SoundManager.stop("true_B");
+        SoundManager.stop("true_C");
+        SoundManager.stop("true_D");
+        SoundManager.stop("wrong answer");
+        SoundManager.stop("phone a friend");
+        SoundManager.stop("false_A");
+        SoundManager.stop("false_B");
+        SoundManager.stop("false_C");
+        SoundManager.stop("false_D");
+        SoundManager.stop("eff-gameover");
+        SoundManager.stop("eff-chuyengia");
+        SoundManager.stop("bg15");
+        SoundManager.stop("bg610");
+        SoundManager.stop("bg1115");
+        SoundManager.stop("eff-clock");
+        SoundManager.stop("phone");
     }
 
     /** Đổi câu hỏi: nạp lại câu hỏi cho mức hiện tại, lặp lại sau 0.05s cho tới khi hết lượt. */
@@ -609,7 +609,7 @@ public class QuizScreen extends Group {
         chancesLeft--;
         if (chancesLeft < 0) {
             chancesLeft = 40;
-            SoundManager.stop2("eff-tuvan");
+            SoundManager.stop("eff-tuvan");
             SoundManager.play("wrong answer");
             Round.instance.showQuestion(Round.questionNumber, 1);
         } else {

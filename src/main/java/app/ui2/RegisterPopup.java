@@ -85,9 +85,9 @@ public class RegisterPopup extends BaseScreen {
     }
 
     public static TextField createNameField(String labelText, String defaultName, Color color, float x, float y, int alignment, float width, float height, Group parentGroup) {
-        TextureRegionDrawable cursorDrawable = new TextureRegionDrawable(AssetLoader.getAtlas("cursor"));
-        TextureRegionDrawable selectionDrawable = new TextureRegionDrawable(AssetLoader.getAtlas("tfSelection"));
-        TextureRegionDrawable bgDrawable = new TextureRegionDrawable(AssetLoader.getAtlas("tfbackground"));
+        TextureRegionDrawable cursorDrawable = new TextureRegionDrawable(AssetLoader.getRegion("cursor"));
+        TextureRegionDrawable selectionDrawable = new TextureRegionDrawable(AssetLoader.getRegion("tfSelection"));
+        TextureRegionDrawable bgDrawable = new TextureRegionDrawable(AssetLoader.getRegion("tfbackground"));
         TextField.TextFieldStyle textFieldStyle = new TextField.TextFieldStyle(Fonts.font, color, cursorDrawable, selectionDrawable, bgDrawable);
         TextField nameInputField = new TextField(defaultName, textFieldStyle);
         nameInputField.setSize(width, height);
