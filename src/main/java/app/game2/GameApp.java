@@ -9,6 +9,7 @@ import app.ui.SoundManager;
 import app.ui2.LoadingScreen;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 
 public class GameApp extends ApplicationAdapter{
 
@@ -58,8 +59,7 @@ public class GameApp extends ApplicationAdapter{
             GameManager.instance.tickRound();
 
         Gdx.gl.glClearColor(0, 0, 0, 1);
-        // 16384: clear the color buffer
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         AssetLoader.update();
 

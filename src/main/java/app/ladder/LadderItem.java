@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * One step of the money ladder: question number on the left, prize on the right. The item is as
@@ -34,14 +35,14 @@ public class LadderItem extends Group {
     public LadderItem(int number, int prize, float x, float y, Group parent) {
         this.number = number;
         this.prize = prize;
-        background = WidgetFactory.createNamedImageAuto("ladderItem", 0, 0, 12, this);
+        background = WidgetFactory.createNamedImageAuto("ladderItem", 0, 0, Align.bottomLeft, this);
         float width = background.getWidth(), height = background.getHeight();
         setSize(width, height);
         Color textColor = number % 5 == 0 ? Color.YELLOW : Color.WHITE;
-        numberLabel = WidgetFactory.createLabel(Fonts.fontNumber, String.valueOf(number), 8, textColor, 0.55f,
-                12, height / 2, 8, width * 0.25f, height - 8, this);
-        prizeLabel = WidgetFactory.createLabel(Fonts.fontNumber, UiHelper.formatNumber(prize * 1000L), 16, textColor, 0.55f,
-                width - 12, height / 2, 16, width * 0.7f, height - 8, this);
+        numberLabel = WidgetFactory.createLabel(Fonts.fontNumber, String.valueOf(number), Align.left, textColor, 0.55f,
+                12, height / 2, Align.left, width * 0.25f, height - 8, this);
+        prizeLabel = WidgetFactory.createLabel(Fonts.fontNumber, UiHelper.formatNumber(prize * 1000L), Align.right, textColor, 0.55f,
+                width - 12, height / 2, Align.right, width * 0.7f, height - 8, this);
         setPosition(x, y);
         parent.addActor(this);
     }

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.Random;
 
@@ -162,7 +163,7 @@ public class GameUtils {
     }
 
     public static void showRegionCentered(Image image, String regionName, int width, int height) {
-        showRegion(image, regionName, image.getX(1), image.getY(1), 1, width, height);
+        showRegion(image, regionName, image.getX(Align.center), image.getY(Align.center), Align.center, width, height);
     }
 
 }

@@ -3,6 +3,7 @@ package app.ui;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Moves an Image along half a sine wave. Each applyValue call adds angleStep degrees and computes
@@ -33,7 +34,7 @@ public class OscillatingActor extends Actor {
         angleStep=pAngleStep;
         angle=0f;
         mode=pMode;
-        pTarget.setOrigin(1);
+        pTarget.setOrigin(Align.center);
         pContainer.addActor(this);
     }
     /**
@@ -49,7 +50,7 @@ public class OscillatingActor extends Actor {
         angle=0f;
         mode=pMode;
         looping=true;
-        pTarget.setOrigin(1);
+        pTarget.setOrigin(Align.center);
         pContainer.addActor(this);
     }
 

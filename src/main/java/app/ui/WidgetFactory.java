@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Builds images, labels and buttons.
@@ -48,7 +49,7 @@ public class WidgetFactory {
      * Only pointer 0 changes the color, so a second finger does not recolor the actor.
      */
     public static void addClickFeedback(final Actor pActor) {
-        pActor.setOrigin(1);
+        pActor.setOrigin(Align.center);
         pActor.addListener(new ClickListener() {
             @Override
             public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
@@ -92,8 +93,8 @@ public class WidgetFactory {
      */
     public static Group createLabeledButton(String pText, Color labelColor, float pLabelSize, float pLabelXOffset, float pLabelYOffset, String name, float pX, float pY, int align, int pActualWidth, int pActualHeight, int pMinWidth, int pMinHeight,  Group pContainer) {
         Group pWrapper=new Group();
-        WidgetFactory.createNamedImage(name,0,0, 12,pActualWidth,pActualHeight,pWrapper);
-        WidgetFactory.createSizedLabel(pText, labelColor, pLabelSize,(pActualWidth-pMinWidth)/2+pLabelXOffset,(pActualHeight-pMinHeight)/2+pLabelYOffset, 12,pMinWidth,pMinHeight,pWrapper);
+        WidgetFactory.createNamedImage(name,0,0, Align.bottomLeft,pActualWidth,pActualHeight,pWrapper);
+        WidgetFactory.createSizedLabel(pText, labelColor, pLabelSize,(pActualWidth-pMinWidth)/2+pLabelXOffset,(pActualHeight-pMinHeight)/2+pLabelYOffset, Align.bottomLeft,pMinWidth,pMinHeight,pWrapper);
         pWrapper.setSize(pActualWidth,pActualHeight);
         pWrapper.setPosition(pX,pY, align);
         // Names starting with "bt" get feedback here and again on the inner image from
@@ -106,8 +107,8 @@ public class WidgetFactory {
 
     public static Group createImageButton(String pText, Color labelColor, float pLabelSize, String name, float pX, float pY, int align, int pActualWidth, int pActualHeight, int pMinWidth, int pMinHeight,  Group pContainer) {
         Group pWrapper=new Group();
-        WidgetFactory.createNamedImage(name,0,0, 12,pActualWidth,pActualHeight,pWrapper);
-        WidgetFactory.createSizedLabel(pText, labelColor, pLabelSize,(pActualWidth-pMinWidth)/2,(pActualHeight-pMinHeight)/2, 12,pMinWidth,pMinHeight,pWrapper);
+        WidgetFactory.createNamedImage(name,0,0, Align.bottomLeft,pActualWidth,pActualHeight,pWrapper);
+        WidgetFactory.createSizedLabel(pText, labelColor, pLabelSize,(pActualWidth-pMinWidth)/2,(pActualHeight-pMinHeight)/2, Align.bottomLeft,pMinWidth,pMinHeight,pWrapper);
         pWrapper.setSize(pActualWidth,pActualHeight);
         pWrapper.setPosition(pX,pY, align);
         if (name.substring(0,2).equals("bt"))
@@ -159,7 +160,7 @@ public class WidgetFactory {
     }
 
     public static Image createImageDefault(TextureRegion region, Group pContainer) {
-        return createImage(region, 0, 0, 12, region.getRegionWidth(), region.getRegionHeight(), pContainer);
+        return createImage(region, 0, 0, Align.bottomLeft, region.getRegionWidth(), region.getRegionHeight(), pContainer);
     }
 
 
@@ -195,7 +196,7 @@ public class WidgetFactory {
     }
 
     public static Label createDefaultLabel(BitmapFont pFont, String pText, Color pColor, float pValue, float pX, float pY, int align, Group pContainer) {
-        return WidgetFactory.createLabel(pFont, pText, 1, pColor, pValue, pX, pY, align, 0f, 0f, pContainer);
+        return WidgetFactory.createLabel(pFont, pText, Align.center, pColor, pValue, pX, pY, align, 0f, 0f, pContainer);
     }
 
     public static Label createStyledLabel(String pText, int textAlign, Color pColor, float pValue, float pX, float pY, int align, int pWidth, int pHeight, Group pContainer) {
@@ -203,7 +204,7 @@ public class WidgetFactory {
     }
 
     public static Label createSizedLabel(String pText, Color pColor, float pValue, float pX, float pY, int align, float pWidth, float pHeight, Group pContainer) {
-        return WidgetFactory.createLabel(Fonts.font, pText,1, pColor, pValue, pX, pY, align, pWidth, pHeight, pContainer);
+        return WidgetFactory.createLabel(Fonts.font, pText,Align.center, pColor, pValue, pX, pY, align, pWidth, pHeight, pContainer);
     }
 
     public static Label createDefaultFontLabel(String pText, Color pColor, float pValue, float pX, float pY, int align, Group pContainer) {

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public class AudiencePollScreen extends BaseScreen {
 
@@ -40,7 +41,7 @@ public class AudiencePollScreen extends BaseScreen {
         addActor(callGroup);
         addActor(pollGroup);
 
-        Image btClose = WidgetFactory.createNamedImageAuto("btX", titleImage.getX(16), titleImage.getY(2), 1, panel);
+        Image btClose = WidgetFactory.createNamedImageAuto("btX", titleImage.getX(Align.right), titleImage.getY(Align.top), Align.center, panel);
         btClose.addListener(new TapListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -49,13 +50,13 @@ public class AudiencePollScreen extends BaseScreen {
             }
         });
 
-        resultLabel = WidgetFactory.createSizedLabel("Đáp án A được bình chọn nhiều nhất", Color.WHITE, 1, titleImage.getX(1),
-                titleImage.getY(2) -20, 2, titleImage.getWidth() - 50 , 150, panel );
+        resultLabel = WidgetFactory.createSizedLabel("Đáp án A được bình chọn nhiều nhất", Color.WHITE, 1, titleImage.getX(Align.center),
+                titleImage.getY(Align.top) -20, Align.top, titleImage.getWidth() - 50 , 150, panel );
 
         for (int i = 0; i < 4; i++) {
             float tx = 415 + i * 150;
-            bars[i] = new ProgressBar(tx, screenHeight / 2 - 140, 4, pollGroup);
-            percentLabels[i] = WidgetFactory.createDefaultFontLabel("10.2%", Color.WHITE, 0.5f, tx, screenHeight / 2 - 240, 4, pollGroup);
+            bars[i] = new ProgressBar(tx, screenHeight / 2 - 140, Align.bottom, pollGroup);
+            percentLabels[i] = WidgetFactory.createDefaultFontLabel("10.2%", Color.WHITE, 0.5f, tx, screenHeight / 2 - 240, Align.bottom, pollGroup);
         }
     }
 
@@ -82,11 +83,11 @@ public class AudiencePollScreen extends BaseScreen {
             m = GameUtils.randomInt(0, phraseStarts.length - 1);
             // 65 + answer turns 0 to 3 into the letters A to D.
             resultLabel.setText(phraseStarts[m]  + (char) (65 + answer) + phraseEnds[m]);
-            resultLabel.setY(titleImage.getY(1), 1);
+            resultLabel.setY(titleImage.getY(Align.center), Align.center);
             return;
         }
 
-        resultLabel.setY(titleImage.getY(2) - 5, 2);
+        resultLabel.setY(titleImage.getY(Align.top) - 5, Align.top);
 
         pollGroup.setVisible(true);
         max = GameUtils.randomFloat(30, 50);

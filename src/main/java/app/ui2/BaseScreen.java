@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Base overlay with a full-size dimmer behind a centred panel. It starts hidden and registers
@@ -38,14 +39,14 @@ public class BaseScreen extends Group {
     }
 
     public final void initPanel(float width, float height) {
-        this.dimmer = WidgetFactory.createColoredImage(new Color(0, 0, 0, 0.9f), 0, 0, 12, screenWidth, screenHeight, this);
+        this.dimmer = WidgetFactory.createColoredImage(new Color(0, 0, 0, 0.9f), 0, 0, Align.bottomLeft, screenWidth, screenHeight, this);
         panel = new Group();
         // The atlas constructor sizes the panel to the atlas, and the default constructor sizes it
         // to the full design size.
         panel.setSize(width, height);
-        panel.setOrigin(1);
+        panel.setOrigin(Align.center);
         panel.setColor(Color.CLEAR);
-        panel.setPosition(screenWidth / 2, screenHeight / 2, 1);
+        panel.setPosition(screenWidth / 2, screenHeight / 2, Align.center);
         addActor(panel);
         final Group layer = this;
         this.hideAction = new Action() {

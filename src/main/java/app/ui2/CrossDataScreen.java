@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * "More games" popup: a grid of other games, four to a row, each an icon with its name. A tap on
@@ -27,9 +28,9 @@ public class CrossDataScreen extends BaseScreen {
         super(AssetLoader.getRegion("popup"));
         instance = this;
         panel.addActor(itemsGroup);
-        WidgetFactory.createSizedLabel("Trò chơi khác", Color.WHITE, 1.0f, titleImage.getX(1), titleImage.getY(2) - 20, 2,
+        WidgetFactory.createSizedLabel("Trò chơi khác", Color.WHITE, 1.0f, titleImage.getX(Align.center), titleImage.getY(Align.top) - 20, Align.top,
                 titleImage.getWidth() - 50, 70, panel);
-        WidgetFactory.createNamedImageAuto("btX", titleImage.getX(16), titleImage.getY(2), 1, panel)
+        WidgetFactory.createNamedImageAuto("btX", titleImage.getX(Align.right), titleImage.getY(Align.top), Align.center, panel)
                 .addListener(new TapListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -42,8 +43,8 @@ public class CrossDataScreen extends BaseScreen {
     public void setCrossData(String[] names, Drawable[] icons, String[] packageUrls) {
         itemsGroup.clearChildren();
         int rows = (names.length + columns - 1) / columns;
-        float left = titleImage.getX(8) + 40, top = titleImage.getY(2) - 100;
-        float cellWidth = (titleImage.getWidth() - 80) / columns, cellHeight = (top - titleImage.getY(4) - 30) / rows;
+        float left = titleImage.getX(Align.left) + 40, top = titleImage.getY(Align.top) - 100;
+        float cellWidth = (titleImage.getWidth() - 80) / columns, cellHeight = (top - titleImage.getY(Align.bottom) - 30) / rows;
         float iconSize = 120;
         for (int i = 0; i < names.length; i++) {
             final String packageUrl = packageUrls[i];
@@ -52,7 +53,7 @@ public class CrossDataScreen extends BaseScreen {
             Image icon = new Image();
             icon.setDrawable(icons[i]);
             icon.setSize(iconSize, iconSize);
-            icon.setPosition(centerX, iconTop, 2);
+            icon.setPosition(centerX, iconTop, Align.top);
             itemsGroup.addActor(icon);
             WidgetFactory.addClickFeedback(icon);
             icon.addListener(new TapListener() {
@@ -62,7 +63,7 @@ public class CrossDataScreen extends BaseScreen {
                     GameApp.platform.openStoreById(packageUrl);
                 }
             });
-            WidgetFactory.createSizedLabel(names[i], Color.WHITE, 0.5f, centerX, iconTop - iconSize - 4, 2,
+            WidgetFactory.createSizedLabel(names[i], Color.WHITE, 0.5f, centerX, iconTop - iconSize - 4, Align.top,
                     cellWidth - 10, 34, itemsGroup);
         }
     }

@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 
 public class GameResultScreen extends BaseScreen {
@@ -43,9 +44,9 @@ public class GameResultScreen extends BaseScreen {
         panel.addActor(pauseGroup);
         panel.addActor(endGroup);
 
-        Actor bg = WidgetFactory.createNamedImageAuto("popup", screenWidth / 2, screenHeight / 2, 1, pauseGroup);
-        WidgetFactory.createNamedImageAuto("txtPause", bg.getX(1), bg.getY(2) - 20, 2, pauseGroup);
-        WidgetFactory.createNamedImageAuto("btYes", bg.getX(8) + 80, bg.getY(4) + 30, 12, pauseGroup).addListener(new TapListener() {
+        Actor bg = WidgetFactory.createNamedImageAuto("popup", screenWidth / 2, screenHeight / 2, Align.center, pauseGroup);
+        WidgetFactory.createNamedImageAuto("txtPause", bg.getX(Align.center), bg.getY(Align.top) - 20, Align.top, pauseGroup);
+        WidgetFactory.createNamedImageAuto("btYes", bg.getX(Align.left) + 80, bg.getY(Align.bottom) + 30, Align.bottomLeft, pauseGroup).addListener(new TapListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
@@ -59,7 +60,7 @@ public class GameResultScreen extends BaseScreen {
                     Round.instance.finishRound();
             }
         });
-        WidgetFactory.createNamedImageAuto("btNo", bg.getX(16) - 80, bg.getY(4) + 30, 20, pauseGroup).addListener(new TapListener() {
+        WidgetFactory.createNamedImageAuto("btNo", bg.getX(Align.right) - 80, bg.getY(Align.bottom) + 30, Align.bottomRight, pauseGroup).addListener(new TapListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
@@ -68,7 +69,7 @@ public class GameResultScreen extends BaseScreen {
             }
         });
 
-        Image txtEnd = WidgetFactory.createNamedImageAuto("txtEnd", bg.getX(1), bg.getY(2) + 50, 2, endGroup);
+        Image txtEnd = WidgetFactory.createNamedImageAuto("txtEnd", bg.getX(Align.center), bg.getY(Align.top) + 50, Align.top, endGroup);
 
         endTextMover = new OscillatingActor(
                 txtEnd,
@@ -78,7 +79,7 @@ public class GameResultScreen extends BaseScreen {
                 2,
                 endGroup);
 
-        WidgetFactory.createNamedImageAuto("btReplay", bg.getX(8) + 100, bg.getY(4), 12, endGroup).addListener(new TapListener() {
+        WidgetFactory.createNamedImageAuto("btReplay", bg.getX(Align.left) + 100, bg.getY(Align.bottom), Align.bottomLeft, endGroup).addListener(new TapListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
@@ -93,7 +94,7 @@ public class GameResultScreen extends BaseScreen {
             }
         });
 
-        WidgetFactory.createNamedImageAuto("btMenu", bg.getX(16) - 100, bg.getY(4), 20, endGroup).addListener(new TapListener() {
+        WidgetFactory.createNamedImageAuto("btMenu", bg.getX(Align.right) - 100, bg.getY(Align.bottom), Align.bottomRight, endGroup).addListener(new TapListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
@@ -103,7 +104,7 @@ public class GameResultScreen extends BaseScreen {
             }
         });
 
-        prizeLabel = WidgetFactory.createDefaultLabel(Fonts.fontNumber, "150.000.000", Color.WHITE, 1.2f, bg.getX(1), bg.getY(1) - 80, 1, endGroup);
+        prizeLabel = WidgetFactory.createDefaultLabel(Fonts.fontNumber, "150.000.000", Color.WHITE, 1.2f, bg.getX(Align.center), bg.getY(Align.center) - 80, Align.center, endGroup);
         scoreCounter = new MoneyCounter(prizeLabel, "", "");
 
         UiHelper.addSnow(screenWidth / 2, screenHeight, endGroup);
@@ -111,10 +112,10 @@ public class GameResultScreen extends BaseScreen {
 
     public final void buildRatePopup() {
         endGroup.addActor(rateGroup);
-        WidgetFactory.createColoredImage(new Color(0, 0, 0, 0.9f), 0, 0, 12, 1280, 720, rateGroup);
-        Actor bg = WidgetFactory.createNamedImageAuto("popup", screenWidth / 2, screenHeight / 2, 1, rateGroup);
-        WidgetFactory.createNamedImageAuto("txtRate", bg.getX(1), bg.getY(2) - 40, 2, rateGroup);
-        WidgetFactory.createNamedImageAuto("btRate2", bg.getX(16) - 80, bg.getY(4) + 30, 20, rateGroup).addListener(new TapListener() {
+        WidgetFactory.createColoredImage(new Color(0, 0, 0, 0.9f), 0, 0, Align.bottomLeft, screenWidth, screenHeight, rateGroup);
+        Actor bg = WidgetFactory.createNamedImageAuto("popup", screenWidth / 2, screenHeight / 2, Align.center, rateGroup);
+        WidgetFactory.createNamedImageAuto("txtRate", bg.getX(Align.center), bg.getY(Align.top) - 40, Align.top, rateGroup);
+        WidgetFactory.createNamedImageAuto("btRate2", bg.getX(Align.right) - 80, bg.getY(Align.bottom) + 30, Align.bottomRight, rateGroup).addListener(new TapListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
@@ -129,7 +130,7 @@ public class GameResultScreen extends BaseScreen {
                 triggerFadeOut(GameResultScreen.this);
             }
         });
-        WidgetFactory.createNamedImageAuto("btLater", bg.getX(8) + 80, bg.getY(4) + 30, 12, rateGroup).addListener(new TapListener() {
+        WidgetFactory.createNamedImageAuto("btLater", bg.getX(Align.left) + 80, bg.getY(Align.bottom) + 30, Align.bottomLeft, rateGroup).addListener(new TapListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");

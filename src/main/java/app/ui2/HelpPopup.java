@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 
 /**
@@ -45,8 +46,8 @@ public class HelpPopup extends BaseScreen {
         instance = this;
         panel.addActor(switchGroup);
         panel.addActor(choiceGroup);
-        WidgetFactory.createNamedImageAuto("btX", titleImage.getX(16),
-                titleImage.getY(2), 1, panel)
+        WidgetFactory.createNamedImageAuto("btX", titleImage.getX(Align.right),
+                titleImage.getY(Align.top), Align.center, panel)
                 .addListener(new TapListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -68,12 +69,12 @@ public class HelpPopup extends BaseScreen {
                 });
         messageLabel = WidgetFactory.createSizedLabel("",
                 Color.WHITE, 1.0f,
-                titleImage.getX(1),
-                titleImage.getY(2) - 20, 2,
+                titleImage.getX(Align.center),
+                titleImage.getY(Align.top) - 20, Align.top,
                 titleImage.getWidth() - 50, 150, panel);
-        WidgetFactory.createNamedImageAuto("btYes", titleImage.getX(16) - 80,
-                titleImage.getY(4) + 30,
-                20, panel)
+        WidgetFactory.createNamedImageAuto("btYes", titleImage.getX(Align.right) - 80,
+                titleImage.getY(Align.bottom) + 30,
+                Align.bottomRight, panel)
                 .addListener(new TapListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -109,9 +110,9 @@ public class HelpPopup extends BaseScreen {
                         }
                     }
                 });
-        WidgetFactory.createNamedImageAuto("btNo", titleImage.getX(8) + 80,
-                titleImage.getY(4) + 30,
-                12, panel)
+        WidgetFactory.createNamedImageAuto("btNo", titleImage.getX(Align.left) + 80,
+                titleImage.getY(Align.bottom) + 30,
+                Align.bottomLeft, panel)
                 .addListener(new TapListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -132,8 +133,8 @@ public class HelpPopup extends BaseScreen {
         switchButton = WidgetFactory.createNamedImageAuto("btSwitch",
                 screenWidth / 2 - 150,
                 screenHeight / 2 - 40,
-                1, switchGroup);
-        switchButton.setOrigin(1);
+                Align.center, switchGroup);
+        switchButton.setOrigin(Align.center);
         switchButton.setScale(1.3f);
         switchButton.addListener(new TapListener() {
             @Override
@@ -144,8 +145,8 @@ public class HelpPopup extends BaseScreen {
         switchLabel = WidgetFactory.createSizedLabel("",
                 Color.WHITE, 1.2f,
                 screenWidth / 2 - 150,
-                switchButton.getY(4) - 20,
-                2, 720, 70, switchGroup);
+                switchButton.getY(Align.bottom) - 20,
+                Align.top, 720, 70, switchGroup);
         switchButton.setVisible(false);
         switchLabel.setVisible(false);
     }

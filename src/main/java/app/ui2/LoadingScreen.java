@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 public class LoadingScreen extends BaseScreen {
 
@@ -14,12 +15,12 @@ public class LoadingScreen extends BaseScreen {
 
     public LoadingScreen() {
         instance = this;
-        WidgetFactory.createImageAtNativeSize(TextureStore.instance.get("texture/bg.jpg"), screenWidth/2, screenHeight/2, 1, panel);
-        Actor loading = WidgetFactory.createImageAtNativeSize(TextureStore.instance.get("preload/loading.png"), screenWidth/2, screenHeight/2, 1, panel);
-        loading.setOrigin(1);
+        WidgetFactory.createImageAtNativeSize(TextureStore.instance.get("texture/bg.jpg"), screenWidth/2, screenHeight/2, Align.center, panel);
+        Actor loading = WidgetFactory.createImageAtNativeSize(TextureStore.instance.get("preload/loading.png"), screenWidth/2, screenHeight/2, Align.center, panel);
+        loading.setOrigin(Align.center);
         loading.setScale(1.3f);
         loading.addAction(Actions.forever(Actions.rotateBy(5)));
-        final Label txt = WidgetFactory.createDefaultFontLabel("Loading...", Color.WHITE, 1, loading.getX(1), loading.getY() - 30, 2, panel);
+        final Label txt = WidgetFactory.createDefaultFontLabel("Loading...", Color.WHITE, 1, loading.getX(Align.center), loading.getY() - 30, Align.top, panel);
         txt.addAction(new Action() {
             public float duration = 0.5f;
             public float t = 0.0f;

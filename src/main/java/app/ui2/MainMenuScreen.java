@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
@@ -73,15 +74,15 @@ public class MainMenuScreen extends BaseScreen {
         instance = this;
 
         // Logo and coin rock back and forth
-        new OscillatingActor(WidgetFactory.createNamedImageAuto("logo", screenWidth / 2 + 190, screenHeight - 30, 2, panel), OscillatingActor.Mode.rotate, 5, -5, 1, panel);
-        new OscillatingActor(WidgetFactory.createNamedImageAuto("coin", screenWidth / 2 + 210, screenHeight - 100 - 30, 2, panel), OscillatingActor.Mode.rotate, -5, 5, 1, panel);
+        new OscillatingActor(WidgetFactory.createNamedImageAuto("logo", screenWidth / 2 + 190, screenHeight - 30, Align.top, panel), OscillatingActor.Mode.rotate, 5, -5, 1, panel);
+        new OscillatingActor(WidgetFactory.createNamedImageAuto("coin", screenWidth / 2 + 210, screenHeight - 100 - 30, Align.top, panel), OscillatingActor.Mode.rotate, -5, 5, 1, panel);
 
         // Play buttons: classic mode and leaderboard race mode
         final String[] modeButtons = {"btCoDien", "btDuaTop"};
         for (int i = 0; i < 2; i++) {
             String btnName = modeButtons[i];
             final int modeIndex = i;
-            WidgetFactory.createNamedImageAuto(btnName, screenWidth / 2 + (i == 0 ? -20 : 400), screenHeight / 2 - 250, 1, panel)
+            WidgetFactory.createNamedImageAuto(btnName, screenWidth / 2 + (i == 0 ? -20 : 400), screenHeight / 2 - 250, Align.center, panel)
                     .addListener(new ClickListener() {
                         @Override
                         public void clicked(InputEvent event, float x, float y) {
@@ -99,7 +100,7 @@ public class MainMenuScreen extends BaseScreen {
         }
 
         // Mute / unmute sound
-        final Image muteButton = WidgetFactory.createNamedImageAuto(SoundManager.getMuteButtonName(), 1280, screenHeight, 18, panel);
+        final Image muteButton = WidgetFactory.createNamedImageAuto(SoundManager.getMuteButtonName(), screenWidth, screenHeight, Align.topRight, panel);
         muteButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -108,7 +109,7 @@ public class MainMenuScreen extends BaseScreen {
         });
 
         // "More Games" button
-        Actor moreGameButton = WidgetFactory.createNamedImageAuto("btMoreGame", 1280, screenHeight / 2 + 200, 18, panel);
+        Actor moreGameButton = WidgetFactory.createNamedImageAuto("btMoreGame", screenWidth, screenHeight / 2 + 200, Align.topRight, panel);
         moreGameButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 // Only reload data while the timer badge is hidden
@@ -117,7 +118,7 @@ public class MainMenuScreen extends BaseScreen {
                 CrossDataScreen.instance.showScreen();
             }
         });
-        timerGroup = WidgetFactory.createImageButton("1", Color.WHITE, 0.8f, "circle", moreGameButton.getX(16) - 15, moreGameButton.getY(2) - 10, 1, 40, 40, 40, 40, panel);
+        timerGroup = WidgetFactory.createImageButton("1", Color.WHITE, 0.8f, "circle", moreGameButton.getX(Align.right) - 15, moreGameButton.getY(Align.top) - 10, Align.center, 40, 40, 40, 40, panel);
         timerGroup.setVisible(false);
         // This depends on createImageButton putting the text label second among timerGroup's
         // children.
@@ -127,7 +128,7 @@ public class MainMenuScreen extends BaseScreen {
         UiHelper.addSnow(screenWidth / 2 + 150, screenHeight, panel);
 
         // "Rate Game" button
-        Actor rateButton = WidgetFactory.createNamedImageAuto("btRate", 1280, screenHeight / 2 + 300, 18, panel);
+        Actor rateButton = WidgetFactory.createNamedImageAuto("btRate", screenWidth, screenHeight / 2 + 300, Align.topRight, panel);
         rateButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -141,11 +142,11 @@ public class MainMenuScreen extends BaseScreen {
         for (int i = 0; i < 2; i++) {
             int labelX = screenWidth / 2 + 80 - 60;
             int labelY = screenHeight;
-            rankNameLabels[i] = WidgetFactory.createNamedImageAuto(statKeys[i], labelX + i * 330, labelY, 2, panel);
-            rankLabels[i] = WidgetFactory.createDefaultFontLabel(statDefaults[i], Color.WHITE, 0.4f, rankNameLabels[i].getX(1) + 27, rankNameLabels[i].getY(1) + 23, 1, panel);
+            rankNameLabels[i] = WidgetFactory.createNamedImageAuto(statKeys[i], labelX + i * 330, labelY, Align.top, panel);
+            rankLabels[i] = WidgetFactory.createDefaultFontLabel(statDefaults[i], Color.WHITE, 0.4f, rankNameLabels[i].getX(Align.center) + 27, rankNameLabels[i].getY(Align.center) + 23, Align.center, panel);
             // This replaces the reference from the line above, so only this second label is
             // updated by refreshStats.
-            rankLabels[i] = WidgetFactory.createSizedLabel(statDefaults[i], Color.YELLOW, 0.4f, rankNameLabels[i].getX(1) + 27, rankNameLabels[i].getY(1) - 3, 1, 140, 40, panel);
+            rankLabels[i] = WidgetFactory.createSizedLabel(statDefaults[i], Color.YELLOW, 0.4f, rankNameLabels[i].getX(Align.center) + 27, rankNameLabels[i].getY(Align.center) - 3, Align.center, 140, 40, panel);
         }
 
         buildLeaderboard();
@@ -308,14 +309,14 @@ public class MainMenuScreen extends BaseScreen {
 
     public void buildLeaderboard() {
         // Build the top-100 leaderboard panel
-        leaderboardBox = WidgetFactory.createNamedImageAuto("boxLB", 10, screenHeight / 2, 8, panel);
-        Actor titleImage = WidgetFactory.createNamedImageAuto("lbTop100", leaderboardBox.getX(1), leaderboardBox.getY(2) - 15, 2, panel);
+        leaderboardBox = WidgetFactory.createNamedImageAuto("boxLB", 10, screenHeight / 2, Align.left, panel);
+        Actor titleImage = WidgetFactory.createNamedImageAuto("lbTop100", leaderboardBox.getX(Align.center), leaderboardBox.getY(Align.top) - 15, Align.top, panel);
         leaderboardTable = new Table();
         leaderboardScroll = new ScrollPane(leaderboardTable);
         // The scroll area is the box's size minus 214 in height, leaving room for the title image
         // above it.
         leaderboardScroll.setSize(leaderboardBox.getWidth(), leaderboardBox.getHeight() - 214);
-        leaderboardScroll.setPosition(titleImage.getX(1), titleImage.getY(2) - 100, 2);
+        leaderboardScroll.setPosition(titleImage.getX(Align.center), titleImage.getY(Align.top) - 100, Align.top);
         panel.addActor(leaderboardScroll);
     }
 
@@ -324,16 +325,16 @@ public class MainMenuScreen extends BaseScreen {
         Group row = new Group();
         // Odd and even ranks alternate backgrounds, and ranks 1 to 10 use the gold font.
         String bgName = rank % 2 != 0 ? "line1" : "line2";
-        Actor bg = WidgetFactory.createNamedImageAuto(bgName, 0, 0, 12, row);
+        Actor bg = WidgetFactory.createNamedImageAuto(bgName, 0, 0, Align.bottomLeft, row);
         int centerY = (int) bg.getHeight() / 2;
-        WidgetFactory.createNamedImage(avatar, 120, centerY, 1, 60, 60, row);
+        WidgetFactory.createNamedImage(avatar, 120, centerY, Align.center, 60, 60, row);
 
         BitmapFont rankFont = rank <= 10 ? Fonts.fontGold : Fonts.fontSilver;
-        WidgetFactory.createLabel(rankFont, "" + rank, 8, Color.WHITE, 0.7f, 10, centerY, 8, 70, 50, row);
+        WidgetFactory.createLabel(rankFont, "" + rank, Align.left, Color.WHITE, 0.7f, 10, centerY, Align.left, 70, 50, row);
 
-        WidgetFactory.updateLabel(WidgetFactory.createStyledLabel(name, 8, Color.WHITE, 0.6f, 170, centerY, 12, 185, 40, row), name, 0.6f);
+        WidgetFactory.updateLabel(WidgetFactory.createStyledLabel(name, Align.left, Color.WHITE, 0.6f, 170, centerY, Align.bottomLeft, 185, 40, row), name, 0.6f);
 
-        WidgetFactory.updateLabel(WidgetFactory.createStyledLabel("", 8, Color.YELLOW, 0.6f, 170, centerY - 40, 12, 185, 40, row), formatMoney((int) money), 0.6f);
+        WidgetFactory.updateLabel(WidgetFactory.createStyledLabel("", Align.left, Color.YELLOW, 0.6f, 170, centerY - 40, Align.bottomLeft, 185, 40, row), formatMoney((int) money), 0.6f);
 
         // The row takes its background's size, and the table lays it out at that size.
         row.setSize(bg.getWidth(), bg.getHeight());

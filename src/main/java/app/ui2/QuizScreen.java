@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class QuizScreen extends Group {
         MainScreen.instance.setUiChild(0, this);
         addActor(root);
         WidgetFactory.createImageDefault(AssetLoader.getRegion("bg"), root);
-        pauseButton = WidgetFactory.createNamedImageAuto("btPause", 10, screenHeight - 10, 10, root);
+        pauseButton = WidgetFactory.createNamedImageAuto("btPause", 10, screenHeight - 10, Align.topLeft, root);
         pauseButton.addListener(new TapListener() {
             public void clicked(InputEvent event, float x, float y) {
                 SoundManager.play("start_click");
@@ -90,21 +91,21 @@ public class QuizScreen extends Group {
         });
         // Pause stays hidden until the play tap shows it.
         pauseButton.setVisible(false);
-        questionPanel = WidgetFactory.createLabeledButton("Câu hỏi", Color.WHITE, 0.6f, -47, 0, "question", 0, screenHeight / 2 + 150, 10, 1100, 136, 630, 80, root);
+        questionPanel = WidgetFactory.createLabeledButton("Câu hỏi", Color.WHITE, 0.6f, -47, 0, "question", 0, screenHeight / 2 + 150, Align.topLeft, 1100, 136, 630, 80, root);
         questionLabel = (Label) questionPanel.getChildren().get(1);
         interactables.add(questionLabel);
-        clockGroup = WidgetFactory.createSizedButton("0", Color.WHITE, 0.7f, "clock2", questionLabel.getX(1), questionLabel.getY(2) + 410, 4, root);
+        clockGroup = WidgetFactory.createSizedButton("0", Color.WHITE, 0.7f, "clock2", questionLabel.getX(Align.center), questionLabel.getY(Align.top) + 410, Align.bottom, root);
         // The hand is placed at the centre of the clock2 image, half its width and half its
         // height.
-        clockHand = WidgetFactory.createNamedImageAuto("clock1", AssetLoader.getRegion("clock2").getRegionWidth() / 2, AssetLoader.getRegion("clock2").getRegionHeight() / 2, 1, clockGroup);
+        clockHand = WidgetFactory.createNamedImageAuto("clock1", AssetLoader.getRegion("clock2").getRegionWidth() / 2, AssetLoader.getRegion("clock2").getRegionHeight() / 2, Align.center, clockGroup);
         clockLabel = (Label) clockGroup.getChildren().get(1);
-        moneyBoard = WidgetFactory.createNamedImageAuto("boardmoney", startPrize, 0, 20, root);
-        moneyBoard.setOrigin(1);
+        moneyBoard = WidgetFactory.createNamedImageAuto("boardmoney", startPrize, 0, Align.bottomRight, root);
+        moneyBoard.setOrigin(Align.center);
         interactables.add(moneyBoard);
         createLifelineButtons();
         createAnswerButtons();
         quizStarted = false;
-        playButton = WidgetFactory.createNamedImageAuto("btPlay", questionLabel.getX(1), 200, 4, root);
+        playButton = WidgetFactory.createNamedImageAuto("btPlay", questionLabel.getX(Align.center), 200, Align.bottom, root);
         spinner = new OscillatingActor(playButton, OscillatingActor.Mode.stop, -2, 2, 15, 1, root);
         playButton.addListener(new TapListener() {
             public void clicked(InputEvent event, float x, float y) {
@@ -155,7 +156,7 @@ public class QuizScreen extends Group {
      * ------------------------------------------------------------------ */
 
     public void animateClock() {
-        clockHand.setOrigin(1);
+        clockHand.setOrigin(Align.center);
         // Each call turns the hand 12 degrees right away and another 12 after one second. It calls
         // itself again a second later only while GameManager.adReady is true.
         clockAngle += 12;
@@ -189,7 +190,7 @@ public class QuizScreen extends Group {
             final int index = i;
             answerGroups[i] = WidgetFactory.createLabeledButton(
                 "Câu hỏi " + (i + 1), Color.WHITE, 0.6f, 0, 3, "btTim",
-                questionLabel.getX(8) + col * 500 - 188, moneyBoard.getY(4) + offset + 110, 8, 506, 90, 380, 70, root);
+                questionLabel.getX(Align.left) + col * 500 - 188, moneyBoard.getY(Align.bottom) + offset + 110, Align.left, 506, 90, 380, 70, root);
             answerGroups[i].addListener(new TapListener() {
                 public void clicked(InputEvent event, float x, float y) {
                     if (!GameManager.adReady || !canAnswer) return;
@@ -229,7 +230,7 @@ public class QuizScreen extends Group {
             if (i == 0 || i == 1) { dx = (i - 1) * 150 - 20; dy = 0; }
             final int index = i;
             lifelineButtons[i] = WidgetFactory.createNamedImageAuto(
-                atlases[i], moneyBoard.getX(8) + dx, moneyBoard.getY(2) + dy, 18, root);
+                atlases[i], moneyBoard.getX(Align.left) + dx, moneyBoard.getY(Align.top) + dy, Align.topRight, root);
             lifelineButtons[i].addListener(new TapListener() {
                 public void clicked(InputEvent event, float x, float y) {
                     if (!lifelineBusy || !GameManager.adReady || !canAnswer) return;
@@ -290,7 +291,7 @@ public class QuizScreen extends Group {
         interactables.removeAll(Arrays.asList(moneyLadder));
         if (GameManager.mode == GameManager.GameMode.CODIEN) {
             for (int i = 14; i >= 0; i--) {
-                moneyLadder[i] = new LadderItem(i + 1, prizeLevels[i], moneyBoard.getX(8) + 31, -100, root);
+                moneyLadder[i] = new LadderItem(i + 1, prizeLevels[i], moneyBoard.getX(Align.left) + 31, -100, root);
                 interactables.add(moneyLadder[i]);
             }
         } else {
@@ -301,7 +302,7 @@ public class QuizScreen extends Group {
                 // 1600..3000.
                 if (base <= 0) base++;
                 int label = base + i;
-                moneyLadder[i] = new LadderItem(label, label * 100, moneyBoard.getX(8) + 31, -100, root);
+                moneyLadder[i] = new LadderItem(label, label * 100, moneyBoard.getX(Align.left) + 31, -100, root);
                 interactables.add(moneyLadder[i]);
             }
         }
@@ -315,7 +316,7 @@ public class QuizScreen extends Group {
             Round.instance.answerLocked = false;
         }
         UiHelper.addFadeOut(moneyBoard, 0.3f, new Action() {
-            public boolean act(float delta) { moneyBoard.setOrigin(1); moneyBoard.setScaleX(0); return true; }
+            public boolean act(float delta) { moneyBoard.setOrigin(Align.center); moneyBoard.setScaleX(0); return true; }
         });
         for (int i = 0; i < moneyLadder.length; i++) {
             if (moneyLadder[i] != null) {
@@ -336,8 +337,8 @@ public class QuizScreen extends Group {
                                 createMoneyLadder();
                                 for (int i = 0; i < 15; i++)
                                     UiHelper.addScrollAction(moneyLadder[i],
-                                        moneyLadder[i].getX(), moneyBoard.getY(4) + i * 47.3f,
-                                        12, 0.6f, Interpolation.linear, null);
+                                        moneyLadder[i].getX(), moneyBoard.getY(Align.bottom) + i * 47.3f,
+                                        Align.bottomLeft, 0.6f, Interpolation.linear, null);
                                 return true;
                             }
                         });
@@ -369,7 +370,7 @@ public class QuizScreen extends Group {
             public boolean act(float delta) {
                 UiHelper.addScaleAction(moneyBoard, 1f, 1f, 0.5f, Interpolation.linear, new Action() {
                     public boolean act(float v) {
-                        for (int i = 0; i < 15; i++) UiHelper.addScrollAction(moneyLadder[i], moneyLadder[i].getX(), moneyBoard.getY(4) + i * 47.3f, 12, 0.6f, Interpolation.linear, null);
+                        for (int i = 0; i < 15; i++) UiHelper.addScrollAction(moneyLadder[i], moneyLadder[i].getX(), moneyBoard.getY(Align.bottom) + i * 47.3f, Align.bottomLeft, 0.6f, Interpolation.linear, null);
                         if (GameManager.mode == GameManager.GameMode.CODIEN) {
                             UiHelper.addDelayAction(3.6f, self, new Action() {
                                 public boolean act(float v) {

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Registration popup. It is shown at start only until a name has been accepted once, a fact stored
@@ -46,11 +47,11 @@ public class RegisterPopup extends BaseScreen {
 
     public RegisterPopup() {
         instance = this;
-        popupImage = WidgetFactory.createNamedImageAuto("popup", screenWidth / 2, screenHeight / 2, 1, panel);
-        registerLabel = WidgetFactory.createDefaultFontLabel("Register", Color.WHITE, 1, screenWidth / 2, screenHeight / 2 + 200, 1, panel);
+        popupImage = WidgetFactory.createNamedImageAuto("popup", screenWidth / 2, screenHeight / 2, Align.center, panel);
+        registerLabel = WidgetFactory.createDefaultFontLabel("Register", Color.WHITE, 1, screenWidth / 2, screenHeight / 2 + 200, Align.center, panel);
         // The field starts with a generated name of "trieuphu" followed by seven random digits.
-        nameField = createNameField("Tên người chơi: ", "trieuphu" + GameUtils.randomInt(1000000, 9999999), Color.BLACK, screenWidth / 2, screenHeight / 2 - 80, 1, 400, 100, panel);
-        avatarTwoButton = WidgetFactory.createNamedImage("ava2", screenWidth / 2 - 80, nameField.getY(2) + 50, 4, 100, 100, panel);
+        nameField = createNameField("Tên người chơi: ", "trieuphu" + GameUtils.randomInt(1000000, 9999999), Color.BLACK, screenWidth / 2, screenHeight / 2 - 80, Align.center, 400, 100, panel);
+        avatarTwoButton = WidgetFactory.createNamedImage("ava2", screenWidth / 2 - 80, nameField.getY(Align.top) + 50, Align.bottom, 100, 100, panel);
         avatarTwoButton.addListener(new TapListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -61,7 +62,7 @@ public class RegisterPopup extends BaseScreen {
                 avatarIndex = 0;
             }
         });
-        avatarOneButton = WidgetFactory.createNamedImage("ava1", screenWidth / 2 + 80, nameField.getY(2) + 50, 4, 100, 100, panel);
+        avatarOneButton = WidgetFactory.createNamedImage("ava1", screenWidth / 2 + 80, nameField.getY(Align.top) + 50, Align.bottom, 100, 100, panel);
         avatarOneButton.getColor().a = 0.5f;
         avatarOneButton.addListener(new TapListener() {
             @Override
@@ -93,7 +94,7 @@ public class RegisterPopup extends BaseScreen {
         nameInputField.setSize(width, height);
         nameInputField.setPosition(x, y, alignment);
         nameInputField.setTextFieldFilter(new TextField.TextFieldFilter.DigitsOnlyFilter());
-        nameInputField.setAlignment(1);
+        nameInputField.setAlignment(Align.center);
         parentGroup.addActor(nameInputField);
 
         nameInputField.setOnscreenKeyboard(new TextField.OnscreenKeyboard() {
@@ -148,7 +149,7 @@ public class RegisterPopup extends BaseScreen {
 
     public void buildPopup() {
         panel.addActor(registerGroup);
-        WidgetFactory.createNamedImageAuto("btYes", screenWidth / 2, screenHeight / 2 - 200, 1, registerGroup).addListener(new ClickListener() {
+        WidgetFactory.createNamedImageAuto("btYes", screenWidth / 2, screenHeight / 2 - 200, Align.center, registerGroup).addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 // Before registering, btYes only dismisses the status box. After registering, it
                 // closes the whole popup.
@@ -160,7 +161,7 @@ public class RegisterPopup extends BaseScreen {
                 }
             }
         });
-        statusLabel = WidgetFactory.createSizedLabel("1232323", Color.WHITE, 1, screenWidth / 2, popupImage.getY(2), 2, 800, 400, registerGroup);
+        statusLabel = WidgetFactory.createSizedLabel("1232323", Color.WHITE, 1, screenWidth / 2, popupImage.getY(Align.top), Align.top, 800, 400, registerGroup);
         // The status box stays hidden until showStatus is called.
         registerGroup.setVisible(false);
     }
