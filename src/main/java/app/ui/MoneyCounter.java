@@ -54,8 +54,8 @@ public class MoneyCounter {
                 addToCurrent(MoneyCounter.this, getSpeed(MoneyCounter.this));
                 // Stops when the value reaches or passes the target in the direction of speed.
                 // Float steps can overshoot, so the target itself is shown.
-                if ((getCurrent(MoneyCounter.this) >= (float) getTarget(MoneyCounter.this)) && (getSpeed(MoneyCounter.this) > 0) ||
-                        (getCurrent(MoneyCounter.this) <= (float) getTarget(MoneyCounter.this)) && (getSpeed(MoneyCounter.this) < 0)) {
+                if ((getCurrent(MoneyCounter.this) >= getTarget(MoneyCounter.this)) && (getSpeed(MoneyCounter.this) > 0) ||
+                        (getCurrent(MoneyCounter.this) <= getTarget(MoneyCounter.this)) && (getSpeed(MoneyCounter.this) < 0)) {
                     getLabel(MoneyCounter.this).setText(MoneyCounter.this.prefix + formatMoney(getTarget(MoneyCounter.this)));
                     setAnimating(MoneyCounter.this, false);
                 } else {
@@ -115,8 +115,7 @@ public class MoneyCounter {
         }
         i += 3;
 
-        String result = str.substring(0, i) + tail;
-        return result;
+        return str.substring(0, i) + tail;
 
     }
 }

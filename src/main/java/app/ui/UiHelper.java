@@ -206,8 +206,7 @@ public class UiHelper {
 		}
 		i += 3;
 
-		String result = str.substring(0, i) + tail;
-		return result;
+		return str.substring(0, i) + tail;
 
 	}
 

@@ -210,8 +210,8 @@ public class QuizScreen extends Group {
                     Round.pendingTasks.add(Timer.schedule(new Timer.Task() { public void run() { checkAnswer(); } }, 0.5f));
                 }
             });
-            ((Actor) answerGroups[i].getChildren().get(1)).setColor(Color.CLEAR);
-            for (Object actor : answerGroups[i].getChildren()) interactables.add((Actor) actor);
+            answerGroups[i].getChildren().get(1).setColor(Color.CLEAR);
+            for (Actor actor : answerGroups[i].getChildren()) interactables.add(actor);
             shuffledIndexes.add(i);
         }
     }
@@ -254,7 +254,7 @@ public class QuizScreen extends Group {
                             // group holding the right answer. The first two other positions are
                             // hidden, which always leaves the right answer and one wrong one.
                             if (shuffledIndexes.get(i1) == Integer.parseInt(LevelModel.instance.correctAnswer) - 1) continue;
-                            UiHelper.fadeToggleFast((Group) answerGroups[i1], 0);
+                            UiHelper.fadeToggleFast(answerGroups[i1], 0);
                             if (++hidden >= 2) break;
                         }
                     } else if (index == 1) {
@@ -460,8 +460,8 @@ public class QuizScreen extends Group {
         UiHelper.tintActor(questionLabel, Color.CLEAR, 0.2f);
         UiHelper.fadeAll(answerGroups, 1);
         for (int i = 0; i < answerGroups.length; i++) {
-            UiHelper.tintActor((Actor) answerGroups[i].getChildren().get(0), Color.WHITE, 0.2f);
-            UiHelper.tintActor((Actor) answerGroups[i].getChildren().get(1), Color.CLEAR, 0.2f);
+            UiHelper.tintActor(answerGroups[i].getChildren().get(0), Color.WHITE, 0.2f);
+            UiHelper.tintActor(answerGroups[i].getChildren().get(1), Color.CLEAR, 0.2f);
             UiHelper.setText((Label) answerGroups[i].getChildren().get(1), "");
             UiHelper.setDrawableByName((Image) answerGroups[i].getChildren().get(0), "btTim");
         }
