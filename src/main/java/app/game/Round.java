@@ -195,7 +195,7 @@ public class Round {
 
         HelpPopup.instance.addAction(Actions.delay(0.7f + delay, new Action() {
             @Override
-            public boolean act(float arg0) {
+            public boolean act(float delta) {
                 GameManager.adReady = true;
                 QuizScreen.instance.resetClock();
                 QuizScreen.instance.animateClock();

@@ -89,8 +89,8 @@ public class MoneyCounter {
         return c.currentValue += value;
     }
 
-    public static void step(MoneyCounter thiz) {
-        thiz.animate();
+    public static void step(MoneyCounter counter) {
+        counter.animate();
     }
 
     public String formatMoney(long money) {

@@ -87,7 +87,7 @@ public class UiHelper {
 				public void run() {
 					addColorAction(group, Color.GRAY, 0.2f, Interpolation.linear, new Action() {
                         @Override
-                        public boolean act(float arg0) {
+                        public boolean act(float delta) {
                             // Sets the colour back once the tint action has run.
                             group.setColor(Color.WHITE);
                             return true;
@@ -143,7 +143,7 @@ public class UiHelper {
 
         addDelayAction(0.03f, label, new Action() {
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 				typeText(label, prefix, current + unit, finalValue, suffix, unit);
 				return true;
 			}

@@ -166,7 +166,7 @@ public class QuizScreen extends Group {
                 clockAngle += 12;
                 clockHand.setRotation(clockAngle);
                 UiHelper.addDelayAction(1F, clockHand, new Action() {
-                    public boolean act(float v) {
+                    public boolean act(float delta) {
                         if (GameManager.adReady) animateClock();
                         return true;
                     }
@@ -333,7 +333,7 @@ public class QuizScreen extends Group {
                 UiHelper.addFadeIn(moneyBoard, 0.5f, new Action() {
                     public boolean act(float delta) {
                         UiHelper.addScaleAction(moneyBoard, 1f, 1f, 0.5f, Interpolation.linear, new Action() {
-                            public boolean act(float v) {
+                            public boolean act(float delta) {
                                 createMoneyLadder();
                                 for (int i = 0; i < 15; i++)
                                     UiHelper.addScrollAction(moneyLadder[i],
@@ -369,26 +369,26 @@ public class QuizScreen extends Group {
         UiHelper.addDelayAction(0.5f, this, new Action() {
             public boolean act(float delta) {
                 UiHelper.addScaleAction(moneyBoard, 1f, 1f, 0.5f, Interpolation.linear, new Action() {
-                    public boolean act(float v) {
+                    public boolean act(float delta) {
                         for (int i = 0; i < 15; i++) UiHelper.addScrollAction(moneyLadder[i], moneyLadder[i].getX(), moneyBoard.getY(Align.bottom) + i * 47.3f, Align.bottomLeft, 0.6f, Interpolation.linear, null);
                         if (GameManager.mode == GameManager.GameMode.CODIEN) {
                             UiHelper.addDelayAction(3.6f, self, new Action() {
-                                public boolean act(float v) {
+                                public boolean act(float delta) {
                                     // Milestones 5, 10 and 15 are highlighted one after another,
                                     // each in the previous one's callback. They are reset together
                                     // 0.5s after the last one.
                                     final LadderItem milestone5 = moneyLadder[4], milestone10 = moneyLadder[9], milestone15 = moneyLadder[14];
                                     milestone5.highlight(new Action() {
-                                        public boolean act(float v) {
+                                        public boolean act(float delta) {
                                             milestone10.highlight(new Action() {
-                                                public boolean act(float v) {
+                                                public boolean act(float delta) {
                                                     milestone15.highlight(new Action() {
-                                                        public boolean act(float v) {
+                                                        public boolean act(float delta) {
                                                             UiHelper.addDelayAction(0.5f, self, new Action() {
-                                                                public boolean act(float v) {
+                                                                public boolean act(float delta) {
                                                                     milestone5.unmark(); milestone10.unmark(); milestone15.unmark();
                                                                     UiHelper.addDelayAction(0.5f, self, new Action() {
-                                                                        public boolean act(float v) {
+                                                                        public boolean act(float delta) {
                                                                             // The best score is only saved from question 6
                                                                             // onward.
                                                                             if (Round.questionNumber >= 6) instance.saveBestScore();
@@ -396,13 +396,13 @@ public class QuizScreen extends Group {
                                                                         }
                                                                     });
                                                                     UiHelper.addDelayAction(2f, self, new Action() {
-                                                                        public boolean act(float v) {
+                                                                        public boolean act(float delta) {
                                                                             for (int i = 0; i < lifelineButtons.length; i++) {
                                                                                 final int k = i;
                                                                                 // The lifelines fade in 1.3s apart: at 0, 1.3, 2.6
                                                                                 // and 3.9s.
                                                                                 UiHelper.addDelayAction(i * 1.3f, lifelineButtons[i], new Action() {
-                                                                                    public boolean act(float v) { UiHelper.fadeToggle(lifelineButtons[k], 0.05f, 1); return true; }
+                                                                                    public boolean act(float delta) { UiHelper.fadeToggle(lifelineButtons[k], 0.05f, 1); return true; }
                                                                                 });
                                                                             }
                                                                             return true;
@@ -469,12 +469,12 @@ public class QuizScreen extends Group {
         canAnswer = lifelineBusy = false;
         questionLabel.clearActions();
         UiHelper.addDelayAction(delay, questionLabel, new Action() {
-            public boolean act(float deltaTime) {
+            public boolean act(float delta) {
                 // The sound is picked by question number, "eff-cau" + number, in CODIEN only.
                 if (GameManager.mode == GameManager.GameMode.CODIEN) SoundManager.play("eff-cau" + number);
                 questionLabel.setText("");
                 UiHelper.addDelayAction(0.5f, questionLabel, new Action() {
-                    public boolean act(float deltaTime) {
+                    public boolean act(float delta) {
                         UiHelper.tintActor(questionLabel, Color.WHITE, 0.5f);
                         // In DUATOP the shown number keeps counting across towers: number 3 in the
                         // second tower (roundCount 1) gives 3 + 15 = 18. roundCount is bumped only
