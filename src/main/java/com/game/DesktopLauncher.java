@@ -5,8 +5,8 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 
 import app.game2.GameApp;
-import app.ui.MainScreen;
 import app.platform.Platform;
+import app.ui.MainScreen;
 
 /**
  * The desktop start, run with the assets folder as working directory. Remote values are the
